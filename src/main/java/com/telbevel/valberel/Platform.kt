@@ -1,0 +1,8 @@
+package com.telbevel.valberel
+
+/**
+ * Platform identity shared by all targets.
+ */
+interface Platform {
+    val platformName: String
+}

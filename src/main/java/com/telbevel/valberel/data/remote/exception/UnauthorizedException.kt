@@ -1,0 +1,6 @@
+package com.telbevel.valberel.data.remote.exception
+
+/**
+ * ApiException subtype; carries a message and an optional underlying cause.
+ */
+class UnauthorizedException(message: String, cause: Throwable? = null) : ApiException(message, cause)

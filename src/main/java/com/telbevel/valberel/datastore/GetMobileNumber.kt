@@ -1,0 +1,11 @@
+package com.telbevel.valberel.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import com.telbevel.valberel.datastore.PreferencesImpl.PreferencesKeys
+
+/**
+ * An absent mobile number comes back as an empty string, never null.
+ */
+internal suspend fun Preferences.getMobileNumber(): String {
+    return this[PreferencesKeys.mobileNumberKey] ?: ""
+}

@@ -1,0 +1,7 @@
+package com.telbevel.valberel.domain.local.repository
+
+/**
+ * Declares no members, so it holds no contract for implementations to meet.
+ */
+interface FamilyPanaTableRepository {
+}

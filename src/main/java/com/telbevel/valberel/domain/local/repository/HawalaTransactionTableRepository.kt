@@ -1,0 +1,4 @@
+package com.telbevel.valberel.domain.local.repository
+
+interface HawalaTransactionTableRepository {
+}

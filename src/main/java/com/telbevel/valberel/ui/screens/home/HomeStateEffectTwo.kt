@@ -1,0 +1,12 @@
+package com.telbevel.valberel.ui.screens.home
+
+import androidx.compose.runtime.State
+
+/**
+ * Reads value at call time, so the lambda stored most recently runs.
+ */
+internal suspend fun homeStateEffectTwo(
+    depositSheetFlow: State<suspend () -> Unit>
+) {
+    depositSheetFlow.value.invoke()
+}

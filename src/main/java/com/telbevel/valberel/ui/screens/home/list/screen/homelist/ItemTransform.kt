@@ -1,0 +1,12 @@
+package com.telbevel.valberel.ui.screens.home.list.screen.homelist
+
+private class ItemTransform(
+    private val transform: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Any?) -> Any? {
+
+    /**
+     * The argument must be a Number holding a valid index into items; anything else throws.
+     */
+    override fun invoke(p1: Any?) = transform(items[(p1 as Number).toInt()])
+}

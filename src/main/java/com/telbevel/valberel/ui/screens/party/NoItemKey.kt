@@ -1,0 +1,8 @@
+package com.telbevel.valberel.ui.screens.party
+
+/**
+ * Key function that returns null for every input.
+ */
+internal object NoItemKey : (Any?) -> Any? {
+    override fun invoke(p0: Any?): Nothing? = null
+}

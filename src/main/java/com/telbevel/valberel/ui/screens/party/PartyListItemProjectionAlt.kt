@@ -1,0 +1,14 @@
+package com.telbevel.valberel.ui.screens.party
+
+/**
+ * Maps a list index to the key of the item at that index.
+ */
+internal class PartyListItemProjectionAlt(
+    private val keyFunction: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Any?) -> Any? {
+    override fun invoke(p0: Any?): Any? {
+        // p0 must be a Number within the list bounds, or this throws.
+        return keyFunction(items[(p0 as Number).toInt()])
+    }
+}

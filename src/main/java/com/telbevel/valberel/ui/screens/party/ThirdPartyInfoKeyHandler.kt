@@ -1,0 +1,42 @@
+package com.telbevel.valberel.ui.screens.party
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
+
+/** Tab key press while enabled → report false, reset the toggle state, then request focus. */
+internal class ThirdPartyInfoKeyHandler(
+    private val enabled: Boolean,
+    private val onValueChange: (Boolean) -> Unit,
+    private val scope: CoroutineScope,
+    private val state: MutableState<Boolean>,
+    private val focusRequester: FocusRequester,
+) : (KeyEvent) -> Boolean {
+    /**
+     * Only a Tab key-down while enabled is consumed; every other event returns false so it keeps
+     * propagating.
+     */
+    override fun invoke(event: KeyEvent): Boolean {
+        if (event.type != KeyEventType.KeyDown) return false
+        if (event.key != Key.Tab) return false
+        if (!enabled) return false
+        onValueChange(false)
+        state.value = false
+        // Focus is requested 100 ms later in the given scope, so the call returns before the focus
+        // moves.
+        scope.launch {
+            delay(100.milliseconds)
+            focusRequester.requestFocus()
+        }
+        // Returning true stops the Tab from also moving focus by default.
+        return true
+    }
+}

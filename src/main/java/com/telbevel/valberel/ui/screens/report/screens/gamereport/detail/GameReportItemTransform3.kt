@@ -1,0 +1,13 @@
+package com.telbevel.valberel.ui.screens.report.screens.gamereport.detail
+
+import com.telbevel.valberel.domain.local.model.PartyReportModel
+
+/**
+ * Maps a list index to transform's result for that item; an out-of-range index throws.
+ */
+class GameReportItemTransform3(private val transform: (PartyReportModel) -> Any?, private val items: List<PartyReportModel>) : Function1<Int, Any?> {
+  override fun invoke(p1: Int) : Any? {
+    val index = p1
+    return transform(items[index])
+  }
+}

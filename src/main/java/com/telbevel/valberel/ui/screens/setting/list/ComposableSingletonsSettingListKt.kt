@@ -1,0 +1,265 @@
+package com.telbevel.valberel.ui.screens.setting.list
+
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.composeunstyled.ScrollbarScope
+import com.composeunstyled.Thumb
+import com.composeunstyled.ThumbVisibility
+import com.telbevel.valberel.APPTheme
+import com.telbevel.valberel.ui.components.AppText
+import com.telbevel.valberel.ui.screens.setting.viewmodel.SettingContract
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import valberel.composeapp.generated.resources.Res
+import valberel.composeapp.generated.resources.arrowForwardIos
+import valberel.composeapp.generated.resources.error
+import valberel.composeapp.generated.resources.icCountry
+import valberel.composeapp.generated.resources.icList
+import valberel.composeapp.generated.resources.icTheme
+import valberel.composeapp.generated.resources.ok
+import valberel.composeapp.generated.resources.permDeviceInformation
+import valberel.composeapp.generated.resources.privacyPolicy
+import valberel.composeapp.generated.resources.subtitle
+import valberel.composeapp.generated.resources.title
+
+/**
+ * Each property holds one composable lambda built once and reused, so recomposition never
+ * allocates a fresh lambda for these fixed slots; each lambda's receiver type must match the slot
+ * it fills.
+ */
+internal object ComposableSingletonsSettingListKt {
+
+    /**
+     * Dialog button content: the localized "ok" label, tinted from the current color scheme rather
+     * than a fixed color so it follows the theme.
+     */
+    val `lambda-1`: @Composable RowScope.() -> Unit =
+        {
+            AppText(
+                stringResource(Res.string.ok),
+                color = MaterialTheme.colorScheme.a()
+            )
+        }
+
+    /**
+     * Title text, emphasized with both a font weight and a typography style from the theme.
+     */
+    val `lambda-2`: @Composable () -> Unit =
+        {
+            AppText(
+                stringResource(Res.string.title),
+                fontWeight = FontWeight.h(),
+                style = MaterialTheme.typography.g()
+            )
+        }
+
+    val `lambda-3`: @Composable () -> Unit =
+        {
+            AppText(
+                stringResource(Res.string.subtitle)
+            )
+        }
+
+    /**
+     * The "User Detail" label here is a literal, not a string resource, so it is not localized.
+     */
+    val `lambda-4`: @Composable ColumnScope.() -> Unit =
+        {
+            AppText(
+                "User Detail",
+                Modifier.padding(10.dp)
+            )
+        }
+
+    /**
+     * The icon's vertical padding of 10.dp matches the 10.dp padding around the label beside it,
+     * so rows keep the same height.
+     */
+    val `lambda-5`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.permDeviceInformation),
+                "User Detail",
+                Modifier.padding(vertical = 10.dp)
+            )
+        }
+
+    /**
+     * Null content description marks the icon as decorative, so accessibility services skip it.
+     */
+    val `lambda-6`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.icCountry),
+                null
+            )
+        }
+
+    /**
+     * Identical to lambda-6 but kept as a separate instance, so each slot owns its own lambda.
+     */
+    val `lambda-7`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.icCountry),
+                null
+            )
+        }
+
+    val `lambda-8`: @Composable ColumnScope.() -> Unit =
+        {
+            AppText(
+                "Select Theme",
+                Modifier.padding(10.dp)
+            )
+        }
+
+    val `lambda-9`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.icTheme),
+                "Theme"
+            )
+        }
+
+    /**
+     * Rotating the forward arrow by 90 degrees makes it point down, marking this row as a dropdown
+     * rather than navigation; the plain arrows in lambda-13 and lambda-16 are not rotated.
+     */
+    val `lambda-10`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.arrowForwardIos),
+                "more icon",
+                Modifier
+                    .padding(end = 6.dp)
+                    .rotate(90f)
+                    .c(18.dp)
+            )
+        }
+
+    val `lambda-11`: @Composable ColumnScope.() -> Unit =
+        {
+            AppText(
+                stringResource(Res.string.title),
+                Modifier.padding(10.dp)
+            )
+        }
+
+    /**
+     * The description reuses the title string, so screen readers announce the row's title for this
+     * icon.
+     */
+    val `lambda-12`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.error),
+                stringResource(Res.string.title),
+                Modifier.padding(vertical = 10.dp)
+            )
+        }
+
+    val `lambda-13`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.arrowForwardIos),
+                "more icon",
+                Modifier
+                    .padding(end = 6.dp)
+                    .c(18.dp)
+            )
+        }
+
+    val `lambda-14`: @Composable ColumnScope.() -> Unit =
+        {
+            AppText(
+                stringResource(Res.string.privacyPolicy),
+                Modifier.padding(10.dp)
+            )
+        }
+
+    val `lambda-15`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.icList),
+                stringResource(Res.string.privacyPolicy),
+                Modifier.padding(vertical = 10.dp)
+            )
+        }
+
+    val `lambda-16`: @Composable RowScope.() -> Unit =
+        {
+            Icon(
+                painterResource(Res.drawable.arrowForwardIos),
+                "more icon",
+                Modifier
+                    .padding(end = 6.dp)
+                    .c(18.dp)
+            )
+        }
+
+    /**
+     * Scrollbar thumb: RoundedCornerShape(50) is 50 percent rounding, which gives a pill shape.
+     * The thumb fades out after 2.5 seconds idle and fades back in when scrolling starts.
+     */
+    val `lambda-19`: @Composable ScrollbarScope.() -> Unit =
+        {
+            Thumb(
+                Modifier
+                    .g()
+                    .background(
+                        Color.b(),
+                        RoundedCornerShape(50)
+                    ),
+                ThumbVisibility.HideWhileIdle(
+                    fadeIn(),
+                    fadeOut(),
+                    2.5.toDuration(DurationUnit.SECONDS)
+                )
+            )
+        }
+
+    /**
+     * Preview content: no-op callbacks, a default State and empty version and device id strings,
+     * so the list renders without a view model.
+     */
+    private val `lambda-20`: @Composable () -> Unit =
+        {
+            SettingList(
+                {},
+                SettingContract.State(),
+                {},
+                versionName = "",
+                deviceId = ""
+            )
+        }
+
+    /**
+     * Wraps the preview in the app theme so colors and typography match real screens.
+     */
+    private val `lambda-21`: @Composable () -> Unit =
+        {
+            APPTheme(
+                true,
+                false,
+                `lambda-20`
+            )
+        }
+}

@@ -1,0 +1,11 @@
+package com.telbevel.valberel.di
+
+import org.koin.core.annotation.ComponentScan
+import org.koin.core.annotation.Module
+
+/**
+ * Registers annotated components found under the domain.service package.
+ */
+@Module
+@ComponentScan("com.telbevel.valberel.domain.service")
+class ServiceModule
