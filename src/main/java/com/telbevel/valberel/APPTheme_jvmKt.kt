@@ -12,7 +12,7 @@ fun AppTheme(darkTheme: Boolean, highContrast: Boolean, content: @Composable () 
     // highContrast is accepted but never read; only darkTheme changes the colour scheme.
     MaterialTheme(
         colorScheme = if (darkTheme) darkColorScheme else lightColorScheme,
-        motionScheme = MotionScheme.b(),
+        motionScheme = MotionScheme.expressive(),
         typography = appTypography(),
         content = content)
 }

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -17,16 +17,16 @@ class Datastore {
   companion object{
   /**
    * Each call opens a new store on the same file, so callers must share one instance or DataStore
-   * rejects the second.
+   * rejects the second. A given file (tests pass a temp one) replaces the per-user default.
    */
-  fun createDataStore(): DataStore<Preferences> {
+  fun createDataStore(file: Path? = null): DataStore<Preferences> {
       return PreferenceDataStoreFactory.createWithPath(
           corruptionHandler = ReplaceFileCorruptionHandler(
               produceNewData = { error -> handleCorruption(error)}
           ),
           migrations = emptyList(),
           scope = CoroutineScope(Dispatchers.IO),
-          produceFile = { getPreferencesPath() }
+          produceFile = { file ?: getPreferencesPath() }
       )
   }
 
@@ -35,7 +35,7 @@ class Datastore {
        * than the app failing to start.
        */
       private fun handleCorruption(error: CorruptionException): Preferences {
-          return PreferencesFactory.createEmpty()
+          return emptyPreferences()
 
       }
 

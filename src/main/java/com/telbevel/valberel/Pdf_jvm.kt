@@ -33,10 +33,10 @@ import org.apache.pdfbox.util.Matrix
 
 private val pageSize = PDRectangle.A4
 
-actual suspend fun createResultPdf(
+suspend fun createResultPdf(
     resultWithBazaarInfo: ResultWithBazaarInfo,
     transactions: List<TransactionListShow>,
-    showDeleteMark: Boolean
+    showDeleteMark: Boolean = true
 ) = withContext(Dispatchers.IO) {
     val rows = mutableListOf<Array<String>>()
     // This list runs parallel to rows. A value is added for every row, including the party header
@@ -49,7 +49,7 @@ actual suspend fun createResultPdf(
         // with rows.
         rowDeleted.add(false)
         it.arrTransactionShow.forEachIndexed { index, show ->
-            val ls = if (show.isLagai == 0) "K" else "L"
+            val ls = if (show.lagai == 0) "K" else "L"
             totalAmount += show.amount
             // Only the first " . " is turned into a line break, which splits date and time onto
             // two lines within the cell.
@@ -58,7 +58,7 @@ actual suspend fun createResultPdf(
             rows.add(
                 arrayOf(
                     (index + 1).toString(),
-                    show.stringOfDigit.trim(),
+                    show.numbers.trim(),
                     ls,
                     show.gameName,
                     timeCell
@@ -68,6 +68,8 @@ actual suspend fun createResultPdf(
         }
     }
     val totalLabel = "Total Amount: " + totalAmount.formatNumber()
+    // The total is drawn as a last, full-width row of the table.
+    rows.add(arrayOf(totalLabel))
     writeTablePdf(
         fileName = fileName("Result", resultWithBazaarInfo.bazaarName),
         title = "Result Report - " + resultWithBazaarInfo.bazaarName,
@@ -81,15 +83,15 @@ actual suspend fun createResultPdf(
     )
 }
 
-actual suspend fun createTransactionListPdf(
+suspend fun createTransactionListPdf(
     title: String,
     transactions: List<TransactionShow>,
-    showTimeOnly: Boolean,
-    splitDateTime: Boolean,
-    deletedFullDateTime: Boolean,
-    showDeleteMark: Boolean,
-    showGameColumn: Boolean,
-    selectedGame: String
+    showTimeOnly: Boolean = false,
+    splitDateTime: Boolean = true,
+    deletedFullDateTime: Boolean = true,
+    showDeleteMark: Boolean = true,
+    showGameColumn: Boolean = true,
+    selectedGame: String = ""
 ) = withContext(Dispatchers.IO) {
     val rows = mutableListOf<Array<String>>()
     var totalAmount = 0.0
@@ -110,8 +112,8 @@ actual suspend fun createTransactionListPdf(
             rows.add(
                 arrayOf(
                     (index + 1).toString(),
-                    show.stringOfDigit.trim(),
-                    if (show.isLagai == 0) "K" else "L",
+                    show.numbers.trim(),
+                    if (show.lagai == 0) "K" else "L",
                     show.gameName,
                     timeCell
                 )
@@ -120,8 +122,8 @@ actual suspend fun createTransactionListPdf(
             rows.add(
                 arrayOf(
                     (index + 1).toString(),
-                    show.stringOfDigit.trim(),
-                    if (show.isLagai == 0) "K" else "L",
+                    show.numbers.trim(),
+                    if (show.lagai == 0) "K" else "L",
                     show.amount.formatNumber(),
                     show.rate.formatNumber(),
                     timeCell
@@ -139,6 +141,8 @@ actual suspend fun createTransactionListPdf(
         widths = floatArrayOf(30f, 180f, 30f, 100f, 90f, 90f)
     }
     val totalLabel = "Total Amount: " + totalAmount.formatNumber()
+    // The total is drawn as a last, full-width row of the table.
+    rows.add(arrayOf(totalLabel))
     writeTablePdf(
         fileName = fileName("Transactions", title),
         title = "Transaction List - $title",
@@ -152,7 +156,7 @@ actual suspend fun createTransactionListPdf(
     )
 }
 
-actual suspend fun createHawalaPdf(
+suspend fun createHawalaPdf(
     partyReportModel: PartyReportModel?,
     list: List<HawalaModelToDisplay>,
     lastEntriesOnly: Boolean
@@ -193,6 +197,8 @@ actual suspend fun createHawalaPdf(
         )
     }
     val totalLabel = "Total: " + totalAmount.formatNumber()
+    // The total is drawn as a last, full-width row of the table.
+    rows.add(arrayOf(totalLabel))
     writeTablePdf(
         fileName = fileName("Transaction", title),
         title = "Transaction Report - $title",
@@ -210,7 +216,7 @@ actual suspend fun createHawalaPdf(
     )
 }
 
-actual suspend fun createTransactionSummaryPdf(
+suspend fun createTransactionSummaryPdf(
     list: List<PartyReportModel>
 ) = withContext(Dispatchers.IO) {
     // One timestamp is taken when the export starts and used for every row.
@@ -239,7 +245,7 @@ actual suspend fun createTransactionSummaryPdf(
     )
 }
 
-actual suspend fun createGameReportPdf(
+suspend fun createGameReportPdf(
     ids: String,
     list: List<PartyReportModel>
 ) = withContext(Dispatchers.IO) {
@@ -260,6 +266,8 @@ actual suspend fun createGameReportPdf(
         )
     }
     val netLabel = "Net Total: " + net.formatNumber()
+    // The total is drawn as a last, full-width row of the table.
+    rows.add(arrayOf(netLabel))
     writeTablePdf(
         fileName = fileName("Report", "GameReport"),
         title = "Game Report",

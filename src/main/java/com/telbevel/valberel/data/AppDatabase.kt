@@ -70,23 +70,23 @@ abstract class AppDatabase : RoomDatabase() {
      * Room supplies each DAO instance. Callers should get DAOs from the database instance rather
      * than build them directly.
      */
-    abstract val bazaarDao: BazaarDao
-    abstract val familyPanaTableDao: FamilyPanaTableDao
-    abstract val gameTableDao: GameTableDao
-    abstract val hawalaTableDao: HawalaTableDao
-    abstract val hawalaTransactionTableDao: HawalaTransactionTableDao
-    abstract val ladgerBalanceDao: LadgerBalanceDao
-    abstract val numberTableDao: NumberTableDao
-    abstract val partnershipTableDao: PartnershipTableDao
-    abstract val partyGameTableDao: PartyGameTableDao
-    abstract val partyTableDao: PartyTableDao
-    abstract val resultSlaveTableDao: ResultSlaveTableDao
-    abstract val resultTableDao: ResultTableDao
+    abstract fun bazaarDao(): BazaarDao
+    abstract fun familyPanaTableDao(): FamilyPanaTableDao
+    abstract fun gameTableDao(): GameTableDao
+    abstract fun hawalaTableDao(): HawalaTableDao
+    abstract fun hawalaTransactionTableDao(): HawalaTransactionTableDao
+    abstract fun ladgerBalanceDao(): LadgerBalanceDao
+    abstract fun numberTableDao(): NumberTableDao
+    abstract fun partnershipTableDao(): PartnershipTableDao
+    abstract fun partyGameTableDao(): PartyGameTableDao
+    abstract fun partyTableDao(): PartyTableDao
+    abstract fun resultSlaveTableDao(): ResultSlaveTableDao
+    abstract fun resultTableDao(): ResultTableDao
     /**
      * The DAO order here differs from the entity list, which is harmless because Room matches DAOs
      * by type, not by position.
      */
-    abstract val transactionTableDao: TransactionTableDao
-    abstract val transactionSlaveTableDao: TransactionSlaveTableDao
+    abstract fun transactionTableDao(): TransactionTableDao
+    abstract fun transactionSlaveTableDao(): TransactionSlaveTableDao
 
 }

@@ -149,14 +149,14 @@ public class AppDatabase_Impl : AppDatabase() {
     val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
     _typeConvertersMap.put(BazaarDao::class, BazaarDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(FamilyPanaTableDao::class,
-        FamilyPanaTableDao_Impl.emptyKClassList())
-    _typeConvertersMap.put(GameTableDao::class, GameTableDao_Impl.emptyKClassList())
-    _typeConvertersMap.put(HawalaTableDao::class, HawalaTableDao_Impl.getTypeConverters())
+        FamilyPanaTableDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(GameTableDao::class, GameTableDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(HawalaTableDao::class, HawalaTableDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(HawalaTransactionTableDao::class,
         HawalaTransactionTableDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(LadgerBalanceDao::class,
         LadgerBalanceDao_Impl.getRequiredConverterClasses())
-    _typeConvertersMap.put(NumberTableDao::class, NumberTableDao_Impl.emptyClassList())
+    _typeConvertersMap.put(NumberTableDao::class, NumberTableDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(PartnershipTableDao::class,
         PartnershipTableDao_Impl.getEmptyList())
     _typeConvertersMap.put(PartyGameTableDao::class,
@@ -168,7 +168,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(TransactionTableDao::class,
         TransactionTableDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(TransactionSlaveTableDao::class,
-        TransactionSlaveTableDao_Impl.emptyClassList())
+        TransactionSlaveTableDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 

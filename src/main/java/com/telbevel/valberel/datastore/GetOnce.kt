@@ -1,7 +1,12 @@
 package com.telbevel.valberel.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Chooses the typed key from defaultValue's runtime type; a Double default reads a double key,
@@ -10,12 +15,12 @@ import androidx.datastore.preferences.core.PreferencesKeys
 internal suspend fun Preferences.getOnce(key: String, defaultValue: Any): Any {
     // Unsupported default types throw IllegalArgumentException instead of returning the default.
     when (defaultValue) {
-        is Int -> return this[PreferencesKeys.intKey(key)] ?: defaultValue
-        is Long -> return this[PreferencesKeys.longKey(key)] ?: defaultValue
-        is Double -> return this[PreferencesKeys.doubleKey(key)] ?: defaultValue
-        is Float -> return this[PreferencesKeys.floatKey(key)] ?: defaultValue
-        is String -> return this[PreferencesKeys.stringKey(key)] ?: defaultValue
-        is Boolean -> return this[PreferencesKeys.booleanKey(key)] ?: defaultValue
+        is Int -> return this[intPreferencesKey(key)] ?: defaultValue
+        is Long -> return this[longPreferencesKey(key)] ?: defaultValue
+        is Double -> return this[doublePreferencesKey(key)] ?: defaultValue
+        is Float -> return this[floatPreferencesKey(key)] ?: defaultValue
+        is String -> return this[stringPreferencesKey(key)] ?: defaultValue
+        is Boolean -> return this[booleanPreferencesKey(key)] ?: defaultValue
         else -> throw IllegalArgumentException("Unsupported type")
     }
 }

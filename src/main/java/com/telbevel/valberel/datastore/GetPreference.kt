@@ -1,7 +1,12 @@
 package com.telbevel.valberel.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Picks the key type from the runtime type of defaultValue, so an Int default reads an int key; a
@@ -11,12 +16,12 @@ internal suspend fun Preferences.getPreference(key: String, defaultValue: Any): 
     // Defaults of any type other than Int, Long, Double, Float, String or Boolean throw
     // IllegalArgumentException rather than returning a value.
     when (defaultValue) {
-        is Int -> return this[PreferencesKeys.intKey(key)] ?: defaultValue
-        is Long -> return this[PreferencesKeys.longKey(key)] ?: defaultValue
-        is Double -> return this[PreferencesKeys.doubleKey(key)] ?: defaultValue
-        is Float -> return this[PreferencesKeys.floatKey(key)] ?: defaultValue
-        is String -> return this[PreferencesKeys.stringKey(key)] ?: defaultValue
-        is Boolean -> return this[PreferencesKeys.booleanKey(key)] ?: defaultValue
+        is Int -> return this[intPreferencesKey(key)] ?: defaultValue
+        is Long -> return this[longPreferencesKey(key)] ?: defaultValue
+        is Double -> return this[doublePreferencesKey(key)] ?: defaultValue
+        is Float -> return this[floatPreferencesKey(key)] ?: defaultValue
+        is String -> return this[stringPreferencesKey(key)] ?: defaultValue
+        is Boolean -> return this[booleanPreferencesKey(key)] ?: defaultValue
         else -> throw IllegalArgumentException("Unsupported type")
     }
 }

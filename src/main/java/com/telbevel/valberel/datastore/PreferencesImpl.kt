@@ -37,7 +37,7 @@ class PreferencesImpl(private val dataStore: DataStore<androidx.datastore.prefer
      * These key names are the on-disk identifiers, so renaming one drops any value already saved
      * under it.
      */
-    private object PreferencesKeys {
+    internal object PreferencesKeys {
         val partyCodeKey = booleanPreferencesKey("isPartyCode")
         val deviceIdKey = stringPreferencesKey("device_id")
         val themeKey = stringPreferencesKey("theme")
@@ -223,7 +223,7 @@ class PreferencesImpl(private val dataStore: DataStore<androidx.datastore.prefer
         }.first()
     }
 
-    override suspend fun saveDeviceDomain(value: DeviceDomain) {
+    override suspend fun saveDeviceDomain(value: DeviceDomain?) {
         dataStore.edit { preferences ->
             preferences[PreferencesKeys.deviceDomainKey] = Json.encodeToString(value)
         }

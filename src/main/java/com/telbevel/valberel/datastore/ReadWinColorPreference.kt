@@ -6,5 +6,5 @@ internal suspend fun readWinColorPreference(
     prefs: Preferences
 ): Long? {
     // Returns null when no color was ever saved, leaving the default to the caller.
-    return prefs[PreferencesImpl.PreferencesKeys.getWinColorKey()]
+    return prefs[PreferencesImpl.PreferencesKeys.winColorKey]
 }

@@ -9,5 +9,5 @@ internal suspend fun saveThemePreference(
 ) {
     // Stores the enum constant's name, so renaming a Theme constant breaks reading of values
     // already saved.
-    prefs[PreferencesImpl.PreferencesKeys.getThemeKey()] = theme.name
+    prefs[PreferencesImpl.PreferencesKeys.themeKey] = theme.name
 }

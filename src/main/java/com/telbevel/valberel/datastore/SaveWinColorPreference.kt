@@ -7,5 +7,5 @@ internal suspend fun saveWinColorPreference(
     winColor: Long
 ) {
     // Stored as a Long so the full color value fits without sign loss.
-    prefs[PreferencesImpl.PreferencesKeys.getWinColorKey()] = winColor
+    prefs[PreferencesImpl.PreferencesKeys.winColorKey] = winColor
 }

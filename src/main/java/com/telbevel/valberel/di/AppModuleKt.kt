@@ -3,7 +3,7 @@
 package com.telbevel.valberel.di
 
 import com.telbevel.valberel.DataStoreModule
-import com.telbevel.valberel.module
+import com.telbevel.valberel.createKoinModule
 import org.koin.dsl.KoinAppDeclaration
 import org.koin.plugin.module.dsl.startKoinWith
 
@@ -15,33 +15,33 @@ fun initKoin(appDeclaration: KoinAppDeclaration? = null) {
     startKoinWith(
         modules = listOf(
             DataStoreModule()
-                .module,
+                .createKoinModule(),
             DatabaseModule()
-                .module,
+                .databaseModule(),
             AppModule()
                 .module,
             UseCaseModule()
-                .module,
+                .useCaseModule(),
             ServiceModule()
-                .module,
+                .serviceModule(),
             ViewModelModule()
-                .module,
+                .viewModelModule(),
             RemoteRepositoryModule()
-                .module,
+                .createModule(),
             LocalRepositoryModule()
-                .module,
+                .createModule(),
             DataStoreImplModule()
-                .module,
+                .dataStoreImplModule(),
             DeviceNameModule()
-                .module,
+                .deviceNameModule(),
             DaoModule()
-                .module,
+                .daoModule(),
             DeviceModule()
-                .module,
+                .deviceModule(),
             NetworkModule()
-                .module,
+                .createModule(),
             RemoteApiModule()
-                .module
+                .createModule()
         ),
 
         ) {

@@ -3,7 +3,7 @@
 package com.telbevel.valberel.di
 
 import com.telbevel.valberel.DataStoreModule
-import com.telbevel.valberel.module
+import com.telbevel.valberel.createKoinModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.plugin.module.dsl.includes
@@ -16,17 +16,17 @@ val AppModule.module: Module
     }
 
 private fun includeModules(module: Module) {
-    module.includes(NetworkModule().module)
-    module.includes(DataStoreModule().module)
-    module.includes(DatabaseModule().module)
-    module.includes(DaoModule().module)
-    module.includes(DataStoreImplModule().module)
-    module.includes(LocalRepositoryModule().module)
-    module.includes(RemoteRepositoryModule().module)
-    module.includes(UseCaseModule().module)
-    module.includes(ServiceModule().module)
-    module.includes(ViewModelModule().module)
-    module.includes(DeviceNameModule().module)
-    module.includes(DeviceModule().module)
-    module.includes(RemoteApiModule().module)
+    module.includes(NetworkModule().createModule())
+    module.includes(DataStoreModule().createKoinModule())
+    module.includes(DatabaseModule().databaseModule())
+    module.includes(DaoModule().daoModule())
+    module.includes(DataStoreImplModule().dataStoreImplModule())
+    module.includes(LocalRepositoryModule().createModule())
+    module.includes(RemoteRepositoryModule().createModule())
+    module.includes(UseCaseModule().useCaseModule())
+    module.includes(ServiceModule().serviceModule())
+    module.includes(ViewModelModule().viewModelModule())
+    module.includes(DeviceNameModule().deviceNameModule())
+    module.includes(DeviceModule().deviceModule())
+    module.includes(RemoteApiModule().createModule())
 }

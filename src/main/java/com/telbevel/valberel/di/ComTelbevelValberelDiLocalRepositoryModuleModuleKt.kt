@@ -177,22 +177,22 @@ private fun registerBindings(module: Module) {
     // AppConfigRepository and DeviceRepository belong to the remote domain package but are
     // registered here, which is why the RemoteRepositoryModule below declares no definitions.
     // Registering them in both modules would override one singleton with the other.
-    module.buildSingle(AppConfigRepositoryImpl::class, null, { scope, holder -> createAppConfigRepositoryImpl(scope, holder) }).bind(AppConfigRepository::class)
-    module.buildSingle(BazaarRepositoryImpl::class, null, { scope, holder -> createBazaarRepositoryImpl(scope, holder) }).bind(BazaarRepository::class)
-    module.buildSingle(DeviceRepositoryImpl::class, null, { scope, holder -> createDeviceRepositoryImpl(scope, holder) }).bind(DeviceRepository::class)
-    module.buildSingle(FamilyPanaTableRepositoryImpl::class, null, { scope, holder -> createFamilyPanaTableRepositoryImpl(scope, holder) }).bind(FamilyPanaTableRepository::class)
-    module.buildSingle(GameTableRepositoryImpl::class, null, { scope, holder -> createGameTableRepositoryImpl(scope, holder) }).bind(GameTableRepository::class)
-    module.buildSingle(HawalaTableRepositoryImpl::class, null, { scope, holder -> createHawalaTableRepositoryImpl(scope, holder) }).bind(HawalaTableRepository::class)
-    module.buildSingle(HawalaTransactionTableRepositoryImpl::class, null, { scope, holder -> createHawalaTransactionTableRepositoryImpl(scope, holder) }).bind(HawalaTransactionTableRepository::class)
+    module.buildSingle(AppConfigRepositoryImpl::class, null, { holder -> createAppConfigRepositoryImpl(this, holder) }).bind(AppConfigRepository::class)
+    module.buildSingle(BazaarRepositoryImpl::class, null, { holder -> createBazaarRepositoryImpl(this, holder) }).bind(BazaarRepository::class)
+    module.buildSingle(DeviceRepositoryImpl::class, null, { holder -> createDeviceRepositoryImpl(this, holder) }).bind(DeviceRepository::class)
+    module.buildSingle(FamilyPanaTableRepositoryImpl::class, null, { holder -> createFamilyPanaTableRepositoryImpl(this, holder) }).bind(FamilyPanaTableRepository::class)
+    module.buildSingle(GameTableRepositoryImpl::class, null, { holder -> createGameTableRepositoryImpl(this, holder) }).bind(GameTableRepository::class)
+    module.buildSingle(HawalaTableRepositoryImpl::class, null, { holder -> createHawalaTableRepositoryImpl(this, holder) }).bind(HawalaTableRepository::class)
+    module.buildSingle(HawalaTransactionTableRepositoryImpl::class, null, { holder -> createHawalaTransactionTableRepositoryImpl(this, holder) }).bind(HawalaTransactionTableRepository::class)
     // The type name is spelled "Ladger" in the DAO, the interface and the Impl alike. Renaming
     // just one of them breaks this binding.
-    module.buildSingle(LadgerBalanceRepositoryImpl::class, null, { scope, holder -> createLadgerBalanceRepositoryImpl(scope, holder) }).bind(LadgerBalanceRepository::class)
-    module.buildSingle(NumberTableRepositoryImpl::class, null, { scope, holder -> createNumberTableRepositoryImpl(scope, holder) }).bind(NumberTableRepository::class)
-    module.buildSingle(PartnershipTableRepositoryImpl::class, null, { scope, holder -> createPartnershipTableRepositoryImpl(scope, holder) }).bind(PartnershipTableRepository::class)
-    module.buildSingle(PartyGameTableRepositoryImpl::class, null, { scope, holder -> createPartyGameTableRepositoryImpl(scope, holder) }).bind(PartyGameTableRepository::class)
-    module.buildSingle(PartyTableRepositoryImpl::class, null, { scope, holder -> createPartyTableRepositoryImpl(scope, holder) }).bind(PartyTableRepository::class)
-    module.buildSingle(ResultSlaveTableRepositoryImpl::class, null, { scope, holder -> createResultSlaveTableRepositoryImpl(scope, holder) }).bind(ResultSlaveTableRepository::class)
-    module.buildSingle(ResultTableRepositoryImpl::class, null, { scope, holder -> createResultTableRepositoryImpl(scope, holder) }).bind(ResultTableRepository::class)
-    module.buildSingle(TransactionSlaveTableRepositoryImpl::class, null, { scope, holder -> createTransactionSlaveTableRepositoryImpl(scope, holder) }).bind(TransactionSlaveTableRepository::class)
-    module.buildSingle(TransactionTableRepositoryImpl::class, null, { scope, holder -> createTransactionTableRepositoryImpl(scope, holder) }).bind(TransactionTableRepository::class)
+    module.buildSingle(LadgerBalanceRepositoryImpl::class, null, { holder -> createLadgerBalanceRepositoryImpl(this, holder) }).bind(LadgerBalanceRepository::class)
+    module.buildSingle(NumberTableRepositoryImpl::class, null, { holder -> createNumberTableRepositoryImpl(this, holder) }).bind(NumberTableRepository::class)
+    module.buildSingle(PartnershipTableRepositoryImpl::class, null, { holder -> createPartnershipTableRepositoryImpl(this, holder) }).bind(PartnershipTableRepository::class)
+    module.buildSingle(PartyGameTableRepositoryImpl::class, null, { holder -> createPartyGameTableRepositoryImpl(this, holder) }).bind(PartyGameTableRepository::class)
+    module.buildSingle(PartyTableRepositoryImpl::class, null, { holder -> createPartyTableRepositoryImpl(this, holder) }).bind(PartyTableRepository::class)
+    module.buildSingle(ResultSlaveTableRepositoryImpl::class, null, { holder -> createResultSlaveTableRepositoryImpl(this, holder) }).bind(ResultSlaveTableRepository::class)
+    module.buildSingle(ResultTableRepositoryImpl::class, null, { holder -> createResultTableRepositoryImpl(this, holder) }).bind(ResultTableRepository::class)
+    module.buildSingle(TransactionSlaveTableRepositoryImpl::class, null, { holder -> createTransactionSlaveTableRepositoryImpl(this, holder) }).bind(TransactionSlaveTableRepository::class)
+    module.buildSingle(TransactionTableRepositoryImpl::class, null, { holder -> createTransactionTableRepositoryImpl(this, holder) }).bind(TransactionTableRepository::class)
 }

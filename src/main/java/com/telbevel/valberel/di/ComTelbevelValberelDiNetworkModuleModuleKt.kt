@@ -43,7 +43,7 @@ private fun createHttpClientEngine(
 private fun registerBindings(networkModule: NetworkModule, module: Module) {
     // All three are singletons, so the app has one HttpClient. Closing it would close the engine
     // that every consumer shares.
-    module.buildSingle(Json::class, null, { scope, holder -> createJson(networkModule, scope, holder) })
-    module.buildSingle(HttpClient::class, null, { scope, holder -> createHttpClient(networkModule, scope, holder) })
-    module.buildSingle(HttpClientEngine::class, null, { scope, holder -> createHttpClientEngine(networkModule, scope, holder) })
+    module.buildSingle(Json::class, null, { holder -> createJson(networkModule, this, holder) })
+    module.buildSingle(HttpClient::class, null, { holder -> createHttpClient(networkModule, this, holder) })
+    module.buildSingle(HttpClientEngine::class, null, { holder -> createHttpClientEngine(networkModule, this, holder) })
 }

@@ -23,5 +23,5 @@ private fun createVarliApi(scope: Scope, holder: ParametersHolder) : VarliApi {
 @Suppress(names = ["UNCHECKED_CAST", "USELESS_CAST"])
 private fun registerBindings(module: Module) {
     // Repositories receive this single VarliApi instance through the local repository module.
-    module.buildSingle(VarliApi::class, null, { scope, holder -> createVarliApi(scope, holder) })
+    module.buildSingle(VarliApi::class, null, { holder -> createVarliApi(this, holder) })
 }

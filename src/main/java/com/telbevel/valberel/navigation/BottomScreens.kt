@@ -48,7 +48,7 @@ sealed class BottomScreens<NavKey>(
         Res.string.party,
         Res.drawable.groupFilled,
         Res.drawable.group,
-        Party
+        Party()
     )
 
     @Serializable

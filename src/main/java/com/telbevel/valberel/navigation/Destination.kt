@@ -13,6 +13,13 @@ val configuration = SavedStateConfiguration {
     serializersModule = SerializersModule {
         polymorphic(NavKey::class){
             subclass(HomeScreen::class)
+            subclass(Home::class)
+            subclass(Party::class)
+            subclass(Report::class)
+            subclass(Hawala::class)
+            subclass(Setting::class)
+            subclass(GameReport::class)
+            subclass(ProfitLossorCommiReport::class)
         }
     }
 }

@@ -12,7 +12,7 @@ fun NavGraph(modifier: Modifier = Modifier) {
     // The saved-state configuration must be able to serialize every key pushed here, or restoring
     // the stack fails.
     val stack =
-        rememberNavBackStack(navSavedStateConfiguration(), HomeScreen)
+        rememberNavBackStack(configuration, HomeScreen)
 
     NavDisplay(
         backStack = stack,

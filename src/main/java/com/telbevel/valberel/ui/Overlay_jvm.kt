@@ -22,10 +22,10 @@ import com.telbevel.valberel.domain.service.platformAppUrl
 import com.telbevel.valberel.openUrl
 
 @Composable
-actual fun Overlay(domain: ApplicationConfigDomain) {
+fun Overlay(domain: ApplicationConfigDomain) {
     // The URL is resolved per platform and may be blank, in which case no store button is rendered
     // and the overlay offers no way forward.
-    val url = platformAppUrl(domain)
+    val url = domain.platformAppUrl()
     
     // The scrim covers the whole window at 85% black and there is no dismiss action, so the app
     // behind stays unreachable while this overlay is composed.

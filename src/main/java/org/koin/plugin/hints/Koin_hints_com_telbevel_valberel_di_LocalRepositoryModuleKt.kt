@@ -75,7 +75,7 @@ public fun componentscan_com_telbevel_valberel_di_LocalRepositoryModule_single(c
  * Pairs HawalaTransactionTableRepositoryImpl with HawalaTransactionTableRepository.
  */
 @Deprecated(message = "Koin compiler plugin internal hint function", level = DeprecationLevel.HIDDEN)
-public fun componentscan_com_telbevel_valberel_di_LocalRepositoryModule_single(contributed: HawalaTransactionTableRepositoryImpl, binding0: HawalaTransactionTableRepository) {}
+internal fun componentscan_com_telbevel_valberel_di_LocalRepositoryModule_single(contributed: HawalaTransactionTableRepositoryImpl, binding0: HawalaTransactionTableRepository) {}
 
 /**
  * Pairs LadgerBalanceRepositoryImpl with LadgerBalanceRepository. The spelling must match the type

@@ -471,6 +471,41 @@ private val otcLazy: Lazy<StringResource> = lazy({
 public val Res.string.`otc`: StringResource
     get() = otcLazy.value
 
+private val closeLazy: Lazy<StringResource> = lazy({
+    close()
+})
+
+public val Res.string.`close`: StringResource
+    get() = closeLazy.value
+
+private val deleteLazy: Lazy<StringResource> = lazy({
+    delete()
+})
+
+public val Res.string.`delete`: StringResource
+    get() = deleteLazy.value
+
+private val descriptionLazy: Lazy<StringResource> = lazy({
+    description()
+})
+
+public val Res.string.`description`: StringResource
+    get() = descriptionLazy.value
+
+private val editLazy: Lazy<StringResource> = lazy({
+    edit()
+})
+
+public val Res.string.`edit`: StringResource
+    get() = editLazy.value
+
+private val expiryDateLazy: Lazy<StringResource> = lazy({
+    expiry_date()
+})
+
+public val Res.string.`expiry_date`: StringResource
+    get() = expiryDateLazy.value
+
 /**
  * Builds the resource for key "_0_0". The first argument is the id ("string:" plus the key), the
  * second is the key itself, and the set holds one ResourceItem. The emptySet() qualifiers make

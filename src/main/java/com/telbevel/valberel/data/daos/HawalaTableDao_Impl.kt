@@ -257,15 +257,15 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null
           } else {
             _tmp = _stmt.getLong(_columnIndexOfHawalaDate)
           }
-          // The raw millis, or null for a NULL column, go through the converter. The Instant it
-          // returns is handed to HawalaTable as a non-null value.
+          // The raw millis, or null for a NULL column, go through the converter; a NULL date stays
+          // null in HawalaTable.
           _tmpHawalaDate = __converters.toInstant(_tmp)
           val _tmpIsVisible: Int?
           if (_stmt.isNull(_columnIndexOfIsVisible)) {
@@ -337,7 +337,7 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null
@@ -417,7 +417,7 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null
@@ -492,7 +492,7 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null
@@ -588,7 +588,7 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null
@@ -668,7 +668,7 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null
@@ -747,7 +747,7 @@ public class HawalaTableDao_Impl(
           } else {
             _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
-          val _tmpHawalaDate: Instant
+          val _tmpHawalaDate: Instant?
           val _tmp: Long?
           if (_stmt.isNull(_columnIndexOfHawalaDate)) {
             _tmp = null

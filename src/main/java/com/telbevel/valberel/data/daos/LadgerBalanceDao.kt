@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.telbevel.valberel.data.model.LadgerBalance
+import com.telbevel.valberel.data.model.LedgerFromToAmount
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -71,7 +72,7 @@ interface LadgerBalanceDao {
         WHERE r.ResultID = :resultId
         GROUP BY lt.FromPartyID, lt.ToPartyID
         """)
-    suspend fun getLedgerSummary(resultId: String): Any
+    suspend fun getLedgerSummary(resultId: String): List<LedgerFromToAmount>
 
     /**
      * Only entries with IsDeclare = 1 are removed, so the other rows linked to the same result

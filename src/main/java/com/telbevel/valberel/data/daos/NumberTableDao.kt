@@ -36,7 +36,7 @@ interface NumberTableDao {
      * the first row; if it is in none, the result is empty.
      */
     @Query("SELECT f.FamilyPana AS Number, n.NumberID,  n.GameID From FamilyPanaTBL f  INNER JOIN NumberTBL n ON  n.Number = f.FamilyPana WHERE f.FamilyGroupID = (SELECT  FamilyGroupID FROM FamilyPanaTBL WHERE FamilyPana = :strNum)")
-    suspend fun getOnlyPanaFromFamilyPanaTable(strNum: String): Any
+    suspend fun getOnlyPanaFromFamilyPanaTable(strNum: String): List<NumberTable>
 
     /**
      * Invalidation works only through NumberTable, so raw queries over other tables will not
@@ -58,7 +58,7 @@ interface NumberTableDao {
      * Same filter as getByNumber.
      */
     @Query("SELECT * FROM NumberTBL WHERE Number = :pana")
-    suspend fun getByPana(pana: String): List<NumberTable>
+    suspend fun getByPana(pana: String): NumberTable?
 
     @Query("SELECT * FROM NumberTBL WHERE NumberID = :id")
     suspend fun getById(id: Int): NumberTable?

@@ -164,7 +164,7 @@ public class NumberTableDao_Impl(
     }
   }
 
-  public override suspend fun getByIds(ids: List<Number>): List<NumberTable> {
+  public override suspend fun getByIds(ids: List<Int>): List<NumberTable> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("\n")
     _stringBuilder.append("        SELECT * FROM NumberTBL")

@@ -13,7 +13,7 @@ interface PartnershipTableDao {
     fun getAllPartnerships(): Flow<List<PartnershipTable>>
 
     @Query("SELECT * FROM PartnershipTBL WHERE PartnershipID = :id")
-    suspend fun getPartnershipById(id: Int): PartnershipTable
+    suspend fun getPartnershipById(id: Int): PartnershipTable?
 
     /**
      * Returns the count of deleted rows; 0 means no partnership had that TSlaveID.

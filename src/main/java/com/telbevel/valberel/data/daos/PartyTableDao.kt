@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 
+import com.telbevel.valberel.data.model.PartyNumShow
 import com.telbevel.valberel.data.model.PartyTable
 import com.telbevel.valberel.data.model.PartyWithGame
 
@@ -132,9 +133,9 @@ interface PartyTableDao {
     party COLLATE NOCASE ASC;
 """)
     /**
-     * Each map holds the columns id, name, party, finalAmount and totalEntry. The id comes from
+     * Each row holds the columns id, name, party, finalAmount and totalEntry. The id comes from
      * randomblob, so it differs on every call and cannot serve as a stable key.
      */
-    suspend fun getPartyNumShowList(numberID : Int, resultID:String) : List<Map<String,Any?>>
+    suspend fun getPartyNumShowList(numberID : Int, resultID:String) : List<PartyNumShow>
 
 }

@@ -180,7 +180,7 @@ interface ResultTableDao {
 
     // Get a specific result by its ID
     @Query("SELECT * FROM ResultTBL WHERE ResultID = :id")
-    fun getResultById(id: Int): Flow<ResultTable>
+    fun getResultById(id: Int): Flow<ResultTable?>
 
     /**
      * Room expands ids into one bind parameter per element. An empty list gives no rows, and ids
@@ -200,5 +200,5 @@ interface ResultTableDao {
     WHERE r.ResultID IN (:ids)
     ORDER BY r.GameDate DESC
     """)
-    suspend fun getResultsByIds(ids: List<Int>): List<ResultWithBazaar>
+    suspend fun getResultsByIds(ids: List<String>): List<ResultWithBazaar>
 }

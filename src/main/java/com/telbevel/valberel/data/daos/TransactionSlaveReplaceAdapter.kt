@@ -32,7 +32,7 @@ public class TransactionSlaveReplaceAdapter(
       statement.bindText(3, _tmpResultId)
     }
     statement.bindText(4, entity.partyId)
-    statement.bindLong(5, entity.numberId)
+    statement.bindLong(5, entity.numberId.toLong())
     statement.bindText(6, entity.number)
     val _tmpIsLagai: Int? = entity.isLagai
     if (_tmpIsLagai == null) {
@@ -66,7 +66,7 @@ public class TransactionSlaveReplaceAdapter(
     }
     val _tmpTSlaveDate: Instant? = entity.tSlaveDate
     // A null Instant, or a converter result of null, is stored as NULL, not as a zero timestamp.
-    val _tmp_1: Long? = __dateTimeConverters.toTimestamp(_tmpTSlaveDate)
+    val _tmp_1: Long? = __dateTimeConverters.toEpochMillis(_tmpTSlaveDate)
     if (_tmp_1 == null) {
       statement.bindNull(12)
     } else {
@@ -77,14 +77,14 @@ public class TransactionSlaveReplaceAdapter(
     statement.bindLong(14, entity.isUpdate.toLong())
     statement.bindLong(15, entity.isDelete.toLong())
     val _tmpDeleteTime: Instant? = entity.deleteTime
-    val _tmp_4: Long? = __dateTimeConverters.toTimestamp(_tmpDeleteTime)
+    val _tmp_4: Long? = __dateTimeConverters.toEpochMillis(_tmpDeleteTime)
     if (_tmp_4 == null) {
       statement.bindNull(16)
     } else {
       statement.bindLong(16, _tmp_4)
     }
     val _tmpUpdateTime: Instant? = entity.updateTime
-    val _tmp_5: Long? = __dateTimeConverters.toTimestamp(_tmpUpdateTime)
+    val _tmp_5: Long? = __dateTimeConverters.toEpochMillis(_tmpUpdateTime)
     if (_tmp_5 == null) {
       statement.bindNull(17)
     } else {

@@ -27,7 +27,7 @@ public class TransactionSlaveTableDao_Impl(
    * One converter instance is shared by every adapter and query here. It maps Instant to and from
    * a nullable long.
    */
-  private val __dateTimeConverters: DateTimeConverters = DateTimeConverters()
+  internal val __dateTimeConverters: DateTimeConverters = DateTimeConverters()
 
   private val __insertAdapterOfTransactionSlaveTable: EntityInsertAdapter<TransactionSlaveTable>
 
@@ -44,7 +44,7 @@ public class TransactionSlaveTableDao_Impl(
       protected override fun createQuery(): String = "INSERT OR ABORT INTO `TransactionSlaveTBL` (`TSlaveID`,`TransactionID`,`ResultID`,`PartyID`,`NumberID`,`Number`,`IsLagai`,`BettingRate`,`BettingAmount`,`CommiAmount`,`WinAmount`,`TSlaveDate`,`DeviceID`,`IsUpdate`,`IsDelete`,`DeleteTime`,`UpdateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TransactionSlaveTable) {
-        statement.bindText(1, entity.id)
+        statement.bindText(1, entity.tSlaveId)
         statement.bindText(2, entity.transactionId)
         // Nullable fields are bound as SQL NULL explicitly. Otherwise the slot would keep a value
         // from a previous binding of this reused statement.
@@ -87,25 +87,25 @@ public class TransactionSlaveTableDao_Impl(
         } else {
           statement.bindDouble(11, _tmpWinAmount)
         }
-        // fromInstant maps a null Instant to null, which is stored as SQL NULL. Non-null Instants
+        // toEpochMillis maps a null Instant to null, which is stored as SQL NULL. Non-null Instants
         // are stored as a long in column 12.
-        val _tmp: Long? = __dateTimeConverters.fromInstant(entity.slaveDate)
+        val _tmp: Long? = __dateTimeConverters.toEpochMillis(entity.tSlaveDate)
         if (_tmp == null) {
           statement.bindNull(12)
         } else {
           statement.bindLong(12, _tmp)
         }
-        statement.bindText(13, entity.deviceId)
+        statement.bindText(13, entity.deviceID)
         // IsUpdate and IsDelete are non-null Ints, stored as integers with no null branch.
         statement.bindLong(14, entity.isUpdate.toLong())
         statement.bindLong(15, entity.isDelete.toLong())
-        val _tmp_1: Long? = __dateTimeConverters.fromInstant(entity.deleteTime)
+        val _tmp_1: Long? = __dateTimeConverters.toEpochMillis(entity.deleteTime)
         if (_tmp_1 == null) {
           statement.bindNull(16)
         } else {
           statement.bindLong(16, _tmp_1)
         }
-        val _tmp_2: Long? = __dateTimeConverters.fromInstant(entity.updateTime)
+        val _tmp_2: Long? = __dateTimeConverters.toEpochMillis(entity.updateTime)
         if (_tmp_2 == null) {
           statement.bindNull(17)
         } else {
@@ -120,7 +120,7 @@ public class TransactionSlaveTableDao_Impl(
       protected override fun createQuery(): String = "INSERT OR ABORT INTO `TransactionSlaveTBL` (`TSlaveID`,`TransactionID`,`ResultID`,`PartyID`,`NumberID`,`Number`,`IsLagai`,`BettingRate`,`BettingAmount`,`CommiAmount`,`WinAmount`,`TSlaveDate`,`DeviceID`,`IsUpdate`,`IsDelete`,`DeleteTime`,`UpdateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: TransactionSlaveTable) {
-        statement.bindText(1, entity.id)
+        statement.bindText(1, entity.tSlaveId)
         statement.bindText(2, entity.transactionId)
         val _tmpResultId: String? = entity.resultId
         if (_tmpResultId == null) {
@@ -161,22 +161,22 @@ public class TransactionSlaveTableDao_Impl(
         } else {
           statement.bindDouble(11, _tmpWinAmount)
         }
-        val _tmp: Long? = __dateTimeConverters.fromInstant(entity.slaveDate)
+        val _tmp: Long? = __dateTimeConverters.toEpochMillis(entity.tSlaveDate)
         if (_tmp == null) {
           statement.bindNull(12)
         } else {
           statement.bindLong(12, _tmp)
         }
-        statement.bindText(13, entity.deviceId)
+        statement.bindText(13, entity.deviceID)
         statement.bindLong(14, entity.isUpdate.toLong())
         statement.bindLong(15, entity.isDelete.toLong())
-        val _tmp_1: Long? = __dateTimeConverters.fromInstant(entity.deleteTime)
+        val _tmp_1: Long? = __dateTimeConverters.toEpochMillis(entity.deleteTime)
         if (_tmp_1 == null) {
           statement.bindNull(16)
         } else {
           statement.bindLong(16, _tmp_1)
         }
-        val _tmp_2: Long? = __dateTimeConverters.fromInstant(entity.updateTime)
+        val _tmp_2: Long? = __dateTimeConverters.toEpochMillis(entity.updateTime)
         if (_tmp_2 == null) {
           statement.bindNull(17)
         } else {
@@ -189,7 +189,7 @@ public class TransactionSlaveTableDao_Impl(
       protected override fun createQuery(): String = "DELETE FROM `TransactionSlaveTBL` WHERE `TSlaveID` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: TransactionSlaveTable) {
-        statement.bindText(1, entity.id)
+        statement.bindText(1, entity.tSlaveId)
       }
     }
     // Writes every column of the row keyed by entity.id. TSlaveID is set to the same id it is
@@ -200,7 +200,7 @@ public class TransactionSlaveTableDao_Impl(
       protected override fun createQuery(): String = "UPDATE OR ABORT `TransactionSlaveTBL` SET `TSlaveID` = ?,`TransactionID` = ?,`ResultID` = ?,`PartyID` = ?,`NumberID` = ?,`Number` = ?,`IsLagai` = ?,`BettingRate` = ?,`BettingAmount` = ?,`CommiAmount` = ?,`WinAmount` = ?,`TSlaveDate` = ?,`DeviceID` = ?,`IsUpdate` = ?,`IsDelete` = ?,`DeleteTime` = ?,`UpdateTime` = ? WHERE `TSlaveID` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: TransactionSlaveTable) {
-        statement.bindText(1, entity.id)
+        statement.bindText(1, entity.tSlaveId)
         statement.bindText(2, entity.transactionId)
         val _tmpResultId: String? = entity.resultId
         if (_tmpResultId == null) {
@@ -241,22 +241,22 @@ public class TransactionSlaveTableDao_Impl(
         } else {
           statement.bindDouble(11, _tmpWinAmount)
         }
-        val _tmp: Long? = __dateTimeConverters.fromInstant(entity.slaveDate)
+        val _tmp: Long? = __dateTimeConverters.toEpochMillis(entity.tSlaveDate)
         if (_tmp == null) {
           statement.bindNull(12)
         } else {
           statement.bindLong(12, _tmp)
         }
-        statement.bindText(13, entity.deviceId)
+        statement.bindText(13, entity.deviceID)
         statement.bindLong(14, entity.isUpdate.toLong())
         statement.bindLong(15, entity.isDelete.toLong())
-        val _tmp_1: Long? = __dateTimeConverters.fromInstant(entity.deleteTime)
+        val _tmp_1: Long? = __dateTimeConverters.toEpochMillis(entity.deleteTime)
         if (_tmp_1 == null) {
           statement.bindNull(16)
         } else {
           statement.bindLong(16, _tmp_1)
         }
-        val _tmp_2: Long? = __dateTimeConverters.fromInstant(entity.updateTime)
+        val _tmp_2: Long? = __dateTimeConverters.toEpochMillis(entity.updateTime)
         if (_tmp_2 == null) {
           statement.bindNull(17)
         } else {
@@ -264,7 +264,7 @@ public class TransactionSlaveTableDao_Impl(
         }
         // The WHERE placeholder comes after the 17 SET values, so the id is bound a second time,
         // at index 18. If a column is added to the SET list, this index must move with it.
-        statement.bindText(18, entity.id)
+        statement.bindText(18, entity.tSlaveId)
       }
     }
   }
@@ -1420,7 +1420,7 @@ public class TransactionSlaveTableDao_Impl(
       try {
         // The caller's binding function must bind every placeholder in its SQL. Any placeholder it
         // leaves unbound reads as NULL.
-        query.bindingFunction(_stmt)
+        query.getBindingFunction().invoke(_stmt)
         // getColumnIndex returns -1 instead of throwing, so a raw query may leave columns out. The
         // branches below decide what an absent column becomes.
         val _columnIndexOfId: Int = getColumnIndex(_stmt, "TSlaveID")

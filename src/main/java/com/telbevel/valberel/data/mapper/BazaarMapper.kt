@@ -4,8 +4,7 @@ import com.telbevel.valberel.data.model.Bazaar
 import com.telbevel.valberel.domain.local.model.BazaarDomain
 
 /**
- * Data-to-domain mapping; the stored isJodi flag is exposed to the domain as isActive, so the two
- * names refer to one value.
+ * Data-to-domain mapping, field for field.
  */
 fun Bazaar.toDomain(): BazaarDomain {
     return BazaarDomain(
@@ -13,7 +12,7 @@ fun Bazaar.toDomain(): BazaarDomain {
         bazaarName = this.bazaarName,
         bazaarDesc = this.bazaarDesc,
         bazaarDate = this.bazaarDate,
-        isActive = this.isJodi,
+        isJodi = this.isJodi,
         deviceID = this.deviceID
     )
 }
@@ -24,7 +23,7 @@ fun BazaarDomain.toData(): Bazaar {
         bazaarName = this.bazaarName,
         bazaarDesc = this.bazaarDesc,
         bazaarDate = this.bazaarDate,
-        isJodi = this.isActive,
+        isJodi = this.isJodi,
         deviceID = this.deviceID
     )
 }

@@ -6,8 +6,7 @@ import com.telbevel.valberel.domain.local.model.Hawala
 import com.telbevel.valberel.domain.local.model.HawalaTransaction
 
 /**
- * Maps a stored hawala to the domain; the table's isVisible column surfaces as isAttach in the
- * domain model.
+ * Maps a stored hawala to the domain, field for field.
  */
 fun HawalaTable.toDomain(): Hawala = Hawala(
     hawalaID = hawalaID,
@@ -18,7 +17,7 @@ fun HawalaTable.toDomain(): Hawala = Hawala(
     resultID = resultID,
     description = description,
     hawalaDate = hawalaDate,
-    isAttach = isVisible,
+    isVisible = isVisible,
     deviceID = deviceID
 )
 
@@ -31,19 +30,18 @@ fun Hawala.toTable(): HawalaTable = HawalaTable(
     resultID = resultID,
     description = description,
     hawalaDate = hawalaDate,
-    isVisible = isAttach,
+    isVisible = isVisible,
     deviceID = deviceID
 )
 
 /**
- * One-way mapping only; amount becomes hawalaAmount, and there is no matching function back to the
- * table here.
+ * One-way mapping only; there is no matching function back to the table here.
  */
 fun HawalaTransactionTable.toTransactionDomain(): HawalaTransaction = HawalaTransaction(
     hawalaTransactionID = hawalaTransactionID,
     fromPartyID = fromPartyID,
     toPartyID = toPartyID,
-    hawalaAmount = amount,
+    amount = amount,
     hawalaDesc = hawalaDesc,
     deviceID = deviceID
 )

@@ -6,44 +6,42 @@ import com.telbevel.valberel.domain.local.model.LedgerBalance
 import com.telbevel.valberel.domain.local.model.LedgerPartyAmount
 
 /**
- * Renames several columns: lbID to balanceID, fromPartyID to partyID, toPartyID to partyToID,
- * tSlaveID to partnershipTableId, isDeclare to isSubscribe.
+ * Field-for-field copy of a ledger balance row.
  */
 fun LadgerBalance.toDomainBalance(): LedgerBalance = LedgerBalance(
-    balanceID = lbID,
-    partyID = fromPartyID,
-    partyToID = toPartyID,
+    lbID = lbID,
+    fromPartyID = fromPartyID,
+    toPartyID = toPartyID,
     amount = amount,
-    partnershipTableId = tSlaveID,
+    tSlaveID = tSlaveID,
     isCommission = isCommission,
     isTPCommission = isTPCommission,
     isTPBhag = isTPBhag,
     deviceID = deviceID,
-    isSubscribe = isDeclare
+    isDeclare = isDeclare
 )
 
 fun LedgerBalance.toBalanceTable(): LadgerBalance = LadgerBalance(
-    lbID = balanceID,
-    fromPartyID = partyID,
-    toPartyID = partyToID,
+    lbID = lbID,
+    fromPartyID = fromPartyID,
+    toPartyID = toPartyID,
     amount = amount,
-    tSlaveID = partnershipTableId,
+    tSlaveID = tSlaveID,
     isCommission = isCommission,
     isTPCommission = isTPCommission,
     isTPBhag = isTPBhag,
     deviceID = deviceID,
-    isDeclare = isSubscribe
+    isDeclare = isDeclare
 )
 
 /**
- * One-way mapping of an aggregated row; totalAmount becomes amount, and toPartyId keeps its
- * spelling.
+ * One-way mapping of an aggregated row; toPartyId keeps its spelling.
  */
 fun LedgerFromToAmount.toPartyAmount(): LedgerPartyAmount = LedgerPartyAmount(
     id = this.id,
-    partyId = fromPartyID,
-    partyToId = toPartyId,
-    amount = totalAmount
+    fromPartyID = fromPartyID,
+    toPartyId = toPartyId,
+    totalAmount = totalAmount
 )
 
 /**

@@ -16,14 +16,14 @@ fun NumberTable.toGameNumber(): GameNumber = GameNumber(
 
 
 /**
- * familyPanaTotal is exposed as sumValue, and the ID fields switch to lower-case Id spelling.
+ * Field-for-field copy of a family pana row.
  */
 fun FamilyPanaTable.toFamilyPana(): FamilyPana {
     return FamilyPana(
-        familyId = familyID,
+        familyID = familyID,
         familyPana = familyPana,
-        familyGroupId = familyGroupID,
-        sumValue = familyPanaTotal,
+        familyGroupID = familyGroupID,
+        familyPanaTotal = familyPanaTotal,
         deviceID = deviceID
     )
 }

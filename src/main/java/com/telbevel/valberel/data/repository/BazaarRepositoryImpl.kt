@@ -39,7 +39,7 @@ class BazaarRepositoryImpl(
     fun getBazaarById(
         bazaarId: Int
     ): Flow<RequestState<BazaarDomain>> =
-        bazaarDao.observeBazaarById(bazaarId = bazaarId).mapLatest { it ->
+        bazaarDao.observeBazaarById(id = bazaarId).mapLatest { it ->
             if (it != null) {
                 RequestState.Success(data = it.toDomain())
             } else {
@@ -59,12 +59,12 @@ class BazaarRepositoryImpl(
     override suspend fun insertBazaar(
         bazaar: BazaarDomain
     ): Long =
-        bazaarDao.deleteBazaar(bazaar.toData())
+        bazaarDao.insertBazaar(bazaar.toData())
 
     override suspend fun updateBazaar(
         bazaar: BazaarDomain
     ): Int =
-        bazaarDao.deleteBazaar(bazaar.toData())
+        bazaarDao.updateBazaar(bazaar.toData())
 
     override suspend fun deleteBazaar(
         bazaar: BazaarDomain

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the initial loading state for main-deleted-results stream.
  */
-internal suspend fun FlowCollector<RequestState<List<ResultWithBazaarInfo>>>.emitDeletedMainLoading() {
+private suspend fun FlowCollector<RequestState<List<ResultWithBazaarInfo>>>.emitDeletedMainLoading() {
     // Emitted before any data, so collectors have a state to show while the first result is
     // pending.
     emit(RequestState.Loading)

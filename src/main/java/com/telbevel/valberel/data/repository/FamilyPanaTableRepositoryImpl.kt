@@ -22,7 +22,7 @@ class FamilyPanaTableRepositoryImpl(
      * Emits Loading first, then one state per list the DAO emits; an empty list becomes Error
      * rather than Success with no items, so callers never see an empty Success.
      */
-    override fun getAllFamilyPanaTable(): Flow<RequestState<List<FamilyPana>>> {
+    fun getAllFamilyPanaTable(): Flow<RequestState<List<FamilyPana>>> {
         return familyPanaDao
             .getAllFamilyPanas()
             .mapLatest {panaTable->
@@ -42,7 +42,7 @@ class FamilyPanaTableRepositoryImpl(
      * One-shot lookup: Loading, then Success or Error, then completes; it does not follow later
      * changes to the row.
      */
-    override fun getFamilyPanaTableById(requestedId: Int): Flow<RequestState<FamilyPana>> {
+    fun getFamilyPanaTableById(requestedId: Int): Flow<RequestState<FamilyPana>> {
         return flow {
             emit(RequestState.Loading)
             val requestedPana = familyPanaDao.getFamilyPanaById(requestedId)

@@ -23,7 +23,7 @@ internal class HawalaTransactionTableRepositoryImpl(
     private val hawalaTransactionDao: HawalaTransactionTableDao
 ) : HawalaTransactionTableRepository  {
 
-    override fun getAllHawalaTransactionTable(): Flow<RequestState<List<HawalaTransaction>>> {
+    fun getAllHawalaTransactionTable(): Flow<RequestState<List<HawalaTransaction>>> {
         return hawalaTransactionDao.observeAll()
             .mapLatest<List<HawalaTransactionTable>, RequestState<List<HawalaTransaction>>> { items ->
                 if (items.isEmpty()) {
@@ -45,7 +45,7 @@ internal class HawalaTransactionTableRepositoryImpl(
     /**
      * This is a one-shot read: later changes to the row are not emitted.
      */
-    override fun getHawalaTransactionTableById(transactionId: Int): Flow<RequestState<HawalaTransaction>> {
+    fun getHawalaTransactionTableById(transactionId: Int): Flow<RequestState<HawalaTransaction>> {
         return flow<RequestState<HawalaTransaction>> {
             emit(RequestState.Loading)
             // A missing row returns null and becomes an error state instead of throwing.

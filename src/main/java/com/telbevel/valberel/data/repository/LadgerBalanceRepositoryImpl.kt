@@ -23,7 +23,7 @@ class LadgerBalanceRepositoryImpl(
     private val ladgerBalanceDao: LadgerBalanceDao
 ) : LadgerBalanceRepository {
 
-    override fun getAllLadgerBalance(): Flow<RequestState<List<LedgerBalance>>> {
+    fun getAllLadgerBalance(): Flow<RequestState<List<LedgerBalance>>> {
         return ladgerBalanceDao.observeAll()
             .mapLatest { entities ->
                 if (entities.isEmpty()) {
@@ -44,7 +44,7 @@ class LadgerBalanceRepositoryImpl(
      * This is a one-shot read. It emits Loading, then exactly one Success or Error, and later
      * changes to the row are not observed.
      */
-    override fun getLadgerBalanceById(id: String): Flow<RequestState<LedgerBalance>> = flow<RequestState<LedgerBalance>> {
+    fun getLadgerBalanceById(id: String): Flow<RequestState<LedgerBalance>> = flow<RequestState<LedgerBalance>> {
         emit(RequestState.Loading)
         val entity = ladgerBalanceDao.getById(id)
         if (entity != null) {
@@ -60,7 +60,7 @@ class LadgerBalanceRepositoryImpl(
      * The domain model is converted to a table entity before the write, so only fields carried by
      * toBalanceTable reach the database. The DAO's row id is returned.
      */
-    override suspend fun insertLadgerBalance(ladgerBalance: LedgerBalance): Long {
+    suspend fun insertLadgerBalance(ladgerBalance: LedgerBalance): Long {
         val entity = ladgerBalance.toBalanceTable()
         return ladgerBalanceDao.insert(entity)
     }
@@ -70,27 +70,27 @@ class LadgerBalanceRepositoryImpl(
         return ladgerBalanceDao.insertList(entities)
     }
 
-    override suspend fun updateLadgerBalance(ladgerBalance: LedgerBalance): Int {
+    suspend fun updateLadgerBalance(ladgerBalance: LedgerBalance): Int {
         val entity = ladgerBalance.toBalanceTable()
         return ladgerBalanceDao.update(entity)
     }
 
-    override suspend fun updateAllLadgerBalance(ladgerBalances: List<LedgerBalance>): Int {
+    suspend fun updateAllLadgerBalance(ladgerBalances: List<LedgerBalance>): Int {
         val entities = ladgerBalances.toBalanceEntities()
         return ladgerBalanceDao.updateList(entities)
     }
 
-    override suspend fun deleteLadgerBalance(ladgerBalance: LedgerBalance): Int {
+    suspend fun deleteLadgerBalance(ladgerBalance: LedgerBalance): Int {
         val entity = ladgerBalance.toBalanceTable()
         return ladgerBalanceDao.delete(entity)
     }
 
-    override suspend fun deleteAllLadgerBalance(ladgerBalances: List<LedgerBalance>): Int {
+    suspend fun deleteAllLadgerBalance(ladgerBalances: List<LedgerBalance>): Int {
         val entities = ladgerBalances.toBalanceEntities()
         return ladgerBalanceDao.deleteList(entities)
     }
 
-    override suspend fun deleteLadgerBalanceById(id: String): Int {
+    suspend fun deleteLadgerBalanceById(id: String): Int {
         return ladgerBalanceDao.deleteById(id)
     }
 
@@ -108,7 +108,7 @@ class LadgerBalanceRepositoryImpl(
     /**
      * Clears the whole table and returns nothing, so callers get no count.
      */
-    override suspend fun deleteAllLadgerBalance() {
+    suspend fun deleteAllLadgerBalance() {
         ladgerBalanceDao.clearAll()
     }
 

@@ -48,7 +48,7 @@ class NumberTableRepositoryImpl(
     }
 
     override suspend fun getNumberTableByIdList(id: Int): List<GameNumber> {
-        return numberDao.getListById(id).map { it.toGameNumber() }
+        return numberDao.getByGameId(id).map { it.toGameNumber() }
     }
 
     /**
@@ -68,15 +68,14 @@ class NumberTableRepositoryImpl(
     }
 
     override suspend fun getNumberTableByNameList(name: String): List<GameNumber> {
-        return numberDao.getListByNumber(name).map { it.toGameNumber() }
+        return numberDao.getByNumber(name).map { it.toGameNumber() }
     }
 
     /**
-     * Runs the same DAO lookup as getNumberTableByNameList; no extra pana filtering is applied
-     * here.
+     * The numbers of every pana in the same family group as the given pana.
      */
     override suspend fun getOnlyPanaFromFamilyPanaTable(pana: String): List<GameNumber> {
-        return numberDao.getListByNumber(pana).map { it.toGameNumber() }
+        return numberDao.getOnlyPanaFromFamilyPanaTable(pana).map { it.toGameNumber() }
     }
 
     override suspend fun getNumberTableListByQuery(sql: String): List<GameNumber> {
@@ -87,7 +86,7 @@ class NumberTableRepositoryImpl(
     }
 
     suspend fun getFamilyPana(): List<String> {
-        return numberDao.getFamilyPana()
+        return numberDao.getAllNumbers()
     }
 
     override suspend fun getFamilyPanaNonJodi(): List<String> {
@@ -95,7 +94,7 @@ class NumberTableRepositoryImpl(
     }
 
     override suspend fun getNumberTableByPana(pana: String): GameNumber? {
-        return numberDao.getByNumber(pana)?.toGameNumber()
+        return numberDao.getByPana(pana)?.toGameNumber()
     }
 
     override suspend fun getNumberTableById(id: Int): GameNumber? {

@@ -20,7 +20,7 @@ class PartnershipTableRepositoryImpl(
 
 ) : PartnershipTableRepository {
 
-    override fun getAllPartnershipTable(): Flow<RequestState<List<Partnership>>> {
+    fun getAllPartnershipTable(): Flow<RequestState<List<Partnership>>> {
         // mapLatest cancels the mapping of an older list when the DAO emits a newer one, so only
         // the latest table state reaches collectors.
         return partnershipDao.getAllPartnerships().mapLatest { partnershipTableData ->
@@ -53,7 +53,7 @@ class PartnershipTableRepositoryImpl(
     /**
      * This emits once and completes; later changes to the row are not observed.
      */
-    override fun getPartnershipTableById(id: Int): Flow<RequestState<Partnership>> {
+    fun getPartnershipTableById(id: Int): Flow<RequestState<Partnership>> {
         return flow {
             emit(RequestState.Loading)
             // A null result means no row has this id and becomes "Data not found", distinct from a
@@ -74,7 +74,7 @@ class PartnershipTableRepositoryImpl(
 
     }
 
-    override suspend fun deletePartnershipTableByTSlaveID(tSlaveID: Int) =
+    suspend fun deletePartnershipTableByTSlaveID(tSlaveID: Int) =
         partnershipDao.deletePartnershipByTSlaveId(tSlaveID)
 
 

@@ -52,7 +52,7 @@ class PartyTableRepositoryImpl(private val partyDao: PartyTableDao) : PartyTable
 
 
     suspend fun getAllParties(): List<Party> {
-        return partyDao.loadAllParty().map { it.toDomain() }
+        return partyDao.getAllParties().map { it.toDomain() }
     }
 
     /**
@@ -88,7 +88,7 @@ class PartyTableRepositoryImpl(private val partyDao: PartyTableDao) : PartyTable
     }
 
     override suspend fun getPartyWithGameById(partyId: String): PartyWithGameInfo? =
-        partyDao.getPartyWithGameByGameId(partyId)?.toPartyWithGameInfo()
+        partyDao.getPartyWithGameById(partyId)?.toPartyWithGameInfo()
 
     suspend fun getPartyWithGameByGameId(gameId: String): PartyWithGameInfo? {
         return partyDao.getPartyWithGameByGameId(gameId)?.toPartyWithGameInfo()
@@ -96,8 +96,8 @@ class PartyTableRepositoryImpl(private val partyDao: PartyTableDao) : PartyTable
 
     override suspend fun getPartyIdByName(name: String) = partyDao.getPartyIdByName(name)
 
-    suspend fun getPartyNameById(partyId: String): String {
-        return partyDao.getPartyWithGameByGameId(partyId)
+    suspend fun getPartyNameById(partyId: String): String? {
+        return partyDao.getPartyName(partyId)
     }
 
     override suspend fun addPartyTable(party: Party): Long {

@@ -27,25 +27,25 @@ class ResultSlaveTableRepositoryImpl(
      * An empty table is reported as Error, not as Success with an empty list. Later emissions
      * replace earlier ones, so an error can be followed by Success once rows appear.
      */
-    override fun getAllResultSlaveTable(): Flow<RequestState<List<ResultSlave>>> {
+    fun getAllResultSlaveTable(): Flow<RequestState<List<ResultSlave>>> {
         return resultSlaveDao.getAllResultSlaves()
             .mapLatest { table ->
                 if(table.isEmpty()) RequestState.Error(message = "Data not found")
-                else RequestState.Success(data = table.map { toResultSlaveDomain(it) })
+                else RequestState.Success(data = table.map { it.toResultSlaveDomain() })
             }
             .onStart { emit(RequestState.Loading) }
             .catch { emit(RequestState.Error(message = "Failed to load data")) }
             .flowOn(Dispatchers.Default)
     }
 
-    override fun getResultSlaveTableById(id: String): Flow<RequestState<ResultSlave>> {
+    fun getResultSlaveTableById(id: String): Flow<RequestState<ResultSlave>> {
         // This is a one-shot read that emits Loading and then exactly one result. Unlike the list
         // query, it does not re-emit when the row changes later.
         return flow {
             emit(RequestState.Loading)
             val data = resultSlaveDao.getResultSlaveById(id)
             if (data != null) {
-                emit(RequestState.Success(toResultSlaveDomain(data)))
+                emit(RequestState.Success(data.toResultSlaveDomain()))
             } else {
                 emit(RequestState.Error("Data not found"))
             }
@@ -55,15 +55,15 @@ class ResultSlaveTableRepositoryImpl(
     }
 
     override suspend fun insertResultSlaveTable(resultSlave: ResultSlave): Long {
-        return resultSlaveDao.insertResultSlave(toResultSlaveTable(resultSlave))
+        return resultSlaveDao.insertResultSlave(resultSlave.toResultSlaveTable())
     }
 
-    override suspend fun updateResultSlaveTable(resultSlave: ResultSlave): Int {
-        return resultSlaveDao.updateResultSlave(toResultSlaveTable(resultSlave))
+    suspend fun updateResultSlaveTable(resultSlave: ResultSlave): Int {
+        return resultSlaveDao.updateResultSlave(resultSlave.toResultSlaveTable())
     }
 
-    override suspend fun deleteResultSlaveTable(resultSlave: ResultSlave): Int {
-        return resultSlaveDao.deleteResultSlave(toResultSlaveTable(resultSlave))
+    suspend fun deleteResultSlaveTable(resultSlave: ResultSlave): Int {
+        return resultSlaveDao.deleteResultSlave(resultSlave.toResultSlaveTable())
     }
 
     /**
@@ -71,14 +71,14 @@ class ResultSlaveTableRepositoryImpl(
      * because nothing is caught here.
      */
     override suspend fun getAllResultSlavesByResultId(resultId: String): List<ResultSlave> {
-        val resultSlaveTableList = resultSlaveDao.getAllResultSlavesByResultId(resultId = resultId)
+        val resultSlaveTableList = resultSlaveDao.getAllResultSlavesByResultId(id = resultId)
         return  resultSlaveTableList.map {
-            toResultSlaveDomain(it)
+            it.toResultSlaveDomain()
         }
 
     }
 
     override suspend fun deleteAllResultSlavesByResultId(resultId: String): Int {
-        return resultSlaveDao.deleteResultSlavesByResultId(resultId = resultId)
+        return resultSlaveDao.deleteResultSlavesByResultId(id = resultId)
     }
 }

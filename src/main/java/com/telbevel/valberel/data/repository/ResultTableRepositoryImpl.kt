@@ -1,7 +1,7 @@
 package com.telbevel.valberel.data.repository
 
 import com.telbevel.valberel.data.daos.ResultTableDao
-import com.telbevel.valberel.data.mapper.toResult
+import com.telbevel.valberel.data.mapper.toDomain
 import com.telbevel.valberel.data.mapper.toResultWithBazaarInfo
 import com.telbevel.valberel.data.mapper.toTable
 import com.telbevel.valberel.data.model.ResultWithBazaar
@@ -128,7 +128,7 @@ class ResultTableRepositoryImpl(
         // so the flow keeps observing and can later emit Success if the row appears.
         return resultDao.getResultById(id)
             .mapLatest<_, RequestState<Result>> { table ->
-                table?.let { RequestState.Success(it.toResult()) }
+                table?.let { RequestState.Success(it.toDomain()) }
                     ?: RequestState.Error("Result not found")
             }
             .onStart { emit(RequestState.Loading) }

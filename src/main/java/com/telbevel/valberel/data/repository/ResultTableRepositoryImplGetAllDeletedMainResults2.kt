@@ -7,6 +7,6 @@ import com.telbevel.valberel.domain.model.RequestState
  * Marks the start of a deleted-main-results load, so collectors see Loading before any Success or
  * Error is emitted.
  */
-internal suspend fun kotlinx.coroutines.flow.FlowCollector<RequestState<List<ResultWithBazaarInfo>>>.emitDeletedMainLoading() {
+private suspend fun kotlinx.coroutines.flow.FlowCollector<RequestState<List<ResultWithBazaarInfo>>>.emitDeletedMainLoading() {
     emit(RequestState.Loading)
 }

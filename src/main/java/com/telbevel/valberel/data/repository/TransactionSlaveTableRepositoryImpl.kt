@@ -87,10 +87,7 @@ class TransactionSlaveTableRepositoryImpl(private val transactionSlaveDao: Trans
     }
 
     override suspend fun getTransactionSlavesByTransactionId(transactionId: String): List<TransactionSlave> {
-        // Reads through getTransactionSlavesByResultId, so the transactionId is matched against
-        // whatever column that DAO query filters on, not the one used by
-        // observeTransactionSlavesByTransactionId.
-        return transactionSlaveDao.getTransactionSlavesByResultId(transactionId).map { it.toSlaveDomain() }
+        return transactionSlaveDao.getTransactionSlavesByTransactionId(transactionId).map { it.toSlaveDomain() }
     }
 
     suspend fun getLastTransactionSlave(): TransactionSlave? {

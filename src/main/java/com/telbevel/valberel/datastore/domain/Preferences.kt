@@ -20,18 +20,18 @@ interface Preferences {
     suspend fun getDeviceId(): String
 
     suspend fun setPartyCode(isPartyCode: Boolean)
-    fun getPartyCodeFlow(): Flow<Boolean>
+    val partyCodeFlow: Flow<Boolean>
     suspend fun setTheme(theme: Theme)
-    fun getThemeFlow(): Flow<Theme>
+    val themeFlow: Flow<Theme>
 
     suspend fun setWinColor(winColor: Long)
     /**
      * Null means no win color has been saved yet.
      */
-    fun getWinColorFlow(): Flow<Long?>
+    val winColorFlow: Flow<Long?>
 
     suspend fun setLossColor(lossColor: Long)
-    fun getLossColorFlow(): Flow<Long?>
+    val lossColorFlow: Flow<Long?>
 
     suspend fun setTimePeriod(key: String, timePeriod: TimePeriod)
 
@@ -51,19 +51,19 @@ interface Preferences {
     suspend fun saveDeviceDomain(deviceDomain: DeviceDomain?)
     suspend fun getDeviceDomain(): DeviceDomain?
 
-    suspend fun isDeviceExpired(): Boolean?
+    suspend fun isDeviceExpired(): Boolean
 
     suspend fun saveOfflineCounter(counter: Int)
 
-    suspend fun getOfflineCounter(): Int?
+    suspend fun getOfflineCounter(): Int
 
     suspend fun saveNumber(number: String)
 
-    suspend fun getNumber(): String?
+    suspend fun getNumber(): String
 
     suspend fun saveEmail(email: String)
 
-    suspend fun getEmail(): String?
+    suspend fun getEmail(): String
 
     suspend fun saveActive(active: Boolean)
 

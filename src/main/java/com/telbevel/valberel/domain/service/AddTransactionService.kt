@@ -154,33 +154,33 @@ class AddTransactionService {
     ): List<NumCheckBook> =
         gameNumberList.mapIndexed { index, it ->
             NumCheckBook(
-                numId = it.id,
-                NumCheck = it.num,
+                numID = it.id,
+                num = it.number,
                 amount = enterAmount,
-                gameRate =
-                    when (it.type) {
-                        // Types outside 1 to 4 get rate 0.0 rather than failing.
+                rate =
+                    when (it.gameID) {
+                        // Games outside 1 to 4 (digit, single, double, triple pana) get rate 0.0 rather than failing.
                         1 -> {
-                            gameRate.rate1
+                            gameRate.singleDigitRate
                         }
 
                         2 -> {
-                            gameRate.rate2
+                            gameRate.singlePanaRate
                         } // Single Pana Rate
 
                         3 -> {
-                            gameRate.rate3
+                            gameRate.doublePanaRate
                         } // Double Pana Rate
 
                         4 -> {
-                            gameRate.rate4
+                            gameRate.triplePanaRate
                         } // Tripple Pana Rate
 
                         else -> {
                             0.0
                         }
                     },
-                entryNo = (index + 1),
+                totalEntry = (index + 1),
             )
         }
 
@@ -202,8 +202,8 @@ class AddTransactionService {
                     spList.add(
                         GameNumber(
                             id = gameNumber?.id ?: -1,
-                            num = pana,
-                            type = 2
+                            number = pana,
+                            gameID = 2
                         )
                     )
                 }
@@ -230,8 +230,8 @@ class AddTransactionService {
                 dpList.add(
                     GameNumber(
                         id = gameNumber?.id ?: -1,
-                        num = pana,
-                        type = 3
+                        number = pana,
+                        gameID = 3
                     )
                 )
             }
@@ -244,8 +244,8 @@ class AddTransactionService {
                 dpList.add(
                     GameNumber(
                         id = gameNumber?.id ?: -1,
-                        num = pana,
-                        type = 3
+                        number = pana,
+                        gameID = 3
                     )
                 )
             }
@@ -253,7 +253,7 @@ class AddTransactionService {
 
         // Both loops are merged and sorted by text, so results interleave rather than keep loop
         // order.
-        return@withContext dpList.sortedBy { it.num }
+        return@withContext dpList.sortedBy { it.number }
     }
 
     // Format: Pana Cycle
@@ -270,7 +270,7 @@ class AddTransactionService {
         val data = if (charArray.first() == charArray.last()) {
             val searchDigit = charArray.first()
             listNum.filter { gameNumber ->
-                val num = gameNumber.num
+                val num = gameNumber.number
                 (num.getOrNull(0) == searchDigit && (num.getOrNull(1) == searchDigit || num.getOrNull(2) == searchDigit)) ||
                         (num.getOrNull(1) == searchDigit && num.getOrNull(2) == searchDigit)
             }
@@ -279,10 +279,10 @@ class AddTransactionService {
             // characters of resultString are ignored.
             val charArray2 = "${charArray.first()}${charArray.last()}"
             listNum.filter { gameNumber ->
-                gameNumber.num.contains(charArray2.first()) &&
-                        gameNumber.num.contains(charArray2.last())
+                gameNumber.number.contains(charArray2.first()) &&
+                        gameNumber.number.contains(charArray2.last())
             }
-        }.sortedBy { it.num }
+        }.sortedBy { it.number }
 
         panaSet.addAll(data)
 

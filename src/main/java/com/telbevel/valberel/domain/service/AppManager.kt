@@ -22,7 +22,7 @@ class AppManager(
             if (config == null) null
             else {
                 val currentVersion = getVersion()
-                val remoteVersion = when (createPlatform().name) {
+                val remoteVersion = when (createPlatform().platformName) {
                     "windows" -> config.winVersion
                     "mac" -> config.macVersion
                     else -> {

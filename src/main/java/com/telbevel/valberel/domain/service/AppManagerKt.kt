@@ -7,7 +7,7 @@ import com.telbevel.valberel.domain.remote.model.ApplicationConfigDomain
  * Returns an empty string on platforms other than windows and mac.
  */
 fun ApplicationConfigDomain.platformAppUrl(): String =
-    when (createPlatform().name) {
+    when (createPlatform().platformName) {
         "windows" -> winAppUrl
         "mac" -> macAppUrl
         else -> ""

@@ -151,12 +151,12 @@ class HawalaService {
                     hawalaId = hawala.hawalaID,
                     fromParty = parties[hawala.fromPartyID],
                     toParty = parties[hawala.toPartyID],
-                    netAmount = amountForNetAmount,
+                    amount = amountForNetAmount,
                     balance = after,
-                    balanceBefore = before,
+                    pevBalance = before,
                     isManual = hawala.isManualEntry ?: 0,
                     description = hawala.description,
-                    date = hawala.hawalaDate,
+                    createdAt = hawala.hawalaDate,
                 )
             }.filter { model ->
                 if (manualOnly) {

@@ -60,13 +60,13 @@ class TransactionListService {
                     // A slave whose number is missing from numberMap still adds an empty entry, so
                     // the comma positions stay aligned with the slaves.
                     val concatenatedNumbers = effectiveSlaves.joinToString(",") { s ->
-                        numberMap[s.numberId]?.name?.trim() ?: ""
+                        numberMap[s.numberId]?.number?.trim() ?: ""
                     }
 
                     // The stored original number wins. The last effective slave's number is used
                     // only when the stored one is empty.
                     val resolvedOriginalNumber = tran.originalNumber.ifEmpty {
-                        lastSlave?.let { numberMap[it.numberId]?.name?.trim() } ?: ""
+                        lastSlave?.let { numberMap[it.numberId]?.number?.trim() } ?: ""
                     }
 
                     // The lagai, amount and rate come from the first slave in the group, including
@@ -113,7 +113,7 @@ class TransactionListService {
                     isDelete = if (transactions.all { it.isDelete == 1 }) 1 else 0,
                     deletedTime = latestTranInfo.deletedTime,
                     deviceID = latestTranInfo.deviceID,
-                    transactionToShows = sortedTransactions.toPersistentList(),
+                    arrTransactionShow = sortedTransactions.toPersistentList(),
                 )
             }
     }
@@ -172,9 +172,9 @@ class TransactionListService {
         }
 
         AmountBreakdown(
-            bhavAmount = price,
-            patnaAmount = if (mainBhavPrice != 0.0) mainBhavAmount - mainBhavPrice else if (patnaBhavPrice != 0.0) patnaBhavAmount - patnaBhavPrice else 0.0,
-            totalBettingAmount = price + (if (mainBhavPrice != 0.0) mainBhavAmount - mainBhavPrice else if (patnaBhavPrice != 0.0) patnaBhavAmount - patnaBhavPrice else 0.0),
+            self = price,
+            tp = if (mainBhavPrice != 0.0) mainBhavAmount - mainBhavPrice else if (patnaBhavPrice != 0.0) patnaBhavAmount - patnaBhavPrice else 0.0,
+            total = price + (if (mainBhavPrice != 0.0) mainBhavAmount - mainBhavPrice else if (patnaBhavPrice != 0.0) patnaBhavAmount - patnaBhavPrice else 0.0),
         )
     }
 
@@ -189,8 +189,8 @@ class TransactionListService {
         pannaNumber: GameNumber?,
         deviceID: String
     ): List<LedgerBalance> = withContext(Dispatchers.Default) {
-        val numberId = number?.numberId ?: 0
-        val pnaaNumId = pannaNumber?.numberId ?: 0
+        val numberId = number?.id ?: 0
+        val pnaaNumId = pannaNumber?.id ?: 0
         val pNumber = "1"
 
         // The list is sized for two rows per slave, the most the commission branch adds.
@@ -252,9 +252,9 @@ class TransactionListService {
             fromPartyID = fromPartyID,
             toPartyID = toPartyID,
             amount = amount,
-            isComm = isC,
+            isCommission = isC,
             deviceID = deviceID,
-            note = 1,
+            isDeclare = 1,
             tSlaveID = tSlaveID,
         )
     }
@@ -272,9 +272,9 @@ class TransactionListService {
         val hawalaMap = mutableMapOf<PartyKey, Double>()
 
         partyAmounts
-            .filter { "1" == it.fromPartyID || "1" == it.toPartyID }
+            .filter { "1" == it.fromPartyID || "1" == it.toPartyId }
             .forEach { partyAmt ->
-                val from = partyAmt.toPartyID
+                val from = partyAmt.toPartyId
                 // The direction is swapped here, so each key holds the ledger's to-party first and
                 // its from-party second.
                 val to = partyAmt.fromPartyID
@@ -301,16 +301,16 @@ class TransactionListService {
         val createdAt = DateConverters.now()
         hawalaMap.map { (party, amount) ->
             Hawala(
-                hId = Uuid.random().toString(),
-                partyIDFrom = party.partyA,
-                partyIDTo = party.partyB,
+                hawalaID = Uuid.random().toString(),
+                fromPartyID = party.partyA,
+                toPartyID = party.partyB,
                 amount = amount,
-                tId = tId,
-                gameName = gameName,
+                isManualEntry = tId,
+                description = gameName,
                 deviceID = deviceID,
-                createdAt = createdAt,
-                isActive = 1,
-                remark = uId,
+                hawalaDate = createdAt,
+                isVisible = 1,
+                resultID = uId,
             )
         }
     }
@@ -355,9 +355,9 @@ class TransactionListService {
 
                 NumberBox(
                     numID = numId,
-                    num = slaves.first().number,
+                    strNum = slaves.first().number,
                     amount = mainAmt,
-                    partyIds = partyIds,
+                    partySet = partyIds,
                 )
             }
 

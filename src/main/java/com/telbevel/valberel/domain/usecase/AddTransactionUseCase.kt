@@ -33,10 +33,10 @@ class AddTransactionUseCase(
     private val transactionSlaveTableRepo: TransactionSlaveTableRepository,
     private val transactionTableRepo: TransactionTableRepository,
     private val partyTableRepository: PartyTableRepository,
-    private val numberTableRepo: NumberTableRepository,
+    internal val numberTableRepo: NumberTableRepository,
     private val ladgerBalanceRepository: LadgerBalanceRepository,
     private val deviceId: DeviceId,
-    private val service: AddTransactionService,
+    internal val service: AddTransactionService,
     private val preferences: Preferences,
     private val deviceRepository: DeviceRepository,
 ) {
@@ -128,7 +128,7 @@ class AddTransactionUseCase(
     ): List<GameNumber> = withContext(Dispatchers.Default) {
         val tempList = numberTableRepo.getNumberTableByIdList(idTableType)
         val numcheckByList = tempList.map {
-            Pair(it, service.getTotalOfNumber(it.pana))
+            Pair(it, service.getTotalOfNumber(it.number))
         }
         // Results follow the order of the input digits, and a repeated digit repeats its panas;
         // for input "12" all panas totalling 1 come before those totalling 2.
@@ -144,7 +144,7 @@ class AddTransactionUseCase(
         val tempList = numberTableRepo.getNumberTableByIdList(idTableType)
         // The input must appear as a contiguous substring of the pana; an empty input matches
         // every pana of that table type.
-        return@withContext tempList.filter { it.pana.contains(inputNumber) }
+        return@withContext tempList.filter { it.number.contains(inputNumber) }
     }
 
     private suspend fun getArrayForCommonDisplayList(
@@ -162,8 +162,8 @@ class AddTransactionUseCase(
         amount: Double,
         gameRate: GameRate
     ): List<NumCheckBook> = withContext(Dispatchers.Default) {
-        val tempList = service.getSPMotorList(inputNumber) { idTableType ->
-            numberTableRepo.getNumberTableByIdList(idTableType)
+        val tempList = service.getSPMotorList(inputNumber) { pana ->
+            numberTableRepo.getNumberTableByNameList(pana)
         }
         return@withContext service.fillNumCheckBookArray(tempList, amount, gameRate)
     }
@@ -173,8 +173,8 @@ class AddTransactionUseCase(
         amount: Double,
         gameRate: GameRate
     ): List<NumCheckBook> = withContext(Dispatchers.Default) {
-        val tempList = service.getDPMotorList(inputNumber) { idTableType ->
-            numberTableRepo.getNumberTableByIdList(idTableType)
+        val tempList = service.getDPMotorList(inputNumber) { pana ->
+            numberTableRepo.getNumberTableByNameList(pana)
         }
         return@withContext service.fillNumCheckBookArray(tempList, amount, gameRate)
     }
@@ -207,7 +207,7 @@ class AddTransactionUseCase(
     ): List<NumCheckBook> = withContext(Dispatchers.Default) {
         // Panas that contain every digit of the input
         val cycleList = (numberTableRepo.getNumberTableByIdList(2) + numberTableRepo.getNumberTableByIdList(3))
-            .filter { number -> inputNumber.all { number.pana.contains(it) } }
+            .filter { number -> inputNumber.all { number.number.contains(it) } }
         return@withContext service.fillNumCheckBookArray(cycleList, amount, gameRate)
     }
 
@@ -325,12 +325,12 @@ class AddTransactionUseCase(
 
             val number = numberTableRepo.getNumberTableByPana(entry.pana)
 
-            // Entries with no number-table row are skipped, but serialNo still uses the original
+            // Entries with no number-table row are skipped, but totalEntry still uses the original
             // index, so gaps in serial numbers can appear.
             number?.let {
 
-                val rate = when (it.type) {
-                    // Rate is chosen by the stored number type; any type other than 1 to 4 gets a
+                val rate = when (it.gameID) {
+                    // Rate is chosen by the number's game; any game other than 1 to 4 gets a
                     // rate of 0.0.
                     1 -> gameRate.singleDigitRate
                     2 -> gameRate.singlePanaRate
@@ -341,11 +341,11 @@ class AddTransactionUseCase(
 
                 display.add(
                     NumCheckBook(
-                        numID = it.numID,
+                        numID = it.id,
                         num = entry.pana,
                         amount = entry.amount.toDouble(),
                         rate = rate,
-                        serialNo = index + 1
+                        totalEntry = index + 1
                     )
                 )
             }
@@ -369,12 +369,13 @@ class AddTransactionUseCase(
 
             // Resolve party
             val partyId = partyTableRepository.getPartyIdByName(partyName)
+                ?: return@withContext -1L
             // A party name that resolves to no party with game settings ends the save with -1
             // before anything is written, so no transaction row exists for it.
             val party = partyTableRepository.getPartyWithGameById(partyId)?.partyGame
                 ?: return@withContext -1L
 
-            val deviceId = deviceId.deviceId
+            val deviceId = deviceId.value
 
             // Create transaction record
             val isWP = selectedGame == GameType.GENERAL_PANA_MIX_AMOUNT.value
@@ -383,10 +384,10 @@ class AddTransactionUseCase(
                 transactionID = Uuid.random().toString(),
                 resultID = result.resultID,
                 partyID = partyId,
-                payment = isGameCommission,
+                isEdit = isGameCommission,
                 deviceID = deviceId,
-                selectedGame = selectedGame,
-                wpNumber = if (isWP) "" else wpNumber
+                gameName = selectedGame,
+                originalNumber = if (isWP) "" else wpNumber
             )
 
             val tId = transactionTableRepo.insertTransactionTable(transaction)
@@ -403,18 +404,18 @@ class AddTransactionUseCase(
 
                 TransactionSlave(
                     tSlaveId = Uuid.random().toString(),
-                    transactionID = transaction.transactionID,
-                    resultID = result.resultID,
+                    transactionId = transaction.transactionID,
+                    resultId = result.resultID,
                     partyId = partyId,
-                    gameNumID = item.numID,
-                    num = item.num,
-                    isRunning = if (payment == 1) 0 else 1,
-                    rate = item.rate,
-                    amount = item.amount,
-                    commission = commission,
-                    bhag = -item.amount,
-                    resultDate = now,
-                    deviceId = deviceId
+                    numberId = item.numID,
+                    number = item.num,
+                    isLagai = if (payment == 1) 0 else 1,
+                    bettingRate = item.rate,
+                    bettingAmount = item.amount,
+                    commiAmount = commission,
+                    winAmount = -item.amount,
+                    tSlaveDate = now,
+                    deviceID = deviceId
                 )
             }
 

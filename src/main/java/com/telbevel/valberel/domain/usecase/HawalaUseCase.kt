@@ -10,6 +10,7 @@ import com.telbevel.valberel.domain.service.HawalaService
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaModelToDisplay
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.core.annotation.Factory
@@ -47,8 +48,10 @@ class HawalaUseCase(
                 }
             }
         } catch (e: Exception) {
-            // Any exception, including one thrown while collecting, ends this flow with a single
-            // Error; no later upstream updates are delivered.
+            // A collector that stops early (first, cancellation) is not an error: its abort passes on.
+            if (e is CancellationException) throw e
+            // Any other exception, including one thrown while collecting, ends this flow with a
+            // single Error; no later upstream updates are delivered.
             emit(RequestState.Error(e.message ?: "Unknown Error"))
         }
     }
@@ -72,6 +75,7 @@ class HawalaUseCase(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             emit(RequestState.Error(e.message ?: "Unknown Error"))
         }
     }
@@ -121,11 +125,11 @@ class HawalaUseCase(
                         .associateBy { it.partyID }
 
                     val list = hawalaService.processHawalaList(
-                        allHawalas = state.data,
-                        allHawalaForPayoutCalculation = if(searchTextState.isNotBlank()) hawalaRepository.getAllHawalaTablesByPartyId(searchTextState) else emptyList(),
-                        partiesMap = partyMap,
-                        payloadDataIncluded = payloadDataIncluded,
-                        searchText = searchTextState
+                        hawalas = state.data,
+                        allHawalas = if(searchTextState.isNotBlank()) hawalaRepository.getAllHawalaTablesByPartyId(searchTextState) else emptyList(),
+                        parties = partyMap,
+                        manualOnly = payloadDataIncluded,
+                        selectedPartyID = searchTextState
                     )
 
                     // An empty result is reported as Error("No Data Found") rather than an empty

@@ -61,8 +61,8 @@ class HomeListUseCase(
             resultID = resultInfo.resultID,
             bazaarID = resultInfo.bazaarID,
             resultStatus = 1,
-            isResultShow = 1,
-            resultGamePrice = resultInfo.isGameCommission,
+            isActive = 1,
+            isGameCommi = resultInfo.isGameCommission,
             gameDate = resultInfo.gameDate,
             deviceID = deviceIdIs
         )
@@ -77,7 +77,7 @@ class HomeListUseCase(
     }
 
     /**
-     * Makes a hidden result visible again (isResultShow = 1) while keeping its status; slaves,
+     * Makes a hidden result visible again (isActive = 1) while keeping its status; slaves,
      * hawala and ledger rows are left as they are.
      */
     suspend fun recallResultDeleted(resultInfo: ResultWithBazaarInfo): Int {
@@ -86,8 +86,8 @@ class HomeListUseCase(
             resultID = resultInfo.resultID,
             bazaarID = resultInfo.bazaarID,
             resultStatus = resultInfo.resultStatus,
-            isResultShow = 1,
-            resultGamePrice = resultInfo.isGameCommission,
+            isActive = 1,
+            isGameCommi = resultInfo.isGameCommission,
             gameDate = resultInfo.gameDate,
             deviceID = deviceIdIs
         )
@@ -141,7 +141,7 @@ class HomeListUseCase(
                 val numbersDeferred = async {
                     numberRepository
                         .getNumbersByIds(numberIds)
-                        .associateBy(GameNumber::numberId)
+                        .associateBy(GameNumber::id)
                 }
                 val partiesDeferred = async {
                     partyRepository
@@ -152,16 +152,16 @@ class HomeListUseCase(
                 // Each await happens only after all three lookups have started, so the wait is
                 // bounded by the slowest lookup and not their sum.
                 transactionListService.prepareTransactionList(
-                    transactionSlaves = slaves,
-                    transactionById = transactionsDeferred.await(),
-                    numberById = numbersDeferred.await(),
-                    partyById = partiesDeferred.await()
+                    tSlaves = slaves,
+                    transactionsMap = transactionsDeferred.await(),
+                    numberMap = numbersDeferred.await(),
+                    partyMap = partiesDeferred.await()
                 )
             }
         }
 
     /**
-     * Hides the result by setting isResultShow to 0 instead of removing the row;
+     * Hides the result by setting isActive to 0 instead of removing the row;
      * recallResultDeleted sets it back to 1.
      */
     suspend fun deleteResult(resultInfo: ResultWithBazaarInfo): Int {
@@ -170,8 +170,8 @@ class HomeListUseCase(
             resultID = resultInfo.resultID,
             bazaarID = resultInfo.bazaarID,
             resultStatus = resultInfo.resultStatus,
-            isResultShow = 0,
-            resultGamePrice = resultInfo.isGameCommission,
+            isActive = 0,
+            isGameCommi = resultInfo.isGameCommission,
             gameDate = resultInfo.gameDate,
             deviceID = deviceIdIs
         )

@@ -10,5 +10,5 @@ suspend fun numberMapDeferred(
     numberIds: List<Int>
 ): Map<Int, GameNumber> {
     return useCase.numberRepository.getNumbersByIds(numberIds)
-        .associateBy { it.numberID }
+        .associateBy { it.id }
 }

@@ -38,15 +38,15 @@ class PartyUseCase(
      * Returns the repository's insert result, whether or not a game entry was linked.
      */
     suspend fun addParty(party: Party, partyGame: PartyGame) :Long {
-        val partyWithDevice = party.copy(deviceId = deviceId.value)
+        val partyWithDevice = party.copy(deviceID = deviceId.value)
         val partyId = partyRepository.addPartyTable(partyWithDevice)
         // The game entry is only added when the party insert returned a positive ID, and only if
         // the name lookup finds a non-empty ID; a party with a null name is looked up as "".
         if (partyId > 0) {
             // The stored party's ID is looked up by name to link its game entry
             val gamePartyId = partyRepository.getPartyIdByName(partyWithDevice.partyName ?: "")
-            if (gamePartyId.isNotEmpty()) {
-                val game = partyGame.copy(partyID = gamePartyId, deviceId = deviceId.value)
+            if (!gamePartyId.isNullOrEmpty()) {
+                val game = partyGame.copy(partyID = gamePartyId, deviceID = deviceId.value)
                 partyGameRepository.addPartyGameTable(game)
             }
         }
@@ -54,8 +54,8 @@ class PartyUseCase(
     }
 
     suspend fun updateParty(party: Party, partyGame: PartyGame) : Int {
-        val partyWithDevice = party.copy(deviceId = deviceId.value)
-        val game = partyGame.copy(deviceId = deviceId.value)
+        val partyWithDevice = party.copy(deviceID = deviceId.value)
+        val game = partyGame.copy(deviceID = deviceId.value)
         val result = partyRepository.updatePartyTable(partyWithDevice)
         // The game row is updated only if at least one party row changed, so a zero result leaves
         // both untouched.

@@ -34,12 +34,12 @@ class ProfitLossUseCase(
       val ledgerBalanceFlow =
         if (dateRangeMode) {
           ledgerRepo.getLadgerBalancesByDateRange(
-            fromDate = fromDate,
-            toDate = toDate,
-            activeEntries = activeEntries,
+            fromDate,
+            toDate,
+            activeEntries,
           )
         } else {
-          ledgerRepo.getAllLadgerBalancesByCommission(activeEntries = activeEntries)
+          ledgerRepo.getAllLadgerBalancesByCommission(activeEntries)
         }
 
       // Each state from the repository is re-emitted, so a repository that keeps emitting yields a
@@ -75,14 +75,14 @@ class ProfitLossUseCase(
 
       val netAmountsByParty =
         reportCalculationService.calculatePartyNetAmounts(
-          ledgerBalances = ledgerBalances,
+          ledgers = ledgerBalances,
         )
       // One report per entry in the net amount map, looking up the party for each id one at a
       // time.
       netAmountsByParty.map { (partyId, netAmount) ->
         ProfitLossPartyReport(
-          partyWithGame = partyRepo.getPartyWithGameById(partyId = partyId),
-          netAmount = netAmount,
+          partyWithGame = partyRepo.getPartyWithGameById(partyId),
+          amount = netAmount,
         )
       }
     }

@@ -90,7 +90,7 @@ class ReportUseCase(
             // cost 10 + 60 = 70 calls.
             val slaveList = resultSlaveTableRepository.getAllResultSlavesByResultId(item.resultID)
 
-            val arrList = ArrayList<Triple<Game, GameNumber, ResultSlave>>(slaveList.size)
+            val arrList = ArrayList<Triple<Game?, GameNumber?, ResultSlave>>(slaveList.size)
 
             val slaveIterator = slaveList.iterator()
 

@@ -28,11 +28,11 @@ suspend fun buildTransactionList(
     val transactionDeferred = async {
         val map = mutableMapOf<String, Transaction>()
         transactionIds.forEach { id ->
-            useCase.getTransactionBYId(id)?.let {
-                // A transaction not deleted, or deleted before the result's deletedTime, is marked
-                // deleted at that time; one deleted later keeps its own values.
-                map[id] = if (it.deletedTime == null || it.deletedTime!! < result.deletedTime) {
-                    it.copy(isDelete = 1, deletedTime = result.deletedTime)
+            useCase.transactionRepository.getTransactionBytId(id)?.let {
+                // A live transaction of a hidden (deleted) result is shown as deleted; the result
+                // keeps no deletion time, so the transaction's own time stays.
+                map[id] = if (result.isActive == 0 && it.isDelete == 0) {
+                    it.copy(isDelete = 1)
                 } else it
             }
         }
@@ -43,8 +43,8 @@ suspend fun buildTransactionList(
         // Ids whose lookup returns null are left out of the map rather than mapped to null.
         buildMap {
             numberIds.forEach { id ->
-                useCase.getNumber(id)?.let {
-                    put(id, it.copy(autofill = it.numberDescription))
+                useCase.numberRepository.getNumberTableById(id)?.let {
+                    put(id, it)
                 }
             }
         }
@@ -53,8 +53,8 @@ suspend fun buildTransactionList(
     val partyDeferred = async {
         buildMap {
             partyIds.forEach { id ->
-                useCase.getPartyById(id)?.let {
-                    put(id, it.copy(autofill = it.partyDescription))
+                useCase.partyRepository.getPartyWithGameById(id)?.party?.let {
+                    put(id, it)
                 }
             }
         }

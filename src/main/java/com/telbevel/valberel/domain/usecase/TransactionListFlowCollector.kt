@@ -2,6 +2,7 @@ package com.telbevel.valberel.domain.usecase
 
 import com.telbevel.valberel.domain.local.model.Result
 import com.telbevel.valberel.domain.local.model.TransactionListShow
+import com.telbevel.valberel.domain.local.model.TransactionSlave
 import com.telbevel.valberel.domain.model.RequestState
 
 import kotlinx.coroutines.coroutineScope
@@ -23,12 +24,11 @@ class TransactionListFlowCollector(
 
                 // The Success work runs inside coroutineScope, so this emit waits for all child
                 // coroutines the block starts, and a failure in any of them is thrown here.
-                coroutineScope(
-                    TransactionListScopeBlock(
-                        value,
-                        useCase,
-                        result
-                    )
+                @Suppress("UNCHECKED_CAST")
+                buildTransactionList(
+                    value as RequestState<List<TransactionSlave>>,
+                    useCase,
+                    result
                 )
 
             }

@@ -53,28 +53,28 @@ class TransactionListUseCase(
         val flow = transactionRepository.getAllTransactionList(partyID)
             .onStart { emit(RequestState.Loading) }
 
-        return flow.mapTransactionList(this, result)
+        return TransactionListFlow(flow, this, result)
     }
 
     suspend fun deleteTransaction(
         transactionShow: TransactionShow
     ): Boolean = withContext(Dispatchers.Default) {
-        val transaction = transactionRepository.getTransactionBytId(transactionShow.transactionID)
+        val transaction = transactionRepository.getTransactionBytId(transactionShow.tId)
             ?: return@withContext false
         val slaves = transactionSlaveRepository
-            .getTransactionSlavesByTransactionId(transactionShow.transactionID)
+            .getTransactionSlavesByTransactionId(transactionShow.tId)
         // The current device ID is appended to the stored one, separated by ", ", so the row keeps
         // every device that touched it. The same combined value is written to the transaction and
         // to all its slaves.
-        val deviceIdValue = transaction.deviceID + ", " + deviceId.getValue()
+        val deviceIdValue = transaction.deviceID + ", " + deviceId.value
         val now = DateConverters.now()
         val deletedTransaction = transaction.copy(
             deviceID = deviceIdValue,
             isDelete = 1,
-            deletedTime = now
+            deleteTime = now
         )
         val deletedSlaves = slaves.map {
-            it.copy(deviceID = deviceIdValue, isDelete = 1, deletedTime = now)
+            it.copy(deviceID = deviceIdValue, isDelete = 1, deleteTime = now)
         }
 
         val slaveIds = slaves.map { it.tSlaveId }
@@ -116,17 +116,17 @@ class TransactionListUseCase(
     ): Boolean = withContext(Dispatchers.Default) {
         val openNumber = numberRepository.getNumberTableByPana(openNum)
         val closeNumber = numberRepository.getNumberTableByPana(closeNum)
-        val deviceIdValue = deviceId.getValue()
+        val deviceIdValue = deviceId.value
 
         // Update result
         val updated = resultRepository.updateResultTable(
             Result(
-                resultId = result.resultID,
-                bazaarId = result.bazaarID,
+                resultID = result.resultID,
+                bazaarID = result.bazaarID,
                 resultStatus = 0,
-                isGameCommission = result.isGameCommission,
+                isGameCommi = result.isGameCommission,
                 gameDate = result.gameDate,
-                deviceId = result.deviceID + ", " + deviceIdValue
+                deviceID = result.deviceID + ", " + deviceIdValue
             )
         )
         // Stop before any result slave, ledger or hawala row is written if no result row was
@@ -136,22 +136,22 @@ class TransactionListUseCase(
         // Insert result slaves
         resultSlaveRepository.insertResultSlaveTable(
             ResultSlave(
-                rSlaveId = Uuid.random().toString(),
+                resultSlaveId = Uuid.random().toString(),
                 resultId = result.resultID,
-                number = openNumber?.number ?: 0,
-                position = openNumber?.position ?: 0,
+                winNumId = openNumber?.id ?: 0,
+                gameId = openNumber?.gameID ?: 0,
                 amount = openAmount.toDoubleOrNull() ?: 0.0,
-                deviceId = deviceIdValue
+                deviceID = deviceIdValue
             )
         )
         resultSlaveRepository.insertResultSlaveTable(
             ResultSlave(
-                rSlaveId = Uuid.random().toString(),
+                resultSlaveId = Uuid.random().toString(),
                 resultId = result.resultID,
-                number = closeNumber?.number ?: 0,
-                position = closeNumber?.position ?: 0,
+                winNumId = closeNumber?.id ?: 0,
+                gameId = closeNumber?.gameID ?: 0,
                 amount = closeAmount.toDoubleOrNull() ?: 0.0,
-                deviceId = deviceIdValue
+                deviceID = deviceIdValue
             )
         )
 
@@ -167,11 +167,11 @@ class TransactionListUseCase(
         }.toMap()
 
         val ledgerEntries = service.calculateLedgerEntries(
-            transactions = slaves,
-            partyGames = partyGames,
-            openNumber = openNumber,
-            closeNumber = closeNumber,
-            deviceId = deviceIdValue
+            tSlaves = slaves,
+            partiesGame = partyGames,
+            number = openNumber,
+            pannaNumber = closeNumber,
+            deviceID = deviceIdValue
         )
         // Nothing is inserted when no live transaction slaves produce entries.
         if (ledgerEntries.isNotEmpty()) {
@@ -181,11 +181,11 @@ class TransactionListUseCase(
         // Calculate hawala entries
         val fromToMaxList = ladgerRepository.getLedgerFromToAmount(result.resultID)
         val hawalaEntries = service.calculateHawalaEntries(
-            fromToMaxList = fromToMaxList,
-            resultId = result.resultID,
-            bazaarType = 0,
-            deviceId = deviceIdValue,
-            toName = result.bazaarName
+            partyAmounts = fromToMaxList,
+            uId = result.resultID,
+            tId = 0,
+            deviceID = deviceIdValue,
+            gameName = result.bazaarName
         )
         hawalaRepository.insertAllHawalaTable(hawalaEntries)
         return@withContext true
@@ -207,7 +207,7 @@ class TransactionListUseCase(
             "SELECT * FROM TransactionSlaveTBL INNER JOIN TransactionTBL ON TransactionTBL.TransactionID = TransactionSlaveTBL.TransactionID WHERE TransactionTBL.ResultID = '${resultId.replace("'", "''")}' AND TransactionSlaveTBL.PartyID = '${type.replace("'", "''")}'"
         }
         val flow = transactionSlaveRepository.getTransactionTableSlaveListByQuery(query)
-        return flow.mapGameViseNum(this, resultInfo)
+        return GameViseNumFlow(flow, this, resultInfo)
     }
 
     suspend fun getPartyNumShowList(

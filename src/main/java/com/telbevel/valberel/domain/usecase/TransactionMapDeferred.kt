@@ -11,6 +11,6 @@ suspend fun transactionMapDeferred(
     useCase: TransactionListUseCase,
     transactionIds: List<String>, result: Result
 ): Map<String, Transaction> {
-    return useCase.transactionRepository.getTransactionsByIds(transactionIds, result.resultId)
+    return useCase.transactionRepository.getTransactionsByIds(transactionIds, result.resultID)
         .associateBy { it.transactionID }
 }

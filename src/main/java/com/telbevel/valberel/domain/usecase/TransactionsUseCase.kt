@@ -48,7 +48,7 @@ class TransactionsUseCase(
                 val deletedSlave = transactionSlave.copy(
                     deviceID = "${transactionSlave.deviceID} ,${deviceId.value}",
                     isDelete = 1,
-                    deletedTime = currentTime
+                    deleteTime = currentTime
                 )
                 // Deleting the last remaining slave also marks its parent transaction as deleted
                 if (slaves.filter { it.isDelete == 0 }.count() == 1) {
@@ -58,7 +58,7 @@ class TransactionsUseCase(
                                 transaction.copy(
                                     deviceID = "${transactionSlave.deviceID} ,${deviceId.value}",
                                     isDelete = 1,
-                                    deletedTime = currentTime
+                                    deleteTime = currentTime
                                 )
                             )
                         }

@@ -29,7 +29,7 @@ import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.arrow_back
-import valberel.composeapp.generated.resources.backicon_ios
+import valberel.composeapp.generated.resources.back_icon_ios
 import valberel.composeapp.generated.resources.close
 import valberel.composeapp.generated.resources.search
 
@@ -64,7 +64,7 @@ internal object ComposableSingletonsComponents {
         @Composable
         backIconContent@{
             Icon(
-                painter = painterResource(Res.drawable.backicon_ios),
+                painter = painterResource(Res.drawable.back_icon_ios),
                 contentDescription = "Back",
                 modifier = Modifier.size(28.dp)
             )
@@ -193,7 +193,7 @@ internal object ComposableSingletonsComponents {
     /**
      * Plain label for the trailing slot in the GenericItemSectionFlat sample.
      */
-    val trailingTextLambda: @Composable() (androidx.compose.foundation.layout.RowScope.() -> Unit) =
+    val trailingTextLambda: @Composable() (ColumnScope.() -> Unit) =
         @Composable
         trailingTextContent@{
             Text(text = "Trailing")
@@ -217,7 +217,7 @@ internal object ComposableSingletonsComponents {
                         text = "TopBarMain",
                         style = MaterialTheme.typography.titleSmall
                     )
-                    TopBarMainTitle(title = "Main Title")
+                    TopBarMainTitle(text = "Main Title")
 
                     Text(
                         text = "TopBarNav",
@@ -227,7 +227,7 @@ internal object ComposableSingletonsComponents {
                     // order of TopBarNav.
                     TopBarNav(
                         title = "Nav Title",
-                        onNavTitleClick = { },
+                        onBackClick = { },
                         true
                     )
 
@@ -244,9 +244,9 @@ internal object ComposableSingletonsComponents {
                         text = "CustomIconButton",
                         style = MaterialTheme.typography.titleSmall
                     )
-                    customIconButton(
+                    AppIconButton(
                         onClick = { },
-                        icon = chevronIconLambda
+                        content = chevronIconLambda
                     )
 
                     Text(

@@ -72,7 +72,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.add_party
+import valberel.composeapp.generated.resources.add_new_party
 import kotlin.time.Duration.Companion.milliseconds
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -156,7 +156,7 @@ fun PartySelection(
 
     val scope = rememberCoroutineScope()
 
-    AppCard(
+    CustomCard(
         modifier =
             modifier
                 .fillMaxWidth()
@@ -333,7 +333,7 @@ fun PartySelection(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             AppText(
-                                text = stringResource(Res.string.add_party),
+                                text = stringResource(Res.string.add_new_party),
                                 modifier =
                                     Modifier
                                         .weight(1f)
@@ -497,7 +497,7 @@ fun PartyCodeSection(
 
     LookaheadScope {
         val lookaheadScope = this
-        AppCard(
+        CustomCard(
             modifier =
                 modifier
                     .fillMaxWidth()

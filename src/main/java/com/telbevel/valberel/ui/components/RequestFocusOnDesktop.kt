@@ -25,8 +25,8 @@ fun RequestFocusOnDesktop(
 ) {
     val deviceInfo = rememberDeviceInfoXState()
     val windowAdaptiveInfo = currentWindowAdaptiveInfo()
-    val w = getWindowWidthDp(windowAdaptiveInfo.windowSizeClass)
-    val h = getWindowHeightDp(windowAdaptiveInfo.windowSizeClass)
+    val w = windowAdaptiveInfo.windowSizeClass.getWindowWidthDp()
+    val h = windowAdaptiveInfo.windowSizeClass.getWindowHeightDp()
     val isLarge = w >= 600.dp && h >= 480.dp
     val shouldRequest = (deviceInfo.isDesktop() || isLarge) && enabled
     // Keyed on shouldRequest, so the effect reruns when the window crosses the size threshold or

@@ -9,8 +9,8 @@ suspend fun selectRange(
     startDate: LocalDate,
     endDate: LocalDate
 ) {
-    // onRangeSelected runs only after d() returns, so the callback fires after that sheet call
-    // completes.
-    sheetState.d()
+    // onRangeSelected runs only after hide() returns, so the callback fires once the sheet
+    // has closed.
+    sheetState.hide()
     onRangeSelected(startDate, endDate)
 }

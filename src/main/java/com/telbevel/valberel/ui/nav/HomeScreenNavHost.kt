@@ -23,7 +23,8 @@ import com.telbevel.valberel.navigation.rememberNavigationEntries
 import com.telbevel.valberel.navigation.transitionSpec
 import com.telbevel.valberel.ui.screens.hawala.HawalaListDetail
 import com.telbevel.valberel.ui.screens.home.HomeListDetail
-import com.telbevel.valberel.ui.screens.report.reportMainScreen
+import com.telbevel.valberel.ui.screens.party.PartyDetail
+import com.telbevel.valberel.ui.screens.report.ReportMainScreen
 import com.telbevel.valberel.ui.screens.report.screens.gamereport.GameReport
 import com.telbevel.valberel.ui.screens.report.screens.profitlossreport.ProfitLossReport
 import com.telbevel.valberel.ui.screens.setting.SettingListDetail
@@ -32,8 +33,8 @@ import com.telbevel.valberel.ui.screens.setting.SettingListDetail
 fun HomeScreenNavHost(
     navigator: Navigator,
     stack: NavBackStack<NavKey>,
-    triggerBackUp: suspend () -> Unit,
-    restoreDataFromDrive: suspend () -> Unit,
+    onEnter: suspend () -> Unit,
+    onExit: suspend () -> Unit,
     modifier: Modifier = Modifier
 ) {
     SharedTransitionLayout {
@@ -44,13 +45,13 @@ fun HomeScreenNavHost(
         val entryProvider = entryProvider<NavKey> {
             entry<Home> {
                 HomeListDetail(
-                    triggerBackUp = triggerBackUp,
-                    restoreDataFromDrive = restoreDataFromDrive,
-                    sharedTransitionScope = sharedTransitionScope
+                    onEnter = onEnter,
+                    onExit = onExit,
+                    scope = sharedTransitionScope
                 )
             }
-            entry<Party> { party ->
-                PartyDetailScreen(party.id)
+            entry<Party> {
+                PartyDetail()
             }
             // Report destinations are registered in the same provider as the others; a key with no
             // entry here has no screen to show when it is pushed.
@@ -68,8 +69,8 @@ fun HomeScreenNavHost(
             entry<Setting> {
 
                 SettingListDetail(
-                    navigator = stack,
-                    sharedTransitionScope = sharedTransitionScope)
+                    stack = stack,
+                    scope = sharedTransitionScope)
             }
 
         }
@@ -97,10 +98,10 @@ private fun EntryProviderScope<NavKey>.reportNavGraph(
     sharedTransitionScope: SharedTransitionScope? = null
 ) {
     entry<Report> {
-        reportMainScreen(
+        ReportMainScreen(
             navigator = navigator,
             sharedTransitionScope = sharedTransitionScope,
-            animatedContentScope = LocalNavAnimatedContentScope.current
+            animatedVisibilityScope = LocalNavAnimatedContentScope.current
         )
     }
     // Fully qualified because the composable GameReport imported from the report screens package
@@ -108,7 +109,7 @@ private fun EntryProviderScope<NavKey>.reportNavGraph(
     // instead of the navigation key.
     entry<com.telbevel.valberel.navigation.GameReport> {
         GameReport(
-            navigateToHome = { navigator.navigateBack() },
+            onBack = { navigator.navigateBack() },
             sharedTransitionScope = sharedTransitionScope,
             animatedContentScope = LocalNavAnimatedContentScope.current
         )
@@ -116,9 +117,9 @@ private fun EntryProviderScope<NavKey>.reportNavGraph(
     entry<ProfitLossorCommiReport> { report ->
         ProfitLossReport(
             isProfitLoss = report.isProfitLoss,
-            navigateToHome = { navigator.navigateBack() },
+            onBack = { navigator.navigateBack() },
             sharedTransitionScope = sharedTransitionScope,
-            animatedContentScope = LocalNavAnimatedContentScope.current
+            animatedVisibilityScope = LocalNavAnimatedContentScope.current
         )
     }
 }

@@ -31,7 +31,7 @@ internal class HomeKeyEventHandler(
             // Unmapped keys with Alt and Ctrl return false without falling back to the Ctrl-only
             // shortcuts.
             val navKey = navKeys[event.key] ?: return false
-            navigator.navigate(navKey)
+            navigator.navigateTo(navKey)
             return true
         }
 
@@ -42,13 +42,13 @@ internal class HomeKeyEventHandler(
             when (event.key) {
                 Key.Escape -> {
                     // Ctrl+Escape only opens the menu; it never closes it.
-                    setBooleanState(menuVisible, true)
+                    menuVisible.value = true
                     return true
                 }
 
                 Key.Enter -> {
                     // Ctrl+Enter only sets the dialog visible; it never toggles it off.
-                    assignBooleanState(dialogVisible, true)
+                    dialogVisible.value = true
                     return true
                 }
             }

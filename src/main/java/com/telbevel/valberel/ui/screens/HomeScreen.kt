@@ -9,7 +9,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.a
+import androidx.compose.material3.rememberBottomSheetState
 import androidx.compose.material3.adaptive.WindowAdaptiveInfo
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteDefaults
@@ -29,14 +29,16 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.b
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.keepScreenOn
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.semantics.d
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation3.runtime.NavBackStack
@@ -48,11 +50,11 @@ import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.navigation.BottomScreens
 import com.telbevel.valberel.navigation.Navigator
 import com.telbevel.valberel.navigation.rememberNavigationState
-import com.telbevel.valberel.navigation.savedStateConfiguration
-import com.telbevel.valberel.ui.components.customBottomSheet
+import com.telbevel.valberel.navigation.configuration
+import com.telbevel.valberel.ui.components.CustomBottomSheet as customBottomSheet
 import com.telbevel.valberel.ui.nav.HomeScreenNavHost
-import com.telbevel.valberel.ui.screens.party.PartyDetail
-import com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.BazaarList
+import com.telbevel.valberel.ui.screens.party.PartyBottomSheetContent
+import com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.BazaarBottomSheetContent
 import com.telbevel.valberel.util.compose.CollectUiEffects
 import com.telbevel.valberel.util.extensions.navigationBarsPadding
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
@@ -74,7 +76,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.added_fail
 import valberel.composeapp.generated.resources.added_successfully
-import valberel.composeapp.generated.resources.planExpireMessage
+import valberel.composeapp.generated.resources.planExpiredMessage
 
 @Composable
 fun HomeScreen(
@@ -98,7 +100,7 @@ fun HomeScreen(
     // Top-level routes come from the same list as the visible items, so a destination added to
     // bottomScreens is also registered as top-level here without a second edit.
     val navigationState = rememberNavigationState(
-        savedStateConfiguration,
+        configuration,
         startRoute = BottomScreens.HomeScreen.route,
         topLevelRoutes = bottomScreens.map { it.route as NavKey }.toPersistentSet()
     )
@@ -123,21 +125,14 @@ fun HomeScreen(
     }
     val adaptiveInfo = currentWindowAdaptiveInfo()
 
-    // True when the compact navigation bar is shown rather than a rail
-    fun isNavBar(info: WindowAdaptiveInfo): Boolean =
-        !info.windowPosture.isTabletop &&
-            info.windowSizeClass.dpHeightClass != WindowSizeClass.dpHeightClasses.Compact &&
-            info.windowSizeClass.dpWidthClass < WindowSizeClass.dpWidthClasses.Expanded &&
-            info.windowSizeClass.dpWidthClass != WindowSizeClass.dpWidthClasses.Medium
-
     // Each shortcut key maps to one bottom route; a key missing from this map falls through
     // unhandled, so other key listeners still receive it.
     val keyMap = mapOf(
-        Key.k() to BottomScreens.HomeScreen.route,
-        Key.r() to BottomScreens.HawalaScreen.route,
-        Key.p() to BottomScreens.ReportScreen.route,
-        Key.o() to BottomScreens.PartyScreen.route,
-        Key.q() to BottomScreens.SettingScreen.route,
+        Key.H to BottomScreens.HomeScreen.route,
+        Key.T to BottomScreens.HawalaScreen.route,
+        Key.R to BottomScreens.ReportScreen.route,
+        Key.P to BottomScreens.PartyScreen.route,
+        Key.S to BottomScreens.SettingScreen.route,
     )
 
 
@@ -151,14 +146,14 @@ fun HomeScreen(
     val snackBarState = remember { SnackbarHostState() }
     val addPartySuccessfullyMessage = stringResource(Res.string.added_successfully)
     val addPartyFailMessage = stringResource(Res.string.added_fail)
-    val planExpireMsg = stringResource(Res.string.planExpireMessage)
-    val standardAddPartySheet = a(
-        SheetValue.a,
-        setOf(SheetValue.a, SheetValue.b)
+    val planExpireMsg = stringResource(Res.string.planExpiredMessage)
+    val standardAddPartySheet = rememberBottomSheetState(
+        SheetValue.Hidden,
+        setOf(SheetValue.Hidden, SheetValue.Expanded)
     )
-    val bazaarDetailSheetState = a(
-        SheetValue.a,
-        setOf(SheetValue.a, SheetValue.b)
+    val bazaarDetailSheetState = rememberBottomSheetState(
+        SheetValue.Hidden,
+        setOf(SheetValue.Hidden, SheetValue.Expanded)
     )
 
     CollectUiEffects(model.uiEffect, { effect ->
@@ -185,7 +180,7 @@ fun HomeScreen(
     if (showPartySheet) {
         // Stays null until the party list has loaded successfully, so PartyDetail gets no list
         // while loading or after an error.
-        val partyList = uiState.partyList.successDataOrNull?.toImmutableList()
+        val partyList = uiState.partyList.getSuccessDataOrNull()?.toImmutableList()
 
         customBottomSheet(
             onDismiss = { showPartySheet = false },
@@ -228,13 +223,15 @@ fun HomeScreen(
             .focusRequester(firstScreenFocusRequester)
             .keepScreenOn()
             .semantics {
-                d("BottomNavigation")
+                testTag = "BottomNavigation"
             }
-            .b { keyEvent ->
-                // Keyboard shortcuts switch between the bottom destinations
-                if (keyEvent.type != KeyEventType.KeyDown) return@b false
+            .onPreviewKeyEvent { keyEvent ->
+                // Keyboard shortcuts (Shift + Ctrl + key, as the shortcuts screen lists them)
+                // switch between the bottom destinations
+                if (keyEvent.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
+                if (!keyEvent.isCtrlPressed || !keyEvent.isShiftPressed) return@onPreviewKeyEvent false
                 // Keys with no mapped route return false so the event keeps propagating.
-                val route = keyMap[keyEvent.key] ?: return@b false
+                val route = keyMap[keyEvent.key] ?: return@onPreviewKeyEvent false
                 // Both sheets are closed before switching destination, so a sheet opened on one
                 // screen never stays on top of another.
                 showPartySheet = false
@@ -242,24 +239,24 @@ fun HomeScreen(
                 navigator.navigateTo(route as NavKey)
                 true
             },
-        containerColor = MaterialTheme.colorScheme.p(),
+        containerColor = MaterialTheme.colorScheme.surface,
         layoutType = when {
             // Tabletop posture and compact height are checked first, so they win even when the
-            // width is Expanded or Medium; isNavBar above mirrors this same order and must change
+            // width is Expanded or Medium; isNavBar below mirrors this same order and must change
             // with it.
             adaptiveInfo.windowPosture.isTabletop ||
                 adaptiveInfo.windowSizeClass.dpHeightClass == WindowSizeClass.dpHeightClasses.Compact ->
-                NavigationSuiteType.f()
+                NavigationSuiteType.NavigationRail
             adaptiveInfo.windowSizeClass.dpWidthClass >= WindowSizeClass.dpWidthClasses.Expanded ->
-                NavigationSuiteType.c()
+                NavigationSuiteType.WideNavigationRailCollapsed
             adaptiveInfo.windowSizeClass.dpWidthClass == WindowSizeClass.dpWidthClasses.Medium ->
-                NavigationSuiteType.c()
-            else -> NavigationSuiteType.e()
+                NavigationSuiteType.WideNavigationRailCollapsed
+            else -> NavigationSuiteType.NavigationBar
         },
         navigationSuiteColors = NavigationSuiteDefaults.colors(
-            navigationBarContainerColor = MaterialTheme.colorScheme.p(),
-            navigationRailContainerColor = MaterialTheme.colorScheme.p(),
-            navigationDrawerContainerColor = MaterialTheme.colorScheme.p()
+            navigationBarContainerColor = MaterialTheme.colorScheme.surface,
+            navigationRailContainerColor = MaterialTheme.colorScheme.surface,
+            navigationDrawerContainerColor = MaterialTheme.colorScheme.surface
         ),
         navigationSuiteItems = {
             bottomScreens.forEachIndexed { index, item ->
@@ -278,7 +275,7 @@ fun HomeScreen(
                         }
                         )
                         .semantics {
-                            d("BottomNavItem_$index")
+                            testTag = "BottomNavItem_$index"
                         },
                     icon = {
                         Icon(
@@ -306,16 +303,12 @@ fun HomeScreen(
                 {
                     // The navigation suite is hidden only when the compact bar is in use and the
                     // app is not on desktop; rails and desktop layouts always stay visible.
-                    if (!deviceInfoXState.isDesktop() && isNavBar(adaptiveInfo)) {
-                        navSuiteState.hide()
-                    }
+                    hideNavigationSuiteIfNeeded(adaptiveInfo, deviceInfoXState, navSuiteState)
                 },
                 {
                     // Showing uses the same condition as hiding, so the suite is never shown by a
                     // layout that never hid it.
-                    if (!deviceInfoXState.isDesktop() && isNavBar(adaptiveInfo)) {
-                        navSuiteState.show()
-                    }
+                    showNavigationSuiteIfNeeded(adaptiveInfo, deviceInfoXState, navSuiteState)
                 },
             )
 
@@ -325,8 +318,15 @@ fun HomeScreen(
 
 }
 
+// True when the compact navigation bar is shown rather than a rail
+internal fun WindowAdaptiveInfo.isNavBar(): Boolean =
+    !windowPosture.isTabletop &&
+        windowSizeClass.dpHeightClass != WindowSizeClass.dpHeightClasses.Compact &&
+        windowSizeClass.dpWidthClass < WindowSizeClass.dpWidthClasses.Expanded &&
+        windowSizeClass.dpWidthClass != WindowSizeClass.dpWidthClasses.Medium
+
 /**
- * Wraps PartyDetail so that both going back and picking a party close the sheet through the shared
+ * Wraps PartyBottomSheetContent so that both going back and picking a party close the sheet through the shared
  * helpers below.
  */
 @Composable
@@ -341,12 +341,13 @@ private fun PartySheetContent(
     showSheet: (Boolean) -> Unit
 ) {
 
-    // The first argument is null and the game list is null until it has loaded successfully.
-    PartyDetail(
-        null,
-        uiState.gameList.successDataOrNull?.toImmutableList(),
-        partyList,
-        onNavigateBack = {
+    // No party is preset, the game list is null until it has loaded successfully, and the
+    // party list is empty until then.
+    PartyBottomSheetContent(
+        info = null,
+        games = uiState.gameList.getSuccessDataOrNull()?.toImmutableList(),
+        parties = partyList ?: persistentListOf(),
+        onDismiss = {
             hideSheetAnimated(
                 focusRequester = focusRequester,
                 focusManager = focusManager,
@@ -355,7 +356,7 @@ private fun PartySheetContent(
                 showSheet = showSheet
             )
         },
-        onNavigate = { party ->
+        onSelect = { party ->
             onPartySelected(
                 focusRequester = focusRequester,
                 focusManager = focusManager,
@@ -370,7 +371,7 @@ private fun PartySheetContent(
 }
 
 /**
- * Wraps BazaarList; the second value passed to onNavigate is ignored here.
+ * Wraps BazaarBottomSheetContent; the second value passed to onSave is ignored here.
  */
 @Composable
 private fun BazaarSheetContent(
@@ -382,10 +383,10 @@ private fun BazaarSheetContent(
     uiState: UiState,
     showSheet: (Boolean) -> Unit
 ) {
-    BazaarList(
+    BazaarBottomSheetContent(
         bazaarDomain = null,
-        bazaarList = uiState.bazaarList.successDataOrNull?.toImmutableList(),
-        onNavigateBack = {
+        bazaarList = uiState.bazaarList.getSuccessDataOrNull()?.toImmutableList(),
+        onCancel = {
             hideSheetAnimated(
                 focusRequester = focusRequester,
                 focusManager = focusManager,
@@ -394,7 +395,7 @@ private fun BazaarSheetContent(
                 showSheet = showSheet
             )
         },
-        onNavigate = { bazaar, _ ->
+        onSave = { bazaar, _ ->
             onBazaarSelected(
                 focusRequester = focusRequester,
                 focusManager = focusManager,
@@ -425,7 +426,7 @@ private fun hideSheetAnimated(
         keyboard?.hide()
         sheetState.hide()
     }.invokeOnCompletion {
-        if (!sheetState.g()) {
+        if (!sheetState.isVisible) {
             // Setting the flag false removes the sheet from composition, so this happens only
             // after the hide step and only when the sheetState check passes.
             showSheet(false)
@@ -447,12 +448,12 @@ private fun onPartySelected(
     focusRequester.launch {
         focusManager.clearFocus()
         keyboard?.hide()
-        // The sheet hide starts only after addParty returns, so the sheet stays open while the
-        // party is being added.
-        viewModel.addParty(party)
+        // The add is handed to the view model, which runs it in its own scope; the result
+        // reaches the user later through UiEffect.AddPartyResult.
+        viewModel.onAction(UiAction.AddParty(party.party, party.partyGame!!))
         sheetState.hide()
     }.invokeOnCompletion {
-        if (!sheetState.g()) {
+        if (!sheetState.isVisible) {
             showSheet(false)
         }
     }
@@ -473,12 +474,12 @@ private fun onBazaarSelected(
     focusRequester.launch {
         focusManager.clearFocus()
         keyboard?.hide()
-        // The sheet hide starts only after addBazaar returns; the result reaches the user later
-        // through UiEffect.AddBazaarResult.
-        viewModel.addBazaar(bazaar)
+        // The add is handed to the view model; the result reaches the user later through
+        // UiEffect.AddBazaarResult.
+        viewModel.onAction(UiAction.AddBazaar(bazaar))
         sheetState.hide()
     }.invokeOnCompletion {
-        if (!sheetState.g()) {
+        if (!sheetState.isVisible) {
             showSheet(false)
         }
     }

@@ -34,14 +34,14 @@ import org.koin.core.annotation.KoinViewModel
 @KoinViewModel
 class MainViewModel(
     private val partyUseCase: PartyUseCase,
-    private val bazaarRepository: BazaarRepository,
+    internal val bazaarRepository: BazaarRepository,
     private val deviceRepository: DeviceRepository,
     private val appConfigRepository: AppConfigRepository,
     private val deviceId: DeviceId,
     private val preferences: Preferences
 ) : ViewModel() {
     private val partyModificationMutex = Mutex()
-    private val bazaarMutex = Mutex()
+    internal val bazaarMutex = Mutex()
     private val _uiState = MutableStateFlow(UiState())
     /**
      * With no replay or buffer, effects emitted while nothing collects are lost, and emit suspends
@@ -98,7 +98,7 @@ class MainViewModel(
     private fun getGameList() {
         viewModelScope.launch {
             partyUseCase.getAllGames().collectLatest { games ->
-                _uiState.update { it.copy(partyGameList = games) }
+                _uiState.update { it.copy(gameList = games) }
             }
         }
     }
@@ -145,7 +145,7 @@ class MainViewModel(
                     party = party,
                     partyGame = partyGame
                 )
-                _uiEffect.emit(UiEffect.AddPartyResult(partyId = result))
+                _uiEffect.emit(UiEffect.AddPartyResult(result = result))
             }
         }
     }
@@ -161,13 +161,9 @@ class MainViewModel(
             // The bazaar insert runs on Dispatchers.Default under its own mutex; the result is
             // emitted back on the launching context after the lock is released.
             val result = withContext(Dispatchers.Default) {
-                bazaarMutex.withLock {
-                    bazaarRepository.addBazaar(
-                        bazaar = bazaarDomain
-                    )
-                }
+                addBazaarLocked(bazaarDomain)
             }
-            _uiEffect.emit(UiEffect.AddBazaarResult(getBazaarId = result))
+            _uiEffect.emit(UiEffect.AddBazaarResult(result = result))
         }
     }
 
@@ -345,16 +341,16 @@ class MainViewModel(
         // A demo plan: created now, it expires 7 days later and allows 25 free uses. For example,
         // created at day 0, it expires at day 7.
         return DeviceDomain(
-            deviceName = deviceId.getValue(),
+            deviceId = deviceId.value,
             appVersion = appVersion,
-            lastOpenDateTime = now,
-            location = PlatformLocale.getCountryCode(),
-            subscriptionPackageName = "1 Week",
-            expiryPackageDateTime = now.plus(7.days),
+            activationDate = now,
+            countryCode = PlatformLocale.countryCode,
+            duration = "1 Week",
+            expireDate = now.plus(7.days),
             freeCounter = 25,
-            demoVersion = true,
+            active = true,
             paidVersion = false,
-            createdDateTime = now,
+            lastOpenDateTime = now,
             currentCounter = counter
         )
     }
@@ -376,16 +372,16 @@ class MainViewModel(
         // This domain matches buildDeviceDomain except that currentCounter is not set here, and
         // the device is not marked registered, so the next launch tries registration again.
         val deviceDomain = DeviceDomain(
-            deviceName = deviceId.getValue(),
+            deviceId = deviceId.value,
             appVersion = appVersion,
-            lastOpenDateTime = now,
-            location = PlatformLocale.getCountryCode(),
-            subscriptionPackageName = "1 Week",
-            expiryPackageDateTime = Clock.System.now().plus(7.days),
+            activationDate = now,
+            countryCode = PlatformLocale.countryCode,
+            duration = "1 Week",
+            expireDate = Clock.System.now().plus(7.days),
             freeCounter = 25,
-            demoVersion = true,
+            active = true,
             paidVersion = false,
-            createdDateTime = now
+            lastOpenDateTime = now
         )
         preferences.saveDeviceDomain(deviceDomain = deviceDomain)
     }

@@ -25,8 +25,10 @@ val LocalThemeProvided = staticCompositionLocalOf<Boolean> {
  * Plain compositionLocalOf, so only readers recompose when the provided colour changes.
  */
 val LocalWinColor = compositionLocalOf { tertiaryColor } // Default value
-val LocalLossColor = compositionLocalOf { Color.e() } // Default value
+val LocalLossColor = compositionLocalOf { Color.Red } // Default value
 val LocalFallbackText = compositionLocalOf { "" }
+/** Whether the setting list offers the theme choice; shown unless a screen provides false. */
+val LocalShowThemeSetting = staticCompositionLocalOf { true }
 
 @Composable
 fun getThemeValues(preferences: Preferences): Pair<Boolean, Theme> {
@@ -50,12 +52,12 @@ fun getColorValues(preferences: Preferences, isDarkMode: Boolean): Pair<Color, C
 
     // Stored colours win; otherwise fall back to the defaults
     val winColor = winColorState.value?.let { Color(it.toULong()) }
-        ?: (if (isDarkMode) Color.f() else tertiaryColor)
+        ?: (if (isDarkMode) Color.Green else tertiaryColor)
 
     // The loss default is the same in light and dark mode; only the win default depends on the
     // mode.
     val lossColor = lossColorState.value?.let { Color(it.toULong()) }
-        ?: Color.e()
+        ?: Color.Red
 
     return Pair(winColor, lossColor)
 }

@@ -20,4 +20,9 @@ internal object DpHeightSizeClasses {
      */
     val mediumMinHeight = 480.dp
     val expandedMinHeight = 900.dp
+
+    // Bucket names the screens compare against.
+    val Compact get() = minHeight
+    val Medium get() = mediumMinHeight
+    val Expanded get() = expandedMinHeight
 }

@@ -25,4 +25,9 @@ internal object DpWidthSizeClasses {
     val expandedMinWidth = 840.dp
     val largeMinWidth = 1200.dp
     val extraLargeMinWidth = 1600.dp
+
+    // Bucket names the screens compare against.
+    val Compact get() = minWidth
+    val Medium get() = mediumMinWidth
+    val Expanded get() = expandedMinWidth
 }

@@ -13,6 +13,6 @@ internal fun WindowSizeClass.Companion.getDpHeightSizeClasses() = DpHeightSizeCl
 /**
  * Wraps the raw width number as Dp so it can be compared with the thresholds.
  */
-internal fun WindowSizeClass.getWindowWidthDp() = windowWidthDp.dp
+internal fun WindowSizeClass.getWindowWidthDp() = minWidthDp.dp
 
-internal fun WindowSizeClass.getWindowHeightDp() = windowHeightDp.dp
+internal fun WindowSizeClass.getWindowHeightDp() = minHeightDp.dp

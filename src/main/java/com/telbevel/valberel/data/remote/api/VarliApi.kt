@@ -1,7 +1,6 @@
 package com.telbevel.valberel.data.remote.api
 
-import com.telbevel.valberel.data.remote.dto.ApiErrorResponse
-import com.telbevel.valberel.data.remote.dto.ApiResponseDTO
+import com.telbevel.valberel.data.remote.model.ApiResponseError
 import com.telbevel.valberel.data.remote.dto.ApplicationConfigDTO
 import com.telbevel.valberel.data.remote.dto.DeviceDTO
 import com.telbevel.valberel.data.remote.dto.GameCounterDTO
@@ -14,6 +13,7 @@ import com.telbevel.valberel.data.remote.exception.ParseException
 import com.telbevel.valberel.data.remote.exception.ServerException
 import com.telbevel.valberel.data.remote.exception.TimeoutException
 import com.telbevel.valberel.data.remote.exception.UnauthorizedException
+import com.telbevel.valberel.data.remote.model.ApiResponseMain
 import com.telbevel.valberel.isNetworkConnected
 import com.telbevel.valberel.wrapError
 
@@ -47,7 +47,7 @@ class VarliApi(
 ) {
 
     // DEVICES
-    suspend fun createDevice(device: DeviceDTO?): ApiResponseDTO<DeviceDTO> {
+    suspend fun createDevice(device: DeviceDTO?): ApiResponseMain<DeviceDTO> {
         // Checked before the try, so this Exception reaches the caller unmapped by
         // handleNetworkError.
         if (!isNetworkConnected()) throw Exception("No internet connection, Please try again later.")
@@ -67,7 +67,7 @@ class VarliApi(
         }
     }
 
-    suspend fun getDeviceByDeviceId(deviceId: String?): ApiResponseDTO<DeviceDTO> {
+    suspend fun getDeviceByDeviceId(deviceId: String?): ApiResponseMain<DeviceDTO> {
         if (!isNetworkConnected()) throw Exception("No internet connection, Please try again later.")
         return try {
             val response: HttpResponse = httpClient.request {
@@ -82,7 +82,7 @@ class VarliApi(
         }
     }
 
-    suspend fun isDeviceExpired(deviceId: String?): ApiResponseDTO<Boolean> =
+    suspend fun isDeviceExpired(deviceId: String?): ApiResponseMain<Boolean> =
         apiCall {
             httpClient.request {
                 method = HttpMethod.Get
@@ -91,7 +91,7 @@ class VarliApi(
         }
 
     // SYSTEM INFORMATION
-    suspend fun getApplicationConfig(): ApiResponseDTO<List<ApplicationConfigDTO>> =
+    suspend fun getApplicationConfig(): ApiResponseMain<List<ApplicationConfigDTO>> =
         apiCall {
             httpClient.request {
                 method = HttpMethod.Get
@@ -100,7 +100,7 @@ class VarliApi(
         }
 
     // Game Counter
-    suspend fun incrementCounter(deviceId: String?, counterId: Int): ApiResponseDTO<GameCounterDTO> =
+    suspend fun incrementCounter(deviceId: String?, counterId: Int): ApiResponseMain<GameCounterDTO> =
         apiCall {
             httpClient.request {
                 method = HttpMethod.Patch
@@ -111,7 +111,7 @@ class VarliApi(
     /**
      * Unlike createDevice, this sets the JSON content type explicitly before sending the body.
      */
-    suspend fun updateLastOpenDateTime(dto: UpdateLastOpenDateTimeDto?): ApiResponseDTO<DeviceDTO> =
+    suspend fun updateLastOpenDateTime(dto: UpdateLastOpenDateTimeDto?): ApiResponseMain<DeviceDTO> =
         if (!isNetworkConnected()) {
             throw Exception("No internet connection, Please try again later.")
         } else try {
@@ -156,11 +156,11 @@ class VarliApi(
 
     /**
      * Tries to read the server's error body for its message. If the body is missing or does not
-     * parse as ApiErrorResponse, the status code is used instead, for example "Server error: 500".
+     * parse as ApiResponseError, the status code is used instead, for example "Server error: 500".
      */
     private suspend fun apiError(response: HttpResponse): Exception {
         val message = runCatching {
-            response.body<ApiErrorResponse>().message
+            response.body<ApiResponseError>().message
         }.getOrNull()
 
         return Exception(message ?: "Server error: ${response.status.value}")

@@ -13,5 +13,5 @@ data class ReportDataModel(
     val isCheck: Boolean = false,
     val isExpand: Boolean = false,
     val resultTblModel: ResultWithBazaarInfo,
-    val arrResultShowList: List<Triple<Game, GameNumber, ResultSlave>> = emptyList()
+    val arrResultShowList: List<Triple<Game?, GameNumber?, ResultSlave>> = emptyList()
 )

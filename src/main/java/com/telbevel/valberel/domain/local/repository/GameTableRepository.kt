@@ -5,11 +5,11 @@ import com.telbevel.valberel.domain.model.RequestState
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Only the read calls are wrapped in RequestState; getGameTblById returns a non-null Game
- * directly.
+ * Only the read calls are wrapped in RequestState; getGameTblById returns the Game directly, or
+ * null when no row has that id.
  */
 interface GameTableRepository {
     fun getAllGameTable(): Flow<RequestState<List<Game>>>
-    suspend fun getGameTblById(id: Int): Game
+    suspend fun getGameTblById(id: Int): Game?
     suspend fun updateGameTable(game: Game) : Int
 }

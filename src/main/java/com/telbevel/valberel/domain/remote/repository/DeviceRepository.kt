@@ -8,9 +8,9 @@ import com.telbevel.valberel.domain.remote.model.DeviceDomain
  * Results are wrapped in RequestState rather than thrown, so callers check the state.
  */
 interface DeviceRepository {
-    suspend fun getDeviceByDeviceId(): RequestState<DeviceDomain?>
-    suspend fun createDevice(deviceDomain: DeviceDomain): RequestState<DeviceDomain?>
+    suspend fun getDeviceByDeviceId(): RequestState<DeviceDomain>
+    suspend fun createDevice(deviceDomain: DeviceDomain): RequestState<DeviceDomain>
     suspend fun isDeviceExpired(): RequestState<Boolean>
-    suspend fun updateLastOpenDateTime(deviceDomain: DeviceDomain): RequestState<DeviceDomain?>
-    suspend fun incrementCounter(counterId: Int): RequestState<GameCounterDomain?>
+    suspend fun updateLastOpenDateTime(deviceDomain: DeviceDomain): RequestState<DeviceDomain>
+    suspend fun incrementCounter(counterId: Int): RequestState<GameCounterDomain>
 }

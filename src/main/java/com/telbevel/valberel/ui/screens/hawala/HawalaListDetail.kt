@@ -34,7 +34,7 @@ import com.telbevel.valberel.domain.local.model.PartyReportModel
 import com.telbevel.valberel.navigation.navPopTransitionSpec
 import com.telbevel.valberel.navigation.navPredictivePopTransitionSpec
 import com.telbevel.valberel.navigation.navTransitionSpec
-import com.telbevel.valberel.navigation.removeTop
+import com.telbevel.valberel.navigation.pop
 import com.telbevel.valberel.ui.screens.hawala.component.HawalaSheetContent
 import com.telbevel.valberel.ui.screens.hawala.detail.HawalaDetail
 import com.telbevel.valberel.ui.screens.hawala.list.HawalaListScreen
@@ -56,7 +56,7 @@ private val savedStateConfig: SavedStateConfiguration = SavedStateConfiguration 
 @OptIn(ExperimentalMaterial3AdaptiveApi::class, ExperimentalSharedTransitionApi::class)
 @Composable
 fun HawalaListDetail(
-    onBack: () -> Unit,
+    navigateBack: () -> Unit,
     modifier: Modifier = Modifier,
     sharedTransitionScope: SharedTransitionScope? = null,
 ) {
@@ -114,16 +114,16 @@ fun HawalaListDetail(
                                 ) {
                                     HawalaSheetContent()
                                     HawalaDetail(
-                                        partyReport = PartyReportModel(),
+                                        model = PartyReportModel(),
                                         onBack = remember(backStack) {
                                             {
                                                 // The placeholder's own back action only pops when a
                                                 // detail key is on top, so the list entry is never
                                                 // removed from here.
-                                                if (backStack.last() is HawalaDetailNavKey) backStack.removeTop()
+                                                if (backStack.last() is HawalaDetailNavKey) backStack.pop()
                                             }
                                         },
-                                        showTopBar = true
+                                        showFilters = true
                                     )
                                 }
                             }
@@ -133,13 +133,13 @@ fun HawalaListDetail(
                     // In two-pane mode the list receives the current top key, presumably to
                     // reflect the open detail; in single-pane mode it gets null.
                     HawalaListScreen(
-                        onBack = onBack,
-                        sharedScope = if (!isWide && !isTwoPane) sharedTransitionScope else null,
-                        animatedScope = if (!isWide && !isTwoPane) LocalNavAnimatedContentScope.current else null,
+                        onBackClick = navigateBack,
+                        sharedTransitionScope = if (!isWide && !isTwoPane) sharedTransitionScope else null,
+                        animatedVisibilityScope = if (!isWide && !isTwoPane) LocalNavAnimatedContentScope.current else null,
                         modifier = Modifier.animateBounds(this@LookaheadScope),
-                        onSelect = remember(backStack) {
+                        onItemClick = remember(backStack) {
                             { party ->
-                                if (backStack.last() is HawalaDetailNavKey) backStack.removeTop()
+                                if (backStack.last() is HawalaDetailNavKey) backStack.pop()
                                 // Any detail already on top is dropped before the new one is
                                 // pushed, so the back stack holds at most one detail key above the
                                 // list and Back always returns to the list.
@@ -147,16 +147,16 @@ fun HawalaListDetail(
                             }
 
                         },
-                        onFab = remember(backStack) {
+                        onAddClick = remember(backStack) {
                             {
-                                if (backStack.last() is HawalaDetailNavKey) backStack.removeTop()
+                                if (backStack.last() is HawalaDetailNavKey) backStack.pop()
                                 // The FAB opens the detail pane with an empty PartyReportModel,
                                 // replacing any detail already open in the same way as a selection
                                 // does.
                                 backStack.add(HawalaDetailNavKey(PartyReportModel()))
                             }
                         },
-                        key = if (isTwoPane) lastPaneKey else null,
+                        navKey = if (isTwoPane) lastPaneKey else null,
                     )
                 }
 
@@ -169,9 +169,9 @@ fun HawalaListDetail(
                     // of this entry.
                     val onBack = remember(backStack) { { backStack.removeLastOrNull() } }
                     HawalaDetail(
-                        partyReport = party,
+                        model = party,
                         onBack = { onBack() },
-                        sharedScope = if (!isWide && !isTwoPane) sharedTransitionScope else null,
+                        scope = if (!isWide && !isTwoPane) sharedTransitionScope else null,
                         animatedScope = if (!isWide && !isTwoPane) LocalNavAnimatedContentScope.current else null,
                         modifier = Modifier.animateBounds(this@LookaheadScope),
                     )

@@ -3,11 +3,11 @@ package com.telbevel.valberel.ui.screens.home
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.h
+import androidx.compose.ui.input.key.isAltPressed
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 
-private class HomeBackKeyHandler(
+internal class HomeBackKeyHandler(
     private val controller: HomeBottomSheetController
 ) : (KeyEvent) -> Boolean {
     /**
@@ -16,12 +16,12 @@ private class HomeBackKeyHandler(
      */
     override fun invoke(keyEvent: KeyEvent): Boolean {
         val isWinBack =
-            keyEvent.type == KeyEventType.c &&
-                keyEvent.h() &&
-                keyEvent.key == Key.p
+            keyEvent.type == KeyEventType.KeyDown &&
+                keyEvent.isAltPressed &&
+                keyEvent.key == Key.DirectionLeft
         // The controller is called only when all three checks pass.
         if (isWinBack) {
-            controller.c()
+            controller.closeBottomSheet()
         }
         return isWinBack
     }

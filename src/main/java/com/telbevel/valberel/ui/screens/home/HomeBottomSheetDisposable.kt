@@ -6,10 +6,10 @@ private class HomeBottomSheetDisposable(
     private val controller: HomeBottomSheetController
 ) : DisposableEffectResult {
     /**
-     * Calls b() before a() each time the effect leaves composition.
+     * Closes the sheet before dropping the controller's actions each time the effect leaves composition.
      */
     override fun dispose() {
-        controller.b()
-        controller.a()
+        controller.closeBottomSheet()
+        controller.clearReference()
     }
 }

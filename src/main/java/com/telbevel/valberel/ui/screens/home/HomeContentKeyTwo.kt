@@ -1,10 +1,9 @@
 package com.telbevel.valberel.ui.screens.home
 
-import androidx.navigation3.runtime.defaultContentKey
 
 object HomeContentKeyTwo : (Any) -> Any {
     /**
-     * Delegates to defaultContentKey, so keys match the library's default keying.
+     * Builds the key as the library's internal defaultContentKey does, so keys match its default keying.
      */
-    override fun invoke(first: Any): Any = defaultContentKey(first)
+    override fun invoke(first: Any): Any = Pair(first.toString(), first::class.toString())
 }

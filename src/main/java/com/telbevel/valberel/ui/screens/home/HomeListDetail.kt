@@ -62,8 +62,7 @@ import com.telbevel.valberel.ui.screens.home.detail.HomeListScreen
 import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListViewModel
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.AddTransactionScreen
 import com.telbevel.valberel.ui.screens.home.extra.jodi.JodiTransactionScreen
-import com.telbevel.valberel.ui.screens.home.extra.transactionlist.TransactionListTabVManager
-import com.telbevel.valberel.ui.screens.home.list.ListMainScreen
+import com.telbevel.valberel.ui.screens.home.list.ListMain
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.bottomsheet.ResultBottomSheetContent
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListIntent
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListViewModel
@@ -116,7 +115,7 @@ fun HomeListDetail(
     // More than one horizontal partition means list and detail panes are shown side by side.
     val isDetailOpen: Boolean = listDetailStrategy.directive.maxHorizontalPartitions > 1
     val isWideScreen: Boolean =
-        getWindowWidthDp(currentWindowAdaptiveInfo().windowSizeClass) >= 680.dp
+        currentWindowAdaptiveInfo().windowSizeClass.getWindowWidthDp() >= 680.dp
     val navEvent = rememberNavigationEventState(NavigationEventInfo.None)
 
 
@@ -164,10 +163,10 @@ fun HomeListDetail(
         homeBottomSheetController.setSaveActions(
             onSave = { resultWithBazaarInfo, oldResultId ->
                 val result = Result(
-                    resultId = resultWithBazaarInfo.resultID,
-                    bazaarId = resultWithBazaarInfo.bazaarID,
+                    resultID = resultWithBazaarInfo.resultID,
+                    bazaarID = resultWithBazaarInfo.bazaarID,
                     resultStatus = resultWithBazaarInfo.resultStatus,
-                    isGameCommission = resultWithBazaarInfo.isGameCommission,
+                    isGameCommi = resultWithBazaarInfo.isGameCommission,
                     gameDate = resultWithBazaarInfo.gameDate,
                 )
 
@@ -387,17 +386,17 @@ fun HomeListDetail(
                 ) {
                     // Falls back to an empty list while bazaars are loading or failed, so the
                     // sheet still renders.
-                    val bazaarList = bazaarListStates.value.bazaars.successDataOrNull?.toImmutableList()
+                    val bazaarList = bazaarListStates.value.bazaarList.getSuccessDataOrNull()?.toImmutableList()
                         ?: persistentListOf()
 
                     BazaarBottomSheetContent(
                         null,
                         bazaarList = bazaarList,
-                        onDismiss = {
+                        onCancel = {
                             homeBottomSheetController.closeBottomSheet()
                         },
-                        onBazaarSubmit = { bazaarTransactionOld, bazaarTransactionNew ->
-                            homeBottomSheetController.submitBazaar(bazaarTransactionOld, bazaarTransactionNew)
+                        onSave = { bazaarTransactionNew, bazaarTransactionOld ->
+                            homeBottomSheetController.submitBazaar(bazaarTransactionNew, bazaarTransactionOld)
                             homeBottomSheetController.closeBottomSheet()
                         },
                         modifier = Modifier,
@@ -415,21 +414,21 @@ fun HomeListDetail(
                 ) {
                     // Same fallback as the bazaar sheet: an empty list when no successful data
                     // exists yet.
-                    val bazaarList = bazaarListStates.value.bazaars.successDataOrNull?.toImmutableList()
+                    val bazaarList = bazaarListStates.value.bazaarList.getSuccessDataOrNull()?.toImmutableList()
                         ?: persistentListOf()
 
                     ResultBottomSheetContent(
-                        resultWithBazaarInfo = selectedResult,
-                        bazaarList = bazaarList,
-                        deviceId = koinInject<DeviceId>(),
+                        info = selectedResult,
+                        list = bazaarList,
+                        id = koinInject<DeviceId>(),
                         onDismiss = {
                             homeBottomSheetController.closeBottomSheet()
                         },
-                        onEditSubmit = { result ->
+                        onSave = { result ->
                             homeBottomSheetController.submitResult(result, selectedResult?.resultID)
                             homeBottomSheetController.closeBottomSheet()
                         },
-                        onBazaarIdDialog = dropUnlessResumed { bottomDialogState = true },
+                        onClose = dropUnlessResumed { bottomDialogState = true },
                     )
                 }
             }
@@ -460,21 +459,21 @@ private fun HomeTransactionScreenContent(
     val sharedScope = if (isWideScreen.not() && isDetailOpen.not()) scope else null
     val animScope = if (isWideScreen.not() && isDetailOpen.not()) LocalNavAnimatedContentScope.current else null
 
-    ListMainScreen(
+    ListMain(
         stack = stack,
-        stackIndex = stackIndex,
-        hiltViewModel = hiltViewModel,
-        singleViewModel = singleViewModel,
-        isDetailOpen = currentKey is HomeTransactionScreen,
-        onBack = onBack,
-        onResult = remember(onResult) {
-            { result -> onResult.invoke(result) }
+        screenIntent = stackIndex,
+        model = hiltViewModel,
+        bazaarModel = singleViewModel,
+        isPlanActive = currentKey is HomeTransactionScreen,
+        onMatchDeclared = onBack,
+        onResultClick = remember(onResult) {
+            { result: ResultWithBazaarInfo -> onResult.invoke(result) }
         },
-        homeBottomSheetController = homeBottomSheetController,
+        controller = homeBottomSheetController,
         modifier = modifier,
-        transactionScope = transactionScope,
-        scope = sharedScope,
-        animScope = animScope,
+        key = transactionScope,
+        sharedTransitionScope = sharedScope,
+        animatedVisibilityScope = animScope,
     )
 }
 
@@ -558,16 +557,16 @@ private fun JodiTransactionScreenContent(
 ) {
     // Same narrow single-pane rule for shared-element scopes as the other panes.
     JodiTransactionScreen(
-        scope = if (isDetailOpen.not() && isWideScreen.not()) scope else null,
-        animScope = if (isDetailOpen.not() && isWideScreen.not()) LocalNavAnimatedContentScope.current else null,
-        bShowBackButton = true,
-        isDetailOpen = currentKey is JodiTransactionScreen,
-        onBack = dropUnlessResumed {
+        sharedTransitionScope = if (isDetailOpen.not() && isWideScreen.not()) scope else null,
+        animatedVisibilityScope = if (isDetailOpen.not() && isWideScreen.not()) LocalNavAnimatedContentScope.current else null,
+        isEnabled = true,
+        requestFocus = currentKey is JodiTransactionScreen,
+        onClick = dropUnlessResumed {
             // Returns to the TransactionScreen beneath this pane.
             stack.pop()
         },
         modifier = modifier,
-        gameInfo = result,
+        info = result,
     )
 }
 
@@ -578,16 +577,16 @@ private fun TransactionListScreenContent(
     screen: TransactionListScreen,
     modifier: Modifier = Modifier,
 ) {
-    // The partyName key holds the partyId from onShow, and gameName is passed as partyName. The
-    // fields map as written here.
-    TransactionListTabVManager(
-        bShowBackButton = true,
-        transactionShow = screen.transactionShow,
-        isDetailOpen = currentKey is TransactionListScreen,
-        partyId = screen.partyName,
-        partyName = screen.gameName,
-        canOpenDialog = screen.isActive,
-        onBack = dropUnlessResumed { stack.pop() },
+    // The partyName key holds the party name passed by onShow; it titles the pane and gameName
+    // names the game type.
+    com.telbevel.valberel.ui.screens.home.extra.transactionlist.TransactionListScreen(
+        showNavIcon = true,
+        show = screen.transactionShow,
+        requestFocus = currentKey is TransactionListScreen,
+        title = screen.partyName,
+        gameType = screen.gameName,
+        showAddButton = screen.isActive,
+        onBackClick = dropUnlessResumed { stack.pop() },
         modifier = modifier,
     )
 }

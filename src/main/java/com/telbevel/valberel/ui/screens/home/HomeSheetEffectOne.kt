@@ -8,5 +8,5 @@ import androidx.compose.material3.SheetState
 internal suspend fun homeSheetEffectOne(
     bottomSheetState: SheetState
 ) {
-    bottomSheetState.d()
+    bottomSheetState.show()
 }

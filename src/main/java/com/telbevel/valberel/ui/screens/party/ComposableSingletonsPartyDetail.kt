@@ -20,29 +20,29 @@ import kotlin.time.toDuration
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getAddNewBazaar
-import valberel.composeapp.generated.resources.getEdit
-import valberel.composeapp.generated.resources.getFieldEndIcon
-import valberel.composeapp.generated.resources.getParty
-import valberel.composeapp.generated.resources.getPersonEdit
+import valberel.composeapp.generated.resources.addNewBazaar
+import valberel.composeapp.generated.resources.edit
+import valberel.composeapp.generated.resources.fieldEndIcon
+import valberel.composeapp.generated.resources.party
+import valberel.composeapp.generated.resources.personEdit
 
 /**
  * Reusable composable lambdas for PartyDetail.
  */
 
 @Composable
-private fun PartyTitleBar() {
+internal fun PartyTopBar() {
     // The title is read from string resources, so it follows the current locale.
     topBarMain(
-        title = stringResource(Res.string.getParty)
+        title = stringResource(Res.string.party)
     )
 }
 
 @Composable
-private fun AddPartyIcon() {
+internal fun AddPartyIcon() {
     // This is the only icon here with a content description; the others pass null and are skipped
     // by accessibility services.
-    Icon(painterResource(Res.drawable.getPersonEdit), contentDescription = "Add")
+    Icon(painterResource(Res.drawable.personEdit), contentDescription = "Add")
 }
 
 @Composable
@@ -64,7 +64,7 @@ private fun PartyInfoIcon() {
     // The tint follows the theme's primary color, so this icon changes with the color scheme while
     // the other icons keep Icon's default tint.
     Icon(
-        painter = painterResource(Res.drawable.getFieldEndIcon),
+        painter = painterResource(Res.drawable.fieldEndIcon),
         contentDescription = null,
         tint = MaterialTheme.colorScheme.primary
     )
@@ -72,10 +72,10 @@ private fun PartyInfoIcon() {
 
 @Composable
 private fun PartyRowIcon(scope: RowScope) {
-    Icon(painter = painterResource(Res.drawable.getAddNewBazaar), contentDescription = null)
+    Icon(painter = painterResource(Res.drawable.addNewBazaar), contentDescription = null)
 }
 
 @Composable
 private fun PartyEditIcon() {
-    Icon(painter = painterResource(Res.drawable.getEdit), contentDescription = null)
+    Icon(painter = painterResource(Res.drawable.edit), contentDescription = null)
 }

@@ -27,37 +27,38 @@ import com.telbevel.valberel.domain.local.model.Party
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.CustomOutlineTextField
 import com.telbevel.valberel.ui.components.OutlinedCard
-import com.telbevel.valberel.ui.components.Text
+import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyContract
+import com.telbevel.valberel.util.date.formatDate
 import kotlinx.collections.immutable.PersistentList
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.bahro_jalf_captain_commission_format
 import valberel.composeapp.generated.resources.first_commission_label
-import valberel.composeapp.generated.resources.menu_delete
-import valberel.composeapp.generated.resources.red_delete_24
+import valberel.composeapp.generated.resources.delete
+import valberel.composeapp.generated.resources.ic_delete
 import valberel.composeapp.generated.resources.second_commission_label
 import valberel.composeapp.generated.resources.third_commission_label
-import valberel.composeapp.generated.resources.third_party_commission_title
+import valberel.composeapp.generated.resources.thirdPartyCommission
 import valberel.composeapp.generated.resources.worli_commission_format
 
 /**
  * Lays out three commission inputs in one row under a title. Each input's value, change handler,
- * enabled flag, supporting text and interaction source are passed in separately, so the caller
- * holds all the state and this section only renders it.
+ * error flag, supporting text (shown only with the error) and interaction source are passed in
+ * separately, so the caller holds all the state and this section only renders it.
  */
 @Composable
-private fun ThirdPartyCommissionSection(
+internal fun TpAmountFields(
     value1: String,
     value2: String,
     value3: String,
     onValueChange1: (String) -> Unit,
     onValueChange2: (String) -> Unit,
     onValueChange3: (String) -> Unit,
-    enabled1: Boolean,
-    enabled2: Boolean,
-    enabled3: Boolean,
+    error1: Boolean,
+    error2: Boolean,
+    error3: Boolean,
     supportingText1: String,
     supportingText2: String,
     supportingText3: String,
@@ -74,7 +75,7 @@ private fun ThirdPartyCommissionSection(
         verticalArrangement = Arrangement.Top
     ) {
         Text(
-            stringResource(Res.string.third_party_commission_title),
+            stringResource(Res.string.thirdPartyCommission),
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.titleMedium,
             textAlign = TextAlign.Start,
@@ -98,8 +99,7 @@ private fun ThirdPartyCommissionSection(
                 // Only the first field takes the section's focus requester
                 textFieldModifier = Modifier.focusRequester(focusRequester),
                 keyboardType = KeyboardType.NumberPassword,
-                enabled = enabled1,
-                supportingText = supportingText1,
+                supportingText = if (error1) supportingText1 else "",
                 label = stringResource(Res.string.first_commission_label),
                 interactionSource = interactionSource1,
                 shape = MaterialTheme.shapes.large
@@ -111,8 +111,7 @@ private fun ThirdPartyCommissionSection(
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f),
                 keyboardType = KeyboardType.NumberPassword,
-                enabled = enabled2,
-                supportingText = supportingText2,
+                supportingText = if (error2) supportingText2 else "",
                 label = stringResource(Res.string.second_commission_label),
                 interactionSource = interactionSource2,
                 shape = MaterialTheme.shapes.large
@@ -124,8 +123,7 @@ private fun ThirdPartyCommissionSection(
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f),
                 keyboardType = KeyboardType.NumberPassword,
-                enabled = enabled3,
-                supportingText = supportingText3,
+                supportingText = if (error3) supportingText3 else "",
                 label = stringResource(Res.string.third_commission_label),
                 interactionSource = interactionSource3,
                 shape = MaterialTheme.shapes.large
@@ -139,8 +137,8 @@ private fun ThirdPartyCommissionSection(
  * and a delete action as the trailing slot.
  */
 @Composable
-fun PartyItemSection(
-    party: Party,
+fun PartyListCard(
+    party: PartyWithGameInfo,
     shape: Shape,
     containerColor: androidx.compose.ui.graphics.Color,
     onClick: () -> Unit,
@@ -171,17 +169,17 @@ fun PartyItemSection(
  * still records it, so the calling composable recomposes when that state changes, just as it would
  * if it read .value directly.
  */
-private fun readPartyState(state: androidx.compose.runtime.State<PartyContract.State>): PartyContract.State = state.value
+internal fun readPartyState(state: androidx.compose.runtime.State<PartyContract.State>): PartyContract.State = state.value
 
-private fun setBooleanState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+internal fun setBooleanState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
 private fun readBooleanValue(state: androidx.compose.runtime.State<Boolean>): Boolean = state.value
 
-private fun readPartyList(state: androidx.compose.runtime.State<PersistentList<PartyWithGameInfo>>): PersistentList<PartyWithGameInfo> = state.value
+internal fun readPartyList(state: androidx.compose.runtime.State<PersistentList<PartyWithGameInfo>>): PersistentList<PartyWithGameInfo> = state.value
 
-private fun readStringState(state: androidx.compose.runtime.MutableState<String>): String = state.value
+internal fun readStringState(state: androidx.compose.runtime.MutableState<String>): String = state.value
 
 private fun readToggleState(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 
@@ -213,7 +211,7 @@ private fun readVisibleState(state: androidx.compose.runtime.MutableState<Boolea
 
 @Composable
 private fun PartyItemContent(
-    party: Party,
+    party: PartyWithGameInfo,
     modifier: Modifier = Modifier
 ) {
     // There is no end padding, so the text can run up to the trailing delete action in the card.
@@ -227,7 +225,14 @@ private fun PartyItemContent(
     ) {
         // A null name shows as an empty title instead of the text "null", which keeps the row
         // height the same as for named parties.
-        Text(party.name ?: "", style = MaterialTheme.typography.titleLarge, color = Color.White)
+        Text(party.party.partyName ?: "", style = MaterialTheme.typography.titleLarge, color = Color.White)
+
+        // The date line is hidden whenever formatDate returns an empty string, so the card shows
+        // only the name and commissions.
+        val dateString = formatDate(party.party.partyDate)
+        if (dateString.isNotEmpty()) {
+            Text(dateString, color = Color.LightGray, style = MaterialTheme.typography.bodySmall)
+        }
 
         Row(
 
@@ -236,12 +241,12 @@ private fun PartyItemContent(
             // controls the label and where the number appears. The two texts sit side by side in
             // an unarranged Row, with no spacing added between them.
             Text(
-                stringResource(Res.string.worli_commission_format, party.worliComm),
+                stringResource(Res.string.worli_commission_format, party.partyGame?.hwCommission ?: 0.0),
                 color = Color.LightGray,
                 modifier = Modifier.padding(top = 5.dp)
             )
             Text(
-                stringResource(Res.string.bahro_jalf_captain_commission_format, party.bahroJalfCaptainComm),
+                stringResource(Res.string.bahro_jalf_captain_commission_format, party.partyGame?.otherCommission ?: 0.0),
                 color = Color.LightGray,
                 modifier = Modifier.padding(top = 5.dp)
             )
@@ -264,8 +269,8 @@ private fun PartyItemAction(
             modifier = modifier
         ) {
             Icon(
-                painterResource(Res.drawable.red_delete_24),
-                contentDescription = stringResource(Res.string.menu_delete),
+                painterResource(Res.drawable.ic_delete),
+                contentDescription = stringResource(Res.string.delete),
                 tint = Color.Red
             )
         }

@@ -26,6 +26,7 @@ import com.telbevel.valberel.ui.screens.party.viewmodel.PartyViewModel
 import com.telbevel.valberel.util.extensions.snackbarModifier
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
@@ -38,12 +39,12 @@ import kotlinx.coroutines.launch
 //   fun setBooleanState(state: MutableState<Boolean>, value: Boolean)
 //   fun readPartyState(state: State<PartyContract.State>): PartyContract.State
 //   fun readStringState(state: MutableState<String>): String
-//   fun partyBottomSheet(info: PartyWithGameInfo?, list: ImmutableList<PartyWithGameInfo>?, model: PartyViewModel, state: SheetState, onDismiss: () -> Unit)
+//   fun PartyBottomSheet(info: PartyWithGameInfo?, list: ImmutableList<PartyWithGameInfo>?, model: PartyViewModel, state: SheetState, onDismiss: () -> Unit)
 //   fun PartyBottomSheetContent(info: PartyWithGameInfo?, list: ImmutableList<PartyWithGameInfo>?, gameList: ImmutableList<*>?, onHide: () -> Unit, onSubmit: (PartyWithGameInfo) -> Unit, modifier: Modifier = Modifier)
-//   fun partyListContent(values: PaddingValues, state: PartyContract.State, requester: FocusRequester, onSelect: (PartyWithGameInfo) -> Unit)
+//   fun PartyListContent(values: PaddingValues, state: PartyContract.State, requester: FocusRequester, onSelect: (PartyWithGameInfo) -> Unit)
 //   fun PartyDetail(modifier: Modifier, model: PartyViewModel)
-//   fun hideSheetBlock(manager: FocusManager, controller: SoftwareKeyboardController, state: SheetState): suspend CoroutineScope.() -> Unit
-//   fun submitPartyBlock(manager: FocusManager, controller: SoftwareKeyboardController, info1: PartyWithGameInfo, info: PartyWithGameInfo?, model: PartyViewModel, state: SheetState): suspend CoroutineScope.() -> Unit
+//   suspend fun hideKeyboardAndSheet(focusManager: FocusManager, keyboardController: SoftwareKeyboardController?, sheetState: SheetState)
+//   suspend fun submitPartyFromSheet(focusManager: FocusManager, keyboardController: SoftwareKeyboardController?, info: PartyWithGameInfo, selectedParty: PartyWithGameInfo?, viewModel: PartyViewModel, sheetState: SheetState)
 
 private fun setFlagOne(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
@@ -117,27 +118,27 @@ private fun readStateFlagTwelve(state: State<Boolean>): Boolean = state.value
 
 private fun readStateFlagThirteen(state: State<Boolean>): Boolean = state.value
 
-private fun getFilterText(state: MutableState<String>): String = state.value
+internal fun getFilterText(state: MutableState<String>): String = state.value
 
-private fun readFlagFifteen(state: MutableState<Boolean>): Boolean = state.value
+internal fun readFlagFifteen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun setFlagEight(state: MutableState<Boolean>, value: Boolean) {
+internal fun setFlagEight(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun getParties(state: State<List<Party>>): List<Party> = state.value
+internal fun getParties(state: State<List<Party>>): List<Party> = state.value
 
 /**
  * True only when partyList holds success data with at least one entry. Loading, failure and an
  * empty success all give false.
  */
-private fun hasPartyData(state: State<PartyContract.State>): Boolean {
+internal fun hasPartyData(state: State<PartyContract.State>): Boolean {
     val list = readPartyState(state).partyList.getSuccessDataOrNull()
     return list != null && list.isNotEmpty()
 }
 
 @Composable
-private fun showAppMessage(s: String) {
+internal fun showAppMessage(s: String) {
     // An empty string shows nothing, so callers can pass "" to mean "no message".
     if (s.isNotEmpty()) {
         AppMessage(s)
@@ -145,7 +146,7 @@ private fun showAppMessage(s: String) {
 }
 
 @Composable
-private fun snackbarHost(state: SnackbarHostState) {
+internal fun snackbarHost(state: SnackbarHostState) {
     SnackbarHost(hostState = state, modifier = Modifier.snackbarModifier())
 }
 
@@ -159,17 +160,17 @@ private fun clearAndShowSheet(state: MutableState<PartyWithGameInfo?>, state1: M
 }
 
 @Composable
-private fun addPartyButton(
+internal fun addPartyButton(
     requester: androidx.compose.ui.focus.FocusRequester,
     state: MutableState<PartyWithGameInfo?>,
     state1: MutableState<Boolean>,
 ) {
     // The button carries the same focus requester that is passed to the party list, so focus can
-    // be moved to it. Its content lambda is empty.
+    // be moved to it.
     FloatingActionButton(
         onClick = { clearAndShowSheet(state, state1) },
         modifier = Modifier.focusRequester(requester),
-    ) {}
+    ) { AddPartyIcon() }
 }
 
 /**
@@ -191,7 +192,7 @@ private fun selectPartyAndOpen(state: MutableState<PartyWithGameInfo?>, state1: 
 }
 
 @Composable
-private fun partyScreenContent(
+internal fun partyScreenContent(
     model: PartyViewModel,
     state: SheetState,
     requester: FocusRequester,
@@ -205,10 +206,10 @@ private fun partyScreenContent(
     if (state1.value) {
         val value = state2.value
         val list = readPartyState(state3).partyList.getSuccessDataOrNull()?.toImmutableList()
-        partyBottomSheet(value, list, model, state) { closeSheetAndClear(state1, state2) }
+        PartyBottomSheet(value, list, model, state) { closeSheetAndClear(state1, state2) }
     }
     val state4 = readPartyState(state3)
-    partyListContent(values, state4, requester) { selectPartyAndOpen(state2, state1, it) }
+    PartyListContent(values, state4, requester) { selectPartyAndOpen(state2, state1, it) }
 }
 
 @Composable
@@ -226,14 +227,14 @@ private fun onSheetHidden(state: SheetState, function: () -> Unit, e: Throwable?
 private fun hideSheetAnimated(
     scope: CoroutineScope,
     manager: FocusManager,
-    controller: SoftwareKeyboardController,
+    controller: SoftwareKeyboardController?,
     state: SheetState,
     function: () -> Unit,
 ) {
     // The dismiss callback runs from invokeOnCompletion, after the hide block has finished or
     // failed, and only if the sheet is no longer visible. If the hide is cancelled while the sheet
     // is still showing, the callback is skipped and the sheet stays open with its selection kept.
-    scope.launch(block = hideSheetBlock(manager, controller, state)).invokeOnCompletion {
+    scope.launch { hideKeyboardAndSheet(manager, controller, state) }.invokeOnCompletion {
         onSheetHidden(state, function, it)
     }
 }
@@ -251,7 +252,7 @@ private fun onSheetSettled(state: SheetState, function: () -> Unit, e: Throwable
 private fun submitPartyAndHide(
     scope: CoroutineScope,
     manager: FocusManager,
-    controller: SoftwareKeyboardController,
+    controller: SoftwareKeyboardController?,
     info: PartyWithGameInfo?,
     model: PartyViewModel,
     state: SheetState,
@@ -261,19 +262,19 @@ private fun submitPartyAndHide(
     // Same completion rule as hideSheetAnimated: after the submit block ends, the sheet is
     // dismissed only if it is no longer visible. A submit that fails before hiding leaves the
     // sheet open, so the entered data stays on screen.
-    scope.launch(block = submitPartyBlock(manager, controller, info1, info, model, state)).invokeOnCompletion {
+    scope.launch { submitPartyFromSheet(manager, controller, info1, info, model, state) }.invokeOnCompletion {
         onSheetSettled(state, function, it)
     }
 }
 
 @Composable
-private fun partyBottomSheetContent(
+internal fun partyBottomSheetContent(
     model: PartyViewModel,
     info: PartyWithGameInfo?,
     list: ImmutableList<PartyWithGameInfo>?,
     scope: CoroutineScope,
     manager: FocusManager,
-    controller: SoftwareKeyboardController,
+    controller: SoftwareKeyboardController?,
     state: SheetState,
     function: () -> Unit,
     scope1: ColumnScope,
@@ -281,7 +282,7 @@ private fun partyBottomSheetContent(
     // The game list is read from the view model at composition time and is null unless gameList
     // holds success data.
     val list1 = model.state.value.gameList.getSuccessDataOrNull()?.toImmutableList()
-    PartyBottomSheetContent(info, list, list1, {
+    PartyBottomSheetContent(info, list ?: persistentListOf(), list1, {
         hideSheetAnimated(scope, manager, controller, state, function)
     }, {
         info1 -> submitPartyAndHide(scope, manager, controller, info, model, state, function, info1)
@@ -296,15 +297,15 @@ private fun partyBottomSheetRecomposed(
     state: SheetState,
     function: () -> Unit,
 ) {
-    partyBottomSheet(info, list, model, state, function)
+    PartyBottomSheet(info, list, model, state, function)
 }
 
 @Composable
-private fun partyListLoading(values: PaddingValues) {
+internal fun partyListLoading(values: PaddingValues) {
     customDataLoading(values = values)
 }
 
-private fun filterPartiesByName(list: List<PartyWithGameInfo>, state: MutableState<String>): PersistentList<PartyWithGameInfo> {
+internal fun filterPartiesByName(list: List<PartyWithGameInfo>, state: MutableState<String>): PersistentList<PartyWithGameInfo> {
     // An empty query returns every party. Otherwise the match is a case-insensitive substring, so
     // "ram" matches "Ramesh" and "Shriram". A party with a null partyName never matches a
     // non-empty query.
@@ -318,13 +319,13 @@ private fun filterPartiesByName(list: List<PartyWithGameInfo>, state: MutableSta
     }
 }
 
-private fun setSearchText(state: MutableState<String>, s: String) {
+internal fun setSearchText(state: MutableState<String>, s: String) {
     state.value = s
 }
 
 /**
  * An empty string is what makes filterPartiesByName return the full list.
  */
-private fun clearSearchText(state: MutableState<String>) {
+internal fun clearSearchText(state: MutableState<String>) {
     state.value = ""
 }

@@ -3,85 +3,110 @@ package com.telbevel.valberel.ui.screens.party
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.devx.kdeviceinfo.DeviceInfoXState
 import com.devx.kdeviceinfo.rememberDeviceInfoXState
+import com.telbevel.valberel.currentOrientation
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.BottomSheetButtons
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.add
-import valberel.composeapp.generated.resources.alertEnterDp
-import valberel.composeapp.generated.resources.alertEnterHw
-import valberel.composeapp.generated.resources.alertEnterHwc
-import valberel.composeapp.generated.resources.alertEnterJodi
-import valberel.composeapp.generated.resources.alertEnterOtc
-import valberel.composeapp.generated.resources.alertEnterSp
-import valberel.composeapp.generated.resources.alertEnterTp
+import valberel.composeapp.generated.resources.add_new_party
+import valberel.composeapp.generated.resources.alert_enter_dp
+import valberel.composeapp.generated.resources.alert_enter_hw
+import valberel.composeapp.generated.resources.alert_enter_hwc
+import valberel.composeapp.generated.resources.alert_enter_jodi
+import valberel.composeapp.generated.resources.alert_enter_otc
+import valberel.composeapp.generated.resources.alert_enter_sp
+import valberel.composeapp.generated.resources.alert_enter_tp
+import valberel.composeapp.generated.resources.enter_party_code
+import valberel.composeapp.generated.resources.enter_party_name
+import valberel.composeapp.generated.resources.partyNameAlreadyExists
 import valberel.composeapp.generated.resources.update
+import kotlin.time.Duration.Companion.milliseconds
 
 @Composable
-private fun PartyCardContent(
-    existingParty: PartyWithGameInfo?,
-    games: ImmutableList<PartyWithGameInfo>,
-    selectedType: Int,
-    name: String,
-    code: String,
-    opening: String,
-    closing: String,
-    commission: String,
-    jodiDpTpCommission: String,
-    otcCommission: String,
-    onNameChange: (String) -> Unit,
-    onCodeChange: (String) -> Unit,
-    onOpeningChange: (String) -> Unit,
-    onClosingChange: (String) -> Unit,
-    onSelectedTypeChange: (Int) -> Unit,
-    onCommissionChange: (String) -> Unit,
-    onJodiDpTpCommissionChange: (String) -> Unit,
-    onOtcCommissionChange: (String) -> Unit,
-    hw: String,
+internal fun PartyCardContentWithFlags(
+    info: PartyWithGameInfo?,
+    parties: ImmutableList<PartyWithGameInfo>,
+    takeCommission: Int,
+    partyName: String,
+    partyCode: String,
+    hwCommission: String,
+    otherCommission: String,
+    tpHwCommission: String,
+    tpOtherCommission: String,
+    tpBhag: String,
+    onPartyNameChanged: (String) -> Unit,
+    onPartyCodeChanged: (String) -> Unit,
+    onHwCommissionChanged: (String) -> Unit,
+    onOtherCommissionChanged: (String) -> Unit,
+    onTakeCommissionChanged: (Int) -> Unit,
+    onTpHwCommissionChanged: (String) -> Unit,
+    onTpOtherCommissionChanged: (String) -> Unit,
+    onTpBhagChanged: (String) -> Unit,
+    hajarWarli: String,
+    singlePana: String,
+    doublePana: String,
+    triplePana: String,
     jodi: String,
-    dp: String,
-    tp: String,
-    otc: String,
-    onHwChange: (String) -> Unit,
-    onJodiChange: (String) -> Unit,
-    onDpChange: (String) -> Unit,
-    onTpChange: (String) -> Unit,
-    onOtcChange: (String) -> Unit,
-    onCancelClick: () -> Unit,
-    onSubmitClick: (PartyWithGameInfo) -> Unit,
+    onHajarWarliChanged: (String) -> Unit,
+    onSinglePanaChanged: (String) -> Unit,
+    onDoublePanaChanged: (String) -> Unit,
+    onTriplePanaChanged: (String) -> Unit,
+    onJodiChanged: (String) -> Unit,
+    onDismiss: () -> Unit,
+    onSelect: (PartyWithGameInfo) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Remembered across recompositions; only its isIos flag is read, to size the bottom spacer.
     val deviceState: DeviceInfoXState = rememberDeviceInfoXState()
 
-    // Empty when adding a new party (existingParty null), so submitParty gets blank originals and
-    // every name and code counts as new.
-    val originalName = existingParty?.partyName.orEmpty()
-    val originalCode = existingParty?.partyCode?.toString().orEmpty()
-    // Keyed on games, so the set of taken names is rebuilt only when the game list changes, not on
+    // submitParty reads the party's own name and code from info, so a new party (info null) has
+    // none to keep and every taken name or code counts as a duplicate.
+    val nameHint = stringResource(Res.string.enter_party_name)
+    val nameExistsMessage = stringResource(Res.string.partyNameAlreadyExists)
+    val codeHint = stringResource(Res.string.enter_party_code)
+    // Keyed on parties, so the set of taken names is rebuilt only when the party list changes, not on
     // every keystroke recomposition.
-    val partyNames = remember(games) { games.map { it.partyName }.toSet() }
+    val partyNames = remember(parties) { parties.map { it.party.partyName?.lowercase().orEmpty() }.toSet() }
     // Codes are compared as strings because the inputs are text fields; a party's code is
     // stringified once here so lookups during validation need no parsing.
-    val partyCodes = remember(games) { games.map { it.partyCode.toString() }.toSet() }
+    val partyCodes = remember(parties) { parties.map { it.party.partyCode.orEmpty() }.toSet() }
 
     // Focus requesters are remembered so the same instance survives recomposition; a fresh one
     // each pass would lose the link to the field it was attached to.
@@ -112,16 +137,17 @@ private fun PartyCardContent(
     // Error flags live here rather than in the caller, so they reset when this card leaves
     // composition and are set by submitParty on a failed submit.
     val nameError = remember { mutableStateOf(false) }
-    val nameErrorMessage = remember { mutableStateOf("") }
-    val codeErrorMessage = remember { mutableStateOf("") }
+    // Start with the program's prompts, so a submit with an empty name or code shows them.
+    val nameErrorMessage = remember { mutableStateOf(nameHint) }
+    val codeErrorMessage = remember { mutableStateOf(codeHint) }
     val codeError = remember { mutableStateOf(false) }
     val openingError = remember { mutableStateOf(false) }
     val closingError = remember { mutableStateOf(false) }
     // Starts collapsed; submitParty receives this state and the game-menu state, so a failed
     // submit can change them along with the error flags.
-    val commissionSectionExpanded = remember { mutableStateOf(false) }
+    val commissionSectionExpanded = remember { mutableStateOf(info?.partyGame?.tpid != null && info.partyGame.tpid != "-1") }
     val gameMenuExpanded = remember { mutableStateOf(false) }
-    val dpFixedError = remember { mutableStateOf(false) }
+    val selectedTpid = remember { mutableStateOf(info?.partyGame?.tpid ?: "-1") }
     val fixedError = remember { mutableStateOf(false) }
     val jodiFixedError = remember { mutableStateOf(false) }
     val otcFixedError = remember { mutableStateOf(false) }
@@ -136,7 +162,7 @@ private fun PartyCardContent(
     val nameFocused by nameInteraction.collectIsFocusedAsState()
     val codeFocused by codeInteraction.collectIsFocusedAsState()
     val opening_focused by openingInteraction.collectIsFocusedAsState()
-    // Tracks the hw field's interaction source, not a commission field's.
+    // Tracks the hajar warli field's interaction source, not a commission field's.
     val commission_focused by hwInteraction.collectIsFocusedAsState()
     val fixed_focused by fixedInteraction.collectIsFocusedAsState()
     val closing_focused by closingInteraction.collectIsFocusedAsState()
@@ -148,6 +174,27 @@ private fun PartyCardContent(
     val dp_fixed_focused by dpFixedInteraction.collectIsFocusedAsState()
     val tp_focused by tpInteraction.collectIsFocusedAsState()
 
+    val focusManager = LocalFocusManager.current
+    val orientation = currentOrientation()
+
+    // Clear focus on orientation change
+    LaunchedEffect(orientation) {
+        // Waits for the next frame so the layout for the new orientation is in place before focus
+        // is dropped; clearing earlier can act on the old layout. force = true clears even if a
+        // field would refuse to give up focus.
+        withFrameNanos { }
+        focusManager.clearFocus(force = true)
+    }
+
+    // Initial focus
+    LaunchedEffect(Unit) {
+        // The short delay gives the card time to attach its fields; requesting focus before the
+        // requester is attached to a node throws. Keyed on Unit, so this runs once per entry into
+        // composition and not again on rotation.
+        delay(180.milliseconds)
+        openingFocusRequest.requestFocus()
+    }
+
     Card(modifier = modifier) {
         // The card scrolls as one column, so the extra iOS spacer at the end extends the
         // scrollable area and lets the buttons scroll above the keyboard.
@@ -156,6 +203,44 @@ private fun PartyCardContent(
                 .verticalScroll(rememberScrollState())
                 .padding(10.dp)
         ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                // weight(1f) lets the title take all width left after the fixed 40 dp close
+                // button, keeping it centred in the remaining space.
+                Box(
+                    modifier = Modifier.weight(1f),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        text = stringResource(Res.string.add_new_party).replaceFirstChar { it.uppercase() },
+                        fontSize = 28.sp,
+                        style = MaterialTheme.typography.bodyLarge
+                    )
+                }
+
+                // Black at 4% alpha gives a faint circular backdrop behind the close icon.
+                Surface(
+                    modifier = Modifier.size(40.dp),
+                    shape = CircleShape,
+                    color = Color.Black.copy(0.04f)
+                ) {
+                    IconButton(
+                        onClick = { onDismiss() },
+                        modifier = Modifier.padding(8.dp)
+                    ) {
+                        Icon(
+                            imageVector = Icons.Filled.Close,
+                            contentDescription = "Close",
+                            tint = Color.Black
+                        )
+                    }
+                }
+            }
             PartyInfoHeader()
 
             Spacer(Modifier.size(8.dp))
@@ -163,60 +248,60 @@ private fun PartyCardContent(
             // forwarding the text; originalName is passed so the validator has the party's current
             // name.
             PartyNameInput(
-                name,
-                { onPartyNameChanged(originalName, onNameChange, nameErrorMessage, nameError, it) },
+                partyName,
+                { onRequiredTextChange(nameHint, onPartyNameChanged, nameErrorMessage, nameError, it) },
                 nameError.value,
                 nameErrorMessage.value,
-                code,
+                partyCode,
                 codeError.value,
                 codeErrorMessage.value,
-                { validatePartyCode(onCodeChange, codeErrorMessage, codeError, it) },
+                { onPartyCodeChange(onPartyCodeChanged, codeErrorMessage, codeError, it) },
                 nameInteraction,
                 codeInteraction,
                 nameFocusRequest
             )
 
             Spacer(Modifier.size(8.dp))
-            // Opening text goes through notifyTextChanged and closing through forwardText; neither
-            // is handed the opening or closing error state here, so those flags change only
+            // The hw commission text goes through forwardTextChange and the other commission through
+            // forwardValueChange; neither is handed its error state here, so those flags change only
             // through submitParty.
-            OpeningClosingInput(
-                opening,
-                closing,
-                selectedType,
-                { notifyTextChanged(onOpeningChange, it) },
-                { forwardText(onClosingChange, it) },
-                onSelectedTypeChange,
+            commissionSection(
+                hwCommission,
+                otherCommission,
+                takeCommission,
+                { forwardTextChange(onHwCommissionChanged, it) },
+                { forwardValueChange(onOtherCommissionChanged, it) },
+                onTakeCommissionChanged,
                 openingError.value,
                 closingError.value,
-                stringResource(Res.string.alertEnterHwc),
-                stringResource(Res.string.alertEnterSp),
+                stringResource(Res.string.alert_enter_hwc),
+                stringResource(Res.string.alert_enter_otc),
                 openingInteraction,
                 closingInteraction,
                 openingFocusRequest,
                 Modifier.fillMaxWidth()
             )
 
-            // The commission fields stay composed only while expanded; their error states are
+            // The third-party fields stay composed only while expanded; their error states are
             // owned here, so they keep their values while the section is hidden.
             AnimatedVisibility(visible = commissionSectionExpanded.value) {
-                PartyEditFields(
-                    games,
+                PartyCardTpContent(
+                    parties,
                     dpFixedInteraction,
                     commissionFocusRequest,
                     jodiDpTpCommissionFocusRequest,
-                    commission,
-                    jodiDpTpCommission,
-                    otcCommission,
-                    onCommissionChange,
-                    onJodiDpTpCommissionChange,
-                    onOtcCommissionChange,
+                    tpHwCommission,
+                    tpOtherCommission,
+                    tpBhag,
+                    onTpHwCommissionChanged,
+                    onTpOtherCommissionChanged,
+                    onTpBhagChanged,
                     fixedInteraction,
                     jodiFixedInteraction,
                     otcFixedInteraction,
                     gameMenuExpanded,
-                    existingParty,
-                    dpFixedError,
+                    info,
+                    selectedTpid,
                     fixedError,
                     jodiFixedError,
                     otcFixedError
@@ -227,26 +312,26 @@ private fun PartyCardContent(
             // nextFocus points at the cancel button, so moving on from the last field here lands
             // on the bottom buttons.
             ThirdPartyCommissionInfo(
-                hw,
+                hajarWarli,
+                singlePana,
+                doublePana,
+                triplePana,
                 jodi,
-                dp,
-                tp,
-                otc,
-                { onNameInput(onHwChange, hwError, it) },
-                { onCodeInput(onJodiChange, jodiError, it) },
-                { onRemarksInput(onDpChange, dpError, it) },
-                { onOpeningInput(onTpChange, tpError, it) },
-                { onClosingInput(onOtcChange, otcError, it) },
+                { onSingleOpeningInput(onHajarWarliChanged, hwError, it) },
+                { onSingleClosingInput(onSinglePanaChanged, jodiError, it) },
+                { onJodiInput(onDoublePanaChanged, dpError, it) },
+                { onPannaInput(onTriplePanaChanged, tpError, it) },
+                { onSangamInput(onJodiChanged, otcError, it) },
                 hwError.value,
                 jodiError.value,
                 dpError.value,
                 tpError.value,
                 otcError.value,
-                stringResource(Res.string.alertEnterHw),
-                stringResource(Res.string.alertEnterJodi),
-                stringResource(Res.string.alertEnterDp),
-                stringResource(Res.string.alertEnterTp),
-                stringResource(Res.string.alertEnterOtc),
+                stringResource(Res.string.alert_enter_hw),
+                stringResource(Res.string.alert_enter_sp),
+                stringResource(Res.string.alert_enter_dp),
+                stringResource(Res.string.alert_enter_tp),
+                stringResource(Res.string.alert_enter_jodi),
                 hwInteraction,
                 jodiInteraction,
                 dpInteraction,
@@ -254,7 +339,7 @@ private fun PartyCardContent(
                 otcInteraction,
                 hwFocusRequest,
                 Modifier.fillMaxWidth(),
-                nextFocus = cancelFocusRequest
+                focusRequester1 = cancelFocusRequest
             )
 
             Spacer(Modifier.size(15.dp))
@@ -262,29 +347,29 @@ private fun PartyCardContent(
             // Submit passes every field value together with all error and expansion states, so one
             // call can both validate and flag every failing field at once.
             BottomSheetButtons(
-                go_back = onCancelClick,
+                go_back = onDismiss,
                 onClick = {
                     submitParty(
-                        name,
-                        code,
-                        commission,
-                        jodiDpTpCommission,
-                        otcCommission,
-                        hw,
+                        partyName,
+                        partyCode,
+                        tpHwCommission,
+                        tpOtherCommission,
+                        tpBhag,
+                        hajarWarli,
+                        singlePana,
+                        doublePana,
+                        triplePana,
                         jodi,
-                        dp,
-                        tp,
-                        otc,
-                        originalCode,
-                        existingParty,
-                        selectedType,
-                        opening,
-                        closing,
-                        onSubmitClick,
+                        nameExistsMessage,
+                        info,
+                        takeCommission,
+                        hwCommission,
+                        otherCommission,
+                        onSelect,
                         nameError,
                         codeError,
                         commissionSectionExpanded,
-                        dpFixedError,
+                        selectedTpid,
                         gameMenuExpanded,
                         fixedError,
                         jodiFixedError,
@@ -302,7 +387,7 @@ private fun PartyCardContent(
                         codeErrorMessage
                     )
                 },
-                btnText = if (existingParty == null) stringResource(Res.string.add) else stringResource(Res.string.update),
+                btnText = if (info == null) stringResource(Res.string.add) else stringResource(Res.string.update),
                 cancelFocus = cancelFocusRequest,
                 submitFocus = submitFocusRequest,
                 requestFocusCancelAbove = nameFocusRequest

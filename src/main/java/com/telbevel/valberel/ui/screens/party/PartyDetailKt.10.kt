@@ -24,14 +24,14 @@ import com.telbevel.valberel.ui.components.NoDataView
 import com.telbevel.valberel.ui.components.searchBar
 import kotlinx.collections.immutable.ImmutableList
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.noDataFound
+import valberel.composeapp.generated.resources.no_data_found
 
 @Composable
-private fun PartyScreenBody(
+internal fun PartyScreenBody(
     padding: PaddingValues,
     searchState: MutableState<String>,
     featureList: FocusRequester,
-    updateFilter: (String) -> Unit,
+    updateFilter: (PartyWithGameInfo) -> Unit,
     parties: List<PartyWithGameInfo>
 ) {
     // The query is read here so the composable recomposes and the remember key changes whenever
@@ -60,7 +60,7 @@ private fun PartyScreenBody(
         Spacer(modifier = Modifier.height(10.dp))
         // The same filtered list feeds both the list and the search bar's isEmpty flag, so they
         // never disagree.
-        PartyListScrollArea(items = partyList, updateFilter = updateFilter)
+        PartyListScrollArea(partyList, updateFilter)
     }
 }
 
@@ -69,30 +69,27 @@ private fun PartyScreenBody(
  * searched.
  */
 @Composable
-private fun PartyEmptyState(
+internal fun PartyEmptyState(
     searchQuery: String,
     modifier: PaddingValues
 ) {
     NoDataView(
-        text = Res.string.noDataFound,
+        text = Res.string.no_data_found,
         paddingValues = modifier
     )
 }
 
-private fun LazyListScope.PartyListItems(
+internal fun LazyListScope.PartyListItems(
     items: ImmutableList<PartyWithGameInfo>,
-    updateFilter: (String) -> Unit
+    updateFilter: (PartyWithGameInfo) -> Unit
 ) {
     // Keying rows by partyID keeps each row's state attached to its party when filtering reorders
     // or removes rows.
     items(
-        items = items,
-        key = { it.party.partyID }
-    ) { partyWithGameInfo ->
-        PartyItemCard(
-            partyDetail = partyWithGameInfo,
-            updateFilter = updateFilter
-        )
+        count = items.size,
+        key = { items[it].party.partyID }
+    ) { index ->
+        PartyListItem(index, items, updateFilter)
     }
 }
 
@@ -151,7 +148,7 @@ private fun setNoteText(setter: MutableState<String>, text: String) {
     setter.value = text
 }
 
-private fun onRequiredTextChange(
+internal fun onRequiredTextChange(
     message: String,
     onValueChange: (String) -> Unit,
     errorMessage: MutableState<String>,
@@ -167,7 +164,7 @@ private fun onRequiredTextChange(
 }
 
 // Validates the party code: required and at least 2 characters long
-private fun onPartyCodeChange(
+internal fun onPartyCodeChange(
     onValueChange: (String) -> Unit,
     errorMessage: MutableState<String>,
     isError: MutableState<Boolean>,
@@ -186,11 +183,11 @@ private fun onPartyCodeChange(
     onValueChange(text)
 }
 
-private fun forwardTextChange(onValueChange: (String) -> Unit, text: String) {
+internal fun forwardTextChange(onValueChange: (String) -> Unit, text: String) {
     onValueChange(text)
 }
 
-private fun forwardValueChange(onValueChange: (String) -> Unit, text: String) {
+internal fun forwardValueChange(onValueChange: (String) -> Unit, text: String) {
     onValueChange(text)
 }
 

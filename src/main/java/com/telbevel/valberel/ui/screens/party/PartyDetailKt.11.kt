@@ -32,7 +32,7 @@ import valberel.composeapp.generated.resources.tp_third_label
  * focus moves from the picker to the first amount field.
  */
 @Composable
-private fun AnimatedVisibilityScope.PartyCardTpContent(
+internal fun AnimatedVisibilityScope.PartyCardTpContent(
     parties: ImmutableList<PartyWithGameInfo>?,
     tpPartyInteractionSource: MutableInteractionSource,
     tpPartyFocusRequester: FocusRequester,
@@ -107,7 +107,7 @@ private fun AnimatedVisibilityScope.PartyCardTpContent(
             stringResource(Res.string.tp_first_label),
             stringResource(Res.string.tp_second_label),
             stringResource(Res.string.tp_third_label),
-            tpPartyFocusRequester,
+            tpFirstFocusRequester,
             tpFirstInteractionSource,
             tpSecondInteractionSource,
             tpThirdInteractionSource,
@@ -120,33 +120,33 @@ private fun AnimatedVisibilityScope.PartyCardTpContent(
  * The single-opening, single-closing, jodi, panna and sangam handlers are identical: forward the
  * input, then flag it as an error only when it is empty.
  */
-private fun onSingleOpeningInput(onValueChange: (String) -> Unit, singleOpeningError: MutableState<Boolean>, input: String) {
+internal fun onSingleOpeningInput(onValueChange: (String) -> Unit, singleOpeningError: MutableState<Boolean>, input: String) {
     onValueChange(input)
     singleOpeningError.value = input.isEmpty()
 }
 
-private fun onSingleClosingInput(onValueChange: (String) -> Unit, singleClosingError: MutableState<Boolean>, input: String) {
+internal fun onSingleClosingInput(onValueChange: (String) -> Unit, singleClosingError: MutableState<Boolean>, input: String) {
     onValueChange(input)
     singleClosingError.value = input.isEmpty()
 }
 
-private fun onJodiInput(onValueChange: (String) -> Unit, jodiError: MutableState<Boolean>, input: String) {
+internal fun onJodiInput(onValueChange: (String) -> Unit, jodiError: MutableState<Boolean>, input: String) {
     onValueChange(input)
     jodiError.value = input.isEmpty()
 }
 
-private fun onPannaInput(onValueChange: (String) -> Unit, pannaError: MutableState<Boolean>, input: String) {
+internal fun onPannaInput(onValueChange: (String) -> Unit, pannaError: MutableState<Boolean>, input: String) {
     onValueChange(input)
     pannaError.value = input.isEmpty()
 }
 
-private fun onSangamInput(onValueChange: (String) -> Unit, sangamError: MutableState<Boolean>, input: String) {
+internal fun onSangamInput(onValueChange: (String) -> Unit, sangamError: MutableState<Boolean>, input: String) {
     onValueChange(input)
     sangamError.value = input.isEmpty()
 }
 
 @OptIn(ExperimentalUuidApi::class)
-private fun submitParty(
+internal fun submitParty(
     partyName: String,
     partyCode: String,
     tpFirstValue: String,

@@ -154,7 +154,7 @@ private fun RowScope.ImeActionText(isTaxNumeric: Boolean) {
 
 // Bar shown above the keyboard with a button that hides it and a Next/Done button.
 @Composable
-private fun ImeFocusToolbar(
+internal fun ImeFocusToolbar(
     modifier: Modifier,
     isDateKeyboard: Boolean,
     focusManager: FocusManager,
@@ -237,7 +237,7 @@ private fun ImeFocusToolbar(
     }
 }
 
-private fun linkFocusRequesters(current: FocusRequester?, properties: FocusProperties) {
+internal fun linkFocusRequesters(current: FocusRequester?, properties: FocusProperties) {
     // A null requester sets both next and previous to FocusRequester.Default, which leaves focus
     // traversal in its default order instead of pinning it to a field.
     properties.next = current ?: FocusRequester.Default
@@ -247,7 +247,7 @@ private fun linkFocusRequesters(current: FocusRequester?, properties: FocusPrope
 }
 
 @Composable
-private fun ThirdPartyCommiInfoText(thirdPartyCommi: String) {
+internal fun ThirdPartyCommiInfoText(thirdPartyCommi: String) {
     AppText(
         text = thirdPartyCommi,
         modifier = Modifier

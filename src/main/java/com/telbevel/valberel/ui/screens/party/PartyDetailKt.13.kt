@@ -1,30 +1,42 @@
 package com.telbevel.valberel.ui.screens.party
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
-import androidx.compose.material3.IconButtonKt
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.unit.Dp
 import com.telbevel.valberel.domain.local.model.Party
+import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.components.updateTextFieldWithColors
 import com.telbevel.valberel.util.extensions.uiModifier
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -42,10 +54,10 @@ private suspend fun selectPartyEffect(
     // reported and focus moves on.
     kotlinx.coroutines.delay(50)
     function1(party.partyID)
-    requester.c()
+    requester.requestFocus()
 }
 
-private fun filterParties(
+internal fun filterParties(
     list: List<Party>?,
     flagState: MutableState<Boolean>,
     searchState: MutableState<String>
@@ -97,10 +109,10 @@ private fun handleNameFocusChange(
     focusState: androidx.compose.ui.focus.FocusState
 ) {
     // Opening the menu on focus is delayed by 50 ms rather than done inside the focus callback.
-    if (focusState.a()) scope.launch { focusNameEffect(function) }
+    if (focusState.isFocused) scope.launch { focusNameEffect(function) }
     // On losing focus the menu closes, and if the typed text is a prefix of a party name the first
     // match in list order is taken, replacing the text with the full name.
-    if (!focusState.a()) {
+    if (!focusState.isFocused) {
         function(false)
         if (getFilterText(state).isNotEmpty()) {
             val matched = getParties(state1).firstOrNull {
@@ -121,8 +133,8 @@ private fun applyFocusOrder(
 ) {
     // The same requester is used for both focus directions; when none is given a default requester
     // is used for both.
-    properties.a(requester ?: FocusRequester.a())
-    properties.b(requester ?: FocusRequester.a())
+    properties.next = requester ?: FocusRequester.Default
+    properties.previous = requester ?: FocusRequester.Default
 }
 
 
@@ -143,19 +155,11 @@ private fun updateCapitalizedName(
 }
 
 @Composable
-private fun ThirdPartyCommiInfoText(s: String) {
-    CustomBodyText(
-        s,
-        style = MaterialTheme.typography.n()
-    )
-}
-
-@Composable
 private fun DropdownTrailingIcon(z: Boolean, scope: androidx.compose.material3.ExposedDropdownMenuBoxScope) {
     ExposedDropdownMenuDefaults.TrailingIcon(
         z,
         with(scope) {
-            Modifier.menuAnchor(ExposedDropdownMenuAnchorType.c())
+            Modifier.menuAnchor(ExposedDropdownMenuAnchorType.SecondaryEditable)
         }
     )
 }
@@ -172,7 +176,7 @@ private fun DropdownToggleButton(
     z: Boolean,
     scope: androidx.compose.material3.ExposedDropdownMenuBoxScope
 ) {
-    IconButtonKt.a(remember(function, z) { { invokeNegated(function, z) } }) {
+    IconButton(remember(function, z) { { invokeNegated(function, z) } }) {
         DropdownTrailingIcon(z, scope)
     }
 }
@@ -225,7 +229,7 @@ private fun PartyNameField(
         getFilterText(state1),
         remember { { it -> updateCapitalizedName(state2, state1, it) } },
         with(scope1) {
-            modifier.padding(Dp(6.0F)).g().focusRequester(requester)
+            modifier.padding(Dp(6.0F)).fillMaxWidth().focusRequester(requester)
                 .onFocusChanged(
                     remember(scope, function, state, function1) { { focusState ->
                         handleNameFocusChange(
@@ -242,10 +246,10 @@ private fun PartyNameField(
                         requester1,
                         properties
                     )
-                } }).menuAnchor(ExposedDropdownMenuAnchorType.b())
+                } }).menuAnchor(ExposedDropdownMenuAnchorType.PrimaryEditable)
         },
-        style = MaterialTheme.typography.k(),
-        shape = MaterialTheme.shapes.d(),
+        style = MaterialTheme.typography.labelMedium,
+        shape = MaterialTheme.shapes.medium,
         interactionSource = source,
         singleLine = true,
         leadingIcon = {
@@ -256,14 +260,14 @@ private fun PartyNameField(
         }
     )
     val modifier = Modifier
-    val shape = MaterialTheme.shapes.d()
+    val shape = MaterialTheme.shapes.medium
     // The dismiss lambda only closes the menu and leaves the typed text untouched.
     val onClose = remember(function) { { dismissDropdown(function) } }
     val content: @Composable ColumnScope.() -> Unit = {
         PartyDropdownItems(state, function, scope, function1, requester1, state2, state1, this)
     }
     // The menu height is capped at 280 dp.
-    val menuModifier = modifier.c(
+    val menuModifier = modifier.heightIn(
         max = Dp(280.0f)
     ).uiModifier()
     scope1.ExposedDropdownMenu(
@@ -273,4 +277,63 @@ private fun PartyNameField(
         shape = shape,
         content = content
     )
+}
+
+/**
+ * Third-party picker: a text field over a dropdown of the parties. Typing narrows the menu to the
+ * names starting with the text; picking a party (or leaving the field on a matching prefix) reports
+ * that party's ID and moves focus to nextFocusRequester. The error text shows under the field.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun TpPartyDropdown(
+    label: String,
+    placeholder: String,
+    isError: Boolean,
+    errorText: String,
+    parties: ImmutableList<PartyWithGameInfo>?,
+    onSelect: (String) -> Unit,
+    interactionSource: MutableInteractionSource,
+    modifier: Modifier = Modifier,
+    selectedPartyName: String = "",
+    focusRequester: FocusRequester = remember { FocusRequester() },
+    nextFocusRequester: FocusRequester = remember { FocusRequester() },
+) {
+    val scope = rememberCoroutineScope()
+    var expanded by remember { mutableStateOf(false) }
+    val searchText = remember { mutableStateOf(selectedPartyName) }
+    // True while the text comes from typing; a picked party clears it so the menu shows all parties.
+    val typed = remember { mutableStateOf(false) }
+    val filtered = remember(parties) {
+        derivedStateOf { filterParties(parties?.map { it.party }, typed, searchText) }
+    }
+    // Tab while the menu is open closes it and moves on to the next field.
+    Column(modifier = modifier.onPreviewKeyEvent(
+        ThirdPartyInfoKeyHandler(expanded, { expanded = it }, scope, typed, nextFocusRequester)
+    )) {
+        ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
+            PartyNameField(
+                Modifier,
+                focusRequester,
+                scope,
+                { expanded = it },
+                filtered,
+                onSelect,
+                nextFocusRequester,
+                interactionSource,
+                expanded,
+                searchText,
+                typed,
+                label,
+                this
+            )
+        }
+        if (isError) {
+            Text(
+                text = errorText,
+                color = MaterialTheme.colorScheme.error,
+                style = MaterialTheme.typography.bodySmall
+            )
+        }
+    }
 }

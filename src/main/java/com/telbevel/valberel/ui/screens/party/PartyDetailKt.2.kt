@@ -33,8 +33,6 @@ import com.telbevel.valberel.ui.screens.party.viewmodel.PartyContract
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyViewModel
 import kotlinx.collections.immutable.ImmutableList
 
-object PartyDetailKt {
-
 // Sub Composable
 
     /**
@@ -47,9 +45,9 @@ object PartyDetailKt {
      * @param onDismiss Callback When bottom sheet is dismissed.
      */
     @Composable
-    private fun PartyBottomSheet(
+    internal fun PartyBottomSheet(
         partyWithGameInfo: PartyWithGameInfo?,
-        partyListData: ImmutableList<PartyWithGameInfo>,
+        partyListData: ImmutableList<PartyWithGameInfo>?,
         viewModel: PartyViewModel,
         sheetState: SheetState,
         onDismiss: () -> Unit,
@@ -67,15 +65,16 @@ object PartyDetailKt {
             onDismiss = onDismiss,
             sheetState = sheetState,
             content = {
-                PartyDetailKt.partyBottomSheetContent(
-                    viewModel = viewModel,
-                    partyListData = partyListData,
-                    partyWithGameInfo = partyWithGameInfo,
-                    coroutineScope = coroutineScope,
-                    focusManager = focusManager,
-                    keyboardController = keyboardController,
-                    sheetState = sheetState,
-                    onDismiss = onDismiss,
+                partyBottomSheetContent(
+                    viewModel,
+                    partyWithGameInfo,
+                    partyListData,
+                    coroutineScope,
+                    focusManager,
+                    keyboardController,
+                    sheetState,
+                    onDismiss,
+                    this,
                 )
             },
         )
@@ -90,7 +89,7 @@ object PartyDetailKt {
      * @param onPartyClick Party click callback.
      */
     @Composable
-    private fun PartyListContent(
+    internal fun PartyListContent(
         paddingValues: PaddingValues,
         state: PartyContract.State,
         focusRequester: FocusRequester,
@@ -105,23 +104,23 @@ object PartyDetailKt {
         // body, or the empty message.
         state.partyList.DisplayResult(
             onLoading = {
-                PartyDetailKt.partyListLoading(
-                    paddingValues = paddingValues,
+                partyListLoading(
+                    paddingValues,
                 )
             },
             onSuccess = { partyList ->
-                PartyDetailKt.partyScreenBody(
-                    paddingValues = paddingValues,
-                    searchText = searchText,
-                    focusRequester = focusRequester,
-                    onPartyClick = onPartyClick,
-                    partyList = partyList,
+                PartyScreenBody(
+                    paddingValues,
+                    searchText,
+                    focusRequester,
+                    onPartyClick,
+                    partyList,
                 )
             },
-            onEmpty = { message ->
-                PartyDetailKt.partyEmptyState(
-                    paddingValues = paddingValues,
-                    emptyState = message,
+            onError = { message ->
+                PartyEmptyState(
+                    message,
+                    paddingValues,
                 )
             },
         )
@@ -134,7 +133,7 @@ object PartyDetailKt {
      * @param onPartyClick Party click callback.
      */
     @Composable
-    private fun PartyListScrollArea(
+    internal fun PartyListScrollArea(
         partyList: ImmutableList<PartyWithGameInfo>,
         onPartyClick: (PartyWithGameInfo) -> Unit,
     ) {
@@ -156,12 +155,11 @@ object PartyDetailKt {
                 onPartyClick,
             ) {
                 {
-                    // The receiver is passed on explicitly as listScopeItem, so the items are
-                    // added to this LazyColumn's scope and not to some outer one.
-                    PartyDetailKt.partyListItems(
-                        partyList = partyList,
-                        onPartyClick = onPartyClick,
-                        listScopeItem = this,
+                    // The items are added to this LazyColumn's scope, the receiver of this lambda,
+                    // and not to some outer one.
+                    PartyListItems(
+                        partyList,
+                        onPartyClick,
                     )
                 }
             }
@@ -193,4 +191,3 @@ object PartyDetailKt {
             )
         }
     }
-}

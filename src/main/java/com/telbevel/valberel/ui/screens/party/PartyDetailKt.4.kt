@@ -18,11 +18,11 @@ import com.telbevel.valberel.ui.components.CustomBodyText
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getPartyInfo
+import valberel.composeapp.generated.resources.partyInfo
 
 // Hosts the focus navigation helper in a popup that never takes focus or dismisses itself.
 @Composable
-private fun IosFocusHelper(
+internal fun IosFocusHelper(
     firstFlag: Boolean,
     secondFlag: Boolean,
     thirdFlag: Boolean,
@@ -61,10 +61,10 @@ private fun IosFocusHelper(
         // Arguments are passed positionally and not in declaration order, so each flag and
         // requester must stay in the slot IosFocusHelperContent expects; reordering here silently
         // swaps which field a flag controls.
-        IosFocusHelperContent(
+        ImeFocusToolbar(
             modifier,
-            focusManager,
             firstFlag,
+            focusManager,
             secondFlag,
             firstFocusRequester,
             thirdFlag,
@@ -92,11 +92,11 @@ private fun IosFocusHelper(
  * Centered, full-width header with 8 dp above and below, drawn in the surface's foreground color.
  */
 @Composable
-private fun PartyInfoHeader(modifier: Modifier = Modifier) {
+internal fun PartyInfoHeader(modifier: Modifier = Modifier) {
     // Any modifier passed in is applied before fillMaxWidth and padding, so the caller's size or
     // padding settings take effect first.
     CustomBodyText(
-        text = stringResource(Res.string.getPartyInfo),
+        text = stringResource(Res.string.partyInfo),
         modifier = modifier.fillMaxWidth().padding(vertical = 8.dp),
         color = MaterialTheme.colorScheme.onSurface,
         textAlign = TextAlign.Center,

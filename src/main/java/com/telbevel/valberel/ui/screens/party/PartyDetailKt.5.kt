@@ -28,9 +28,9 @@ import valberel.composeapp.generated.resources.commission
 import valberel.composeapp.generated.resources.dp
 import valberel.composeapp.generated.resources.edit
 import valberel.composeapp.generated.resources.hw
-import valberel.composeapp.generated.resources.third_party_commission_info
+import valberel.composeapp.generated.resources.thirdPartyCommissionInfo
 import valberel.composeapp.generated.resources.tp
-import valberel.composeapp.generated.resources.zero_zero
+import valberel.composeapp.generated.resources.`_0_0`
 
 // This part of the party detail screen holds the third-party commission block: the
 // labelled input rows for the hw, tp, dp, commission, and edit fields.
@@ -78,7 +78,7 @@ fun ThirdPartyCommissionInfo(
       // row starts at the top of the column.
       if (showTitle) {
          CustomText(
-            text = stringResource(Res.string.third_party_commission_info),
+            text = stringResource(Res.string.thirdPartyCommissionInfo),
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.onSurface,
@@ -92,54 +92,54 @@ fun ThirdPartyCommissionInfo(
 
          // The hw field is the only item attached to focusRequester, so requesting focus on it
          // lands on the first input of the row.
-         thirdPartyCommiInfoItem(
+         ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.hw),
             value = hwValue,
-            hint = stringResource(Res.string.zero_zero),
+            info = stringResource(Res.string.`_0_0`),
             onValueChange = onHwChange,
             modifier = Modifier.weight(1f),
-            focusRequester = Modifier.focusRequester(focusRequester),
-            enabled = hwEnabled,
-            helperText = hwHint,
+            fieldModifier = Modifier.focusRequester(focusRequester),
+            showError = hwEnabled,
+            errorText = hwHint,
             interactionSource = hwSource,
          )
          // The spacers sit only between items, so the count is always one fewer than the fields.
          // Adding or removing a field changes the per-field width.
          Spacer(modifier = Modifier.width(4.dp))
 
-         thirdPartyCommiInfoItem(
+         ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.tp),
             value = tpValue,
-            hint = stringResource(Res.string.zero_zero),
+            info = stringResource(Res.string.`_0_0`),
             onValueChange = onTpChange,
             modifier = Modifier.weight(1f),
-            enabled = tpEnabled,
-            helperText = tpHint,
+            showError = tpEnabled,
+            errorText = tpHint,
             interactionSource = tpSource,
          )
          Spacer(modifier = Modifier.width(4.dp))
 
-         thirdPartyCommiInfoItem(
+         ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.dp),
             value = dpValue,
-            hint = stringResource(Res.string.zero_zero),
+            info = stringResource(Res.string.`_0_0`),
             onValueChange = onDpChange,
             modifier = Modifier.weight(1f),
-            enabled = dpEnabled,
-            helperText = dpHint,
+            showError = dpEnabled,
+            errorText = dpHint,
             interactionSource = dpSource,
          )
          Spacer(modifier = Modifier.width(4.dp))
          // Each field shows the zero_zero string as its hint, while the caller-supplied *Hint
-         // value goes to helperText instead.
-         thirdPartyCommiInfoItem(
+         // value goes to errorText instead.
+         ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.commission),
             value = commissionValue,
-            hint = stringResource(Res.string.zero_zero),
+            info = stringResource(Res.string.`_0_0`),
             onValueChange = onCommissionChange,
             modifier = Modifier.weight(1f),
-            enabled = commissionEnabled,
-            helperText = commissionHint,
+            showError = commissionEnabled,
+            errorText = commissionHint,
             interactionSource = commissionSource,
          )
          Spacer(modifier = Modifier.width(4.dp))
@@ -147,13 +147,13 @@ fun ThirdPartyCommissionInfo(
          // with focusRequester1 on each FocusProperties. The lambda is remembered per
          // focusRequester1, so recomposition keeps the same modifier until that requester changes.
          // If focusRequester1 is null, the call still runs.
-         thirdPartyCommiInfoItem(
+         ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.edit),
             value = editValue,
-            hint = stringResource(Res.string.zero_zero),
+            info = stringResource(Res.string.`_0_0`),
             onValueChange = onEditChange,
             modifier = Modifier.weight(1f),
-            focusRequester = Modifier.focusProperties(
+            fieldModifier = Modifier.focusProperties(
                remember(focusRequester1) {
                   { x: FocusProperties ->
                      linkFocusRequesters(focusRequester1, x)
@@ -161,8 +161,8 @@ fun ThirdPartyCommissionInfo(
                }
             ),
             imeAction = ImeAction.Next,
-            enabled = editEnabled,
-            helperText = editHint,
+            showError = editEnabled,
+            errorText = editHint,
             interactionSource = editSource,
          )
       }

@@ -22,7 +22,7 @@ import com.telbevel.valberel.ui.components.customTextFieldLimited
 
 // Third-party commission info item: a labelled input field, with an optional error text below it.
 @Composable
-private fun ThirdPartyCommiInfoItem(
+internal fun ThirdPartyCommiInfoItem(
     label: String,
     value: String,
     info: String,

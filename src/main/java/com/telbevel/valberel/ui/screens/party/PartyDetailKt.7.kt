@@ -48,7 +48,6 @@ import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.OutlinedTextFieldCustom
 import com.telbevel.valberel.ui.theme.DownToEarth
-import com.telbevel.valberel.ui.theme.FireEngineRed
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -195,7 +194,7 @@ private fun ThirdPartyInfo(
             DropdownMenu(
                 modifier = Modifier.exposedDropdownSize(),
                 expanded = menuOpened,
-                properties = PopupProperties(excludeFromSystemGesture = true),
+                properties = PopupProperties(),
                 onDismissRequest = { setMenuOpened(false) }
             ) {
                 // Items are keyed by position only. A party with a null name gets an empty row
@@ -204,10 +203,10 @@ private fun ThirdPartyInfo(
                     DropdownMenuItem(
                         trailingIcon = {
                             Text(
-                                text = if (it.partyType == 0) " ${"L"}" else " ${"D"}",
+                                text = " ${it.partyCode.orEmpty()}",
                                 textAlign = TextAlign.Center,
                                 modifier = Modifier.clip(CircleShape),
-                                color = if (it.partyType == 0) DownToEarth else FireEngineRed
+                                color = DownToEarth
                             )
                         },
                         text = {

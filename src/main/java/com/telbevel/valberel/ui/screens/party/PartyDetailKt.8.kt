@@ -18,16 +18,17 @@ import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.partyName
 
-// Lays out the party name and party code inputs side by side.
+// Lays out the party name and party code inputs side by side; a field in error shows its error
+// text as its label.
 @Composable
-private fun PartyNameInput(
+internal fun PartyNameInput(
     name: String,
     onNameChange: (String) -> Unit,
-    nameEnabled: Boolean,
-    nameLabel: String,
+    nameError: Boolean,
+    nameErrorText: String,
     codeValue: String,
-    codeEnabled: Boolean,
-    codeLabel: String,
+    codeError: Boolean,
+    codeErrorText: String,
     onCodeChange: (String) -> Unit,
     nameInteraction: MutableInteractionSource,
     codeInteraction: MutableInteractionSource,
@@ -45,13 +46,19 @@ private fun PartyNameInput(
         // lands on the name, never on the code.
         GenericTextField(
             value = name,
-            onValueChange = { v -> notifyNameChanged(onNameChange, v) },
+            onValueChange = { input ->
+                // Capitalize the first letter of every word
+                onNameChange(
+                    input.split(" ").joinToString(" ") { word ->
+                        word.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
+                    }
+                )
+            },
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .weight(0.6f)
                 .focusRequester(focusRequester),
-            enabled = nameEnabled,
-            label = nameLabel,
+            label = if (nameError) nameErrorText else "",
             placeholder = stringResource(Res.string.partyName),
             interactionSource = nameInteraction,
             shape = MaterialTheme.shapes.small
@@ -63,11 +70,15 @@ private fun PartyNameInput(
         // not. How GenericTextField applies the pattern to input is not shown here.
         GenericTextField(
             value = codeValue,
-            onValueChange = { v -> notifyCodeChanged(onCodeChange, v) },
+            onValueChange = { input ->
+                // Short names are at most three upper-case characters
+                if (input.length <= 3) {
+                    onCodeChange(input.uppercase())
+                }
+            },
             textAlign = TextAlign.Center,
             modifier = Modifier.weight(0.4f),
-            enabled = codeEnabled,
-            label = codeLabel,
+            label = if (codeError) codeErrorText else "",
             pattern = "^[A-Za-z0-9]{1,3}",
             placeholder = "Party Code",
             keyboardCapitalization = KeyboardCapitalization.Characters,

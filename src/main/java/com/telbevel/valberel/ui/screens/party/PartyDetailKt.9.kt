@@ -26,9 +26,9 @@ import com.telbevel.valberel.ui.components.ToggleGroupButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.compose.resources.stringResource
-import valberel.composeapp.generated.resources.Give
+import valberel.composeapp.generated.resources.give
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.Take
+import valberel.composeapp.generated.resources.take
 import valberel.composeapp.generated.resources.commission_info
 import valberel.composeapp.generated.resources.hwc
 import valberel.composeapp.generated.resources.otc
@@ -37,25 +37,25 @@ import valberel.composeapp.generated.resources.otc
 // commission info heading, the two commission text fields and the option toggle.
 
 @Composable
-private fun commissionSection(
+internal fun commissionSection(
     hwcInput: String,
     otcInput: String,
     selectedIndex: Int,
     onHwcChange: (String) -> Unit,
     onOtcChange: (String) -> Unit,
     onTypeSelected: (Int) -> Unit,
-    hwcEnabled: Boolean,
-    otcEnabled: Boolean,
+    hwcError: Boolean,
+    otcError: Boolean,
     hwcHint: String,
     otcHint: String,
     otcInteraction: MutableInteractionSource,
     hwcInteraction: MutableInteractionSource,
     focusRequester: FocusRequester,
     modifier: Modifier = Modifier,
-    options: ImmutableList<String> = persistentListOf(stringResource(Res.string.Take), stringResource(Res.string.Give))
+    options: ImmutableList<String> = persistentListOf(stringResource(Res.string.take), stringResource(Res.string.give))
 ) {
     // animateContentSize animates height changes in the column, such as the toggle realigning when
-    // the fields become enabled or disabled.
+    // a field's error text appears or disappears.
     Column(modifier = modifier.animateContentSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         autoSizeText(
             text = stringResource(Res.string.commission_info),
@@ -78,8 +78,7 @@ private fun commissionSection(
                 modifier = Modifier.weight(1f),
                 modifier2 = Modifier.focusRequester(focusRequester),
                 keyboardType = KeyboardType.Decimal,
-                enabled = hwcEnabled,
-                hint = hwcHint,
+                hint = if (hwcError) hwcHint else "",
                 label = stringResource(Res.string.hwc),
                 interactionSource = hwcInteraction,
                 shape = MaterialTheme.shapes.large
@@ -92,22 +91,21 @@ private fun commissionSection(
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f),
                 keyboardType = KeyboardType.Decimal,
-                enabled = otcEnabled,
-                hint = otcHint,
+                hint = if (otcError) otcHint else "",
                 label = stringResource(Res.string.otc),
                 interactionSource = otcInteraction,
                 shape = MaterialTheme.shapes.large
             )
 
             Spacer(modifier = Modifier.width(5.dp))
-            // The alignment choice depends only on hwcEnabled and otcEnabled, so the modifier is
+            // The alignment choice depends only on hwcError and otcError, so the modifier is
             // rebuilt only when one of them changes. It is created inside the Row scope because
             // weight and align are RowScope extensions.
-            val toggleModifier = remember(hwcEnabled, otcEnabled) {
+            val toggleModifier = remember(hwcError, otcError) {
                 Modifier.weight(1f).wrapContentHeight().let {
-                    // If either field is enabled, the toggle is pinned to the top of the row. If
-                    // both are disabled, it is centred vertically.
-                    if (hwcEnabled || otcEnabled)
+                    // If either field shows its error, the toggle is pinned to the top of the row. If
+                    // neither does, it is centred vertically.
+                    if (hwcError || otcError)
                         it.align(Alignment.Top)
                     else
                         it.align(Alignment.CenterVertically)

@@ -3,7 +3,7 @@ package com.telbevel.valberel.ui.screens.party
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.a
+import androidx.compose.material3.rememberBottomSheetState
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -15,12 +15,13 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.b
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.devx.kdeviceinfo.rememberDeviceInfoXState
+import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyContract
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyViewModel
@@ -35,9 +36,9 @@ import valberel.composeapp.generated.resources.added_fail
 import valberel.composeapp.generated.resources.added_successfully
 import valberel.composeapp.generated.resources.deleted_fail
 import valberel.composeapp.generated.resources.deleted_successfully
-import valberel.composeapp.generated.resources.plan_expired_message
-import valberel.composeapp.generated.resources.updated_fail
-import valberel.composeapp.generated.resources.updated_successfully
+import valberel.composeapp.generated.resources.planExpiredMessage
+import valberel.composeapp.generated.resources.updatedFail
+import valberel.composeapp.generated.resources.updatedSuccessfully
 
 @Composable
 fun PartyDetail(
@@ -46,12 +47,12 @@ fun PartyDetail(
 ) {
     // Collection pauses while the lifecycle is below started, so no updates arrive in the
     // background.
-    val state by partyViewModel.state.collectAsStateWithLifecycle()
+    val state = partyViewModel.state.collectAsStateWithLifecycle()
     // The sheet starts hidden and only moves between hidden and fully expanded.
-    val sheetState = a(SheetValue.Hidden, setOf(SheetValue.Hidden, SheetValue.Expanded))
+    val sheetState = rememberBottomSheetState(SheetValue.Hidden, setOf(SheetValue.Hidden, SheetValue.Expanded))
     val sheetActiveState = remember { mutableStateOf(false) }
     // Null means no party is selected. Escape and Enter both test against null.
-    val selectedPartyIdState = remember { mutableStateOf<String?>(null) }
+    val selectedPartyIdState = remember { mutableStateOf<PartyWithGameInfo?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
 
     val deviceInfoXState = rememberDeviceInfoXState()
@@ -61,7 +62,7 @@ fun PartyDetail(
 
     // Recomputed only when state.partyState changes. It picks the focus target after a delete and
     // enables the desktop focus requests.
-    val partyDataAvailable by remember(state.partyState) { derivedStateOf { hasPartyData(state) } }
+    val partyDataAvailable by remember(state.value.partyList) { derivedStateOf { hasPartyData(state) } }
 
     val windowSize = currentWindowAdaptiveInfo().windowSizeClass
     val screenWidth = windowSize.getWindowWidthDp()
@@ -71,16 +72,16 @@ fun PartyDetail(
 
     // Messages are resolved here during composition because the effect callback cannot call the
     // composable stringResource.
-    val operationSuccessMsg = stringResource(Res.string.updated_successfully)
-    val operationFailMsg = stringResource(Res.string.updated_fail)
+    val operationSuccessMsg = stringResource(Res.string.updatedSuccessfully)
+    val operationFailMsg = stringResource(Res.string.updatedFail)
     val operationCreateSuccessMsg = stringResource(Res.string.added_successfully)
     val operationCreateFailMsg = stringResource(Res.string.added_fail)
     val deleteSuccessMsg = stringResource(Res.string.deleted_successfully)
     val deleteFailMsg = stringResource(Res.string.deleted_fail)
-    val limitReachedMsg = stringResource(Res.string.plan_expired_message)
+    val limitReachedMsg = stringResource(Res.string.planExpiredMessage)
 
     // The true argument is passed through to CollectEffect unchanged.
-    com.telbevel.valberel.util.compose.CollectEffect({ sideEffect ->
+    com.telbevel.valberel.util.compose.CollectEffect(partyViewModel.effect, { sideEffect ->
         when (sideEffect) {
             is PartyContract.Effect.AddResult -> {
                 // Any positive result counts as success. Zero or a negative value shows the
@@ -136,8 +137,8 @@ fun PartyDetail(
         }
     }, true)
 
-    com.telbevel.valberel.ui.components.RequestFocusOnDesktop(isActive = partyDataAvailable)
-    com.telbevel.valberel.ui.components.RequestFocusOnDesktop(isActive = !partyDataAvailable)
+    com.telbevel.valberel.ui.components.RequestFocusOnDesktop(searchFocusRequester, enabled = partyDataAvailable)
+    com.telbevel.valberel.ui.components.RequestFocusOnDesktop(centralFocusRequester, enabled = !partyDataAvailable)
     val appTitle = LocalFallbackText.current
 
     // Escape and Enter drive the selection and the sheet. Remembered without keys because it only
@@ -182,12 +183,14 @@ fun PartyDetail(
         }
     }
 
-    Scaffold(modifier = modifier.b(keyEventHandler), topBar = {
+    // Ctrl+Escape, when the handler above leaves it unconsumed, opens the sheet for a new party.
+    Scaffold(modifier = modifier.onPreviewKeyEvent(keyEventHandler)
+        .onPreviewKeyEvent(remember { partyDetailKeyHandler(selectedPartyIdState, sheetActiveState) }), topBar = {
         PartyTopBar()
     }, bottomBar = {
         showAppMessage(appTitle)
     }, snackbarHost = {
-        snackbarHostState.snackbarHost()
+        snackbarHost(snackbarHostState)
     }, floatingActionButton = {
         addPartyButton(centralFocusRequester, selectedPartyIdState, sheetActiveState)
     }) { scaffoldPadding ->

@@ -19,9 +19,8 @@ internal fun LazyItemScope.PartyListItem(
     onClick: (PartyWithGameInfo) -> Unit,
 ) {
     val item = items[index]
-    val party = item.party
     PartyListCard(
-        party = party,
+        party = item,
         shape = MaterialTheme.shapes.medium,
         containerColor = MaterialTheme.colorScheme.surface,
         onClick = remember(onClick, item) { partyClickAction(onClick, item) },

@@ -6,10 +6,10 @@ import com.telbevel.valberel.ui.components.topBarMain
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getIcCommissionReport
-import valberel.composeapp.generated.resources.getIcGameReport
-import valberel.composeapp.generated.resources.getIcProfitLoss
-import valberel.composeapp.generated.resources.getReport
+import valberel.composeapp.generated.resources.ic_commission_report
+import valberel.composeapp.generated.resources.ic_game_report
+import valberel.composeapp.generated.resources.ic_profit_loss
+import valberel.composeapp.generated.resources.report
 
 // Shared composable content for the report main screen: the top bar and the report item icons.
 internal object ComposableSingletonsReportMainScreenKt {
@@ -18,7 +18,7 @@ internal object ComposableSingletonsReportMainScreenKt {
      * instance instead of allocating a new one; the title string is resolved at composition time.
      */
     val topBar: @Composable () -> Unit = {
-        topBarMain(title = stringResource(Res.string.getReport))
+        topBarMain(title = stringResource(Res.string.report))
     }
     /**
      * contentDescription is null because the icon sits beside its own text label, so screen
@@ -26,19 +26,19 @@ internal object ComposableSingletonsReportMainScreenKt {
      */
     val gameReportIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.getIcGameReport),
+            painter = painterResource(Res.drawable.ic_game_report),
             contentDescription = null,
         )
     }
     val profitLossIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.getIcProfitLoss),
+            painter = painterResource(Res.drawable.ic_profit_loss),
             contentDescription = null,
         )
     }
     val commissionReportIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.getIcCommissionReport),
+            painter = painterResource(Res.drawable.ic_commission_report),
             contentDescription = null,
         )
     }

@@ -35,12 +35,12 @@ import com.telbevel.valberel.util.helper.LocalFallbackText
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.chevron_forward
+import valberel.composeapp.generated.resources.arrowForwardIos
 import valberel.composeapp.generated.resources.commission_report
 import valberel.composeapp.generated.resources.game_report
 import valberel.composeapp.generated.resources.hamburger
-import valberel.composeapp.generated.resources.profit_loss_report
-import valberel.composeapp.generated.resources.reports
+import valberel.composeapp.generated.resources.profitLossReport
+import valberel.composeapp.generated.resources.report
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
 @Composable
@@ -68,7 +68,7 @@ fun ReportMainScreen(
             TopAppBar(
                 title = {
                     CustomTitle(
-                        stringResource(Res.string.reports)
+                        stringResource(Res.string.report)
                     )
                 },
                 navigationIcon = {
@@ -105,16 +105,16 @@ fun ReportMainScreen(
                 onClick = {
                     // Replace an already open report instead of stacking a second one
                     if (navigator.lastItem() is GameReport) {
-                        navigator.goBack()
+                        navigator.navigateBack()
                     }
-                    navigator.navigate(GameReport)
+                    navigator.navigateTo(GameReport)
                 },
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
                 testTag = "game_report"
             ) {
                 Icon(
-                    painter = painterResource(Res.drawable.chevron_forward),
+                    painter = painterResource(Res.drawable.arrowForwardIos),
                     contentDescription = "Chevron Forward",
                     modifier = Modifier.padding(10.dp),
                     tint = MaterialTheme.colorScheme.primary
@@ -122,21 +122,21 @@ fun ReportMainScreen(
             }
 
             ReportItem(
-                title = stringResource(Res.string.profit_loss_report),
+                title = stringResource(Res.string.profitLossReport),
                 onClick = {
                     if (navigator.lastItem() is ProfitLossorCommiReport) {
                         // Dropping the current report first leaves only one report of this type on
                         // the stack, so going back returns here instead of to the previous report.
-                        navigator.goBack()
+                        navigator.navigateBack()
                     }
-                    navigator.navigate(ProfitLossorCommiReport(isProfit = true))
+                    navigator.navigateTo(ProfitLossorCommiReport(isProfitLoss = true))
                 },
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
                 testTag = "profit_loss_report"
             ) {
                 Icon(
-                    painter = painterResource(Res.drawable.chevron_forward),
+                    painter = painterResource(Res.drawable.arrowForwardIos),
                     contentDescription = "Chevron Forward",
                     modifier = Modifier.padding(10.dp),
                     tint = MaterialTheme.colorScheme.primary
@@ -147,16 +147,16 @@ fun ReportMainScreen(
                 title = stringResource(Res.string.commission_report),
                 onClick = {
                     if (navigator.lastItem() is ProfitLossorCommiReport) {
-                        navigator.goBack()
+                        navigator.navigateBack()
                     }
-                    navigator.navigate(ProfitLossorCommiReport(isProfit = false))
+                    navigator.navigateTo(ProfitLossorCommiReport(isProfitLoss = false))
                 },
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
                 testTag = "commission_report"
             ) {
                 Icon(
-                    painter = painterResource(Res.drawable.chevron_forward),
+                    painter = painterResource(Res.drawable.arrowForwardIos),
                     contentDescription = "Chevron Forward",
                     modifier = Modifier.padding(10.dp),
                     tint = MaterialTheme.colorScheme.primary

@@ -143,7 +143,7 @@ fun SettingListDetail(
                     )
                 ) {
                     com.telbevel.valberel.ui.screens.setting.list.SettingList(
-                        onItemSelected = { item ->
+                        onNavigate = { item ->
                             when (item) {
                                 gameList -> {
                                     // If a detail is already open, it is removed first, so a new
@@ -179,8 +179,8 @@ fun SettingListDetail(
                         } else {
                             null
                         },
-                        animate = currentKey is SettingList,
-                        sharedScope = if (isWide || canGoBack) {
+                        enabled = currentKey is SettingList,
+                        sharedTransitionScope = if (isWide || canGoBack) {
                             // Shared-element transitions only run in the narrow single-pane case,
                             // where the list and detail replace each other on screen. In that case
                             // the outer scope and the entry's animated-content scope are passed
@@ -189,7 +189,7 @@ fun SettingListDetail(
                         } else {
                             scope
                         },
-                        animatedScope = if (isWide || canGoBack) {
+                        animatedVisibilityScope = if (isWide || canGoBack) {
                             null
                         } else {
                             LocalNavAnimatedContentScope.current
@@ -203,27 +203,27 @@ fun SettingListDetail(
                     metadata = ListDetailSceneStrategy.detailPane( )
                 ) { args ->
                     com.telbevel.valberel.ui.screens.setting.detail.gamelist.GameList(
-                        name = args.name,
-                        willBack = true,
-                        goBack = stack.goBack(),
+                        title = args.name,
+                        isVisible = true,
+                        onBackClick = stack.goBack(),
                         modifier = Modifier.animateBounds(this@LookaheadScope),
                         key = if (canGoBack) {
                             currentKey
                         } else {
                             null
                         },
-                        animate = currentKey is GameList,
-                        sharedScope = if (isWide || canGoBack) {
+                        focusOnDesktop = currentKey is GameList,
+                        scope = if (isWide || canGoBack) {
                             null
                         } else {
                             scope
                         },
-                        animateScope = if (isWide || canGoBack) {
+                        animatedVisibilityScope = if (isWide || canGoBack) {
                             null
                         } else {
                             LocalNavAnimatedContentScope.current
                         },
-                        openGame = { game ->
+                        onGameClick = { game ->
                             if (stack.last() !is GameList) {
                                 stack.pop()
                             }
@@ -236,17 +236,17 @@ fun SettingListDetail(
                     metadata = ListDetailSceneStrategy.detailPane( )
                 ) { args ->
                     com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.BazaarList(
-                        willBack = true,
-                        name = args.name,
-                        goBack = stack.goBack(),
+                        isSearchVisible = true,
+                        title = args.name,
+                        onBack = stack.goBack(),
                         modifier = Modifier.animateBounds(this@LookaheadScope),
-                        animate = currentKey is BazaarList,
+                        isSharedEnabled = currentKey is BazaarList,
                         sharedScope = if (isWide || canGoBack) {
                             null
                         } else {
                             scope
                         },
-                        animateScope = if (isWide || canGoBack) {
+                        animatedScope = if (isWide || canGoBack) {
                             null
                         } else {
                             LocalNavAnimatedContentScope.current
@@ -261,16 +261,16 @@ fun SettingListDetail(
                 ) { args ->
                     NumberList(
                         game = args.gameTable,
-                        goBack = stack.goBack(),
-                        willBack = true,
+                        onBack = stack.goBack(),
+                        showBackIcon = true,
                         modifier = Modifier.animateBounds(this@LookaheadScope),
-                        animate = currentKey is Game,
-                        sharedScope = if (isWide || canGoBack) {
+                        requestFocusOnDesktop = currentKey is Game,
+                        sharedTransitionScope = if (isWide || canGoBack) {
                             null
                         } else {
                             scope
                         },
-                        animateScope = if (isWide || canGoBack) {
+                        animatedVisibilityScope = if (isWide || canGoBack) {
                             null
                         } else {
                             LocalNavAnimatedContentScope.current
@@ -305,16 +305,16 @@ fun SettingListDetail(
                     // Each detail entry passes willBack = true and goBack from the same stack.
                     // Back buttons inside panes therefore act on the stack NavDisplay renders.
                     com.telbevel.valberel.ui.screens.setting.detail.deletedgame.DeletedGame(
-                        willBack = true,
-                        goBack = stack.goBack(),
+                        showBack = true,
+                        onBack = stack.goBack(),
                         modifier = Modifier.animateBounds(this@LookaheadScope),
-                        animate = currentKey is DeletedGame,
-                        sharedScope = if (isWide || canGoBack) {
+                        requestFocus = currentKey is DeletedGame,
+                        sharedTransitionScope = if (isWide || canGoBack) {
                             null
                         } else {
                             scope
                         },
-                        animatedScope = if (isWide || canGoBack) {
+                        animatedVisibilityScope = if (isWide || canGoBack) {
                             null
                         } else {
                             LocalNavAnimatedContentScope.current

@@ -102,7 +102,7 @@ private fun HawalaInfoHeader(title:String,infoValue:Double,modifier: Modifier = 
 }
 
 @Composable
-fun rememberHawalaBottomSheetFormState(): HawalaBottomSheetFormState = remember { HawalaBottomSheetFormState() }
+internal fun rememberHawalaBottomSheetFormState(): HawalaBottomSheetFormState = remember { HawalaBottomSheetFormState() }
 
 @Composable
 private fun HawalaKeyboardToolbar(
@@ -214,7 +214,7 @@ private fun HawalaAmountPreviewColumn(partyAmount: Double?, resultingAmount: Dou
 }
 
 @Composable
-fun HawalaBottomSheetContentUI(
+fun HawalaBottomSheetContent(
     partyReportModel: PartyReportModel?,
     amount: ImmutableList<Party>?,
     receipt: ImmutableList<Party>?,
@@ -269,12 +269,12 @@ fun HawalaBottomSheetContentUI(
     // Recomputes whenever the loaded report list or the chosen From party changes. It starts at
     // null until the producer first runs, then becomes a number: 0.0 when no report row matches
     // the party or the reports are not loaded yet.
-    val amountOfFirstParty by produceState<Double?>(null, transactions.getSuccessDataOrNull() ?: emptyList(), state.firstParty) {
-        value = (transactions.getSuccessDataOrNull() ?: emptyList()).find { state.firstParty?.partyID == it.partyWithGame?.party?.partyID }?.amount ?: 0.0
+    val amountOfFirstParty by produceState<Double?>(null, transactions.getSuccessDataOrNull() ?: emptyList<PartyReportModel>(), state.firstParty) {
+        value = (transactions.getSuccessDataOrNull() ?: emptyList<PartyReportModel>()).find { state.firstParty?.partyID == it.partyWithGame?.party?.partyID }?.amount ?: 0.0
     }
     // Same lookup as for the From party, keyed on the To party and the same report list.
-    val amountOfSecondParty by produceState<Double?>(null, transactions.getSuccessDataOrNull() ?: emptyList(), state.secondParty) {
-        value = (transactions.getSuccessDataOrNull() ?: emptyList()).find { state.secondParty?.partyID == it.partyWithGame?.party?.partyID }?.amount ?: 0.0
+    val amountOfSecondParty by produceState<Double?>(null, transactions.getSuccessDataOrNull() ?: emptyList<PartyReportModel>(), state.secondParty) {
+        value = (transactions.getSuccessDataOrNull() ?: emptyList<PartyReportModel>()).find { state.secondParty?.partyID == it.partyWithGame?.party?.partyID }?.amount ?: 0.0
     }
 
     // The amount text is normalised by formatNumber before parsing, and anything that still fails
@@ -353,7 +353,7 @@ fun HawalaBottomSheetContentUI(
                         // the previous choice.
                         Dropdown(state.firstParty?.partyName?:"", onValueChange = {
                             val party = amount?.find { value -> value.partyName.orEmpty().trim(' ') == it.trim(' ') }
-                            state.firstParty = party
+                            state.updateFirstParty(party)
                         }, options = amount, modifier = Modifier.weight(1f), textFieldModifier = Modifier.padding(start = 4.dp).focusRequester(fromPartyFocusRequester), label = "From Party", textStyle = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp), nextFocusRequester = toPartyFocusRequester, interactionSource = fromPartyInteractionSource)
                         Spacer(modifier = Modifier.width(2.dp))
                         HawalaAmountPreviewColumn(if (state.firstParty != null) amountOfFirstParty else null, firstPartyGot)
@@ -378,7 +378,7 @@ fun HawalaBottomSheetContentUI(
                         // can offer different parties.
                         Dropdown(state.secondParty?.partyName?:"", onValueChange = {
                             val party = receipt?.find { value -> value.partyName.orEmpty().trim(' ') == it.trim(' ') }
-                            state.secondParty = party
+                            state.updateSecondParty(party)
                         }, options = receipt, modifier = Modifier.weight(1f), textFieldModifier = Modifier.padding(horizontal = 4.dp).focusRequester(toPartyFocusRequester), label = "To Party", textStyle = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp), nextFocusRequester = amountFocusRequester, interactionSource = toPartyInteractionSource)
                         Spacer(modifier = Modifier.width(2.dp))
                         HawalaAmountPreviewColumn(if (state.secondParty != null) amountOfSecondParty else null, secondPartyGot)
@@ -414,7 +414,7 @@ fun HawalaBottomSheetContentUI(
                     value = state.amount,
                     isError = state.amountError,
                     errorText = "Enter Amount First",
-                    onValueChange = state::onAmountChange,
+                    onValueChange = remember(state) { HawalaAmountChangeListener(state) },
                     modifier = Modifier.fillMaxWidth(),
                     textFieldModifier = amountModifier,
                     interactionSource = amountInteractionSource,
@@ -432,7 +432,7 @@ fun HawalaBottomSheetContentUI(
                     value = state.description,
                     isError = false,
                     errorText = "",
-                    onValueChange = state::onDescriptionChange,
+                    onValueChange = remember(state) { HawalaDescriptionChangeListener(state) },
                     modifier = Modifier.fillMaxWidth(),
                     textFieldModifier = Modifier
                         .focusRequester(descriptionFocusRequester)
@@ -463,19 +463,19 @@ fun HawalaBottomSheetContentUI(
                     },
                     onConfirm = {
                         val isValid = if (state.firstParty?.partyName.orEmpty().isEmpty()) {
-                            state.firstPartyError = true
-                            state.searchQuery = "Please Select From Party"
+                            state.updateFirstPartyError(true)
+                            state.updateSearchQuery("Please Select From Party")
                             false
                         } else if (state.secondParty?.partyName.orEmpty().isEmpty()) {
-                            state.secondPartyError = true
-                            state.searchQuery = "Please Select To Party"
+                            state.updateSecondPartyError(true)
+                            state.updateSearchQuery("Please Select To Party")
                             false
                         } else if (state.firstParty?.partyName contentEquals state.secondParty?.partyName) {
-                            state.samePartyError = true
-                            state.searchQuery = "Both Parties Cannot be Same"
+                            state.updateSamePartyError(true)
+                            state.updateSearchQuery("Both Parties Cannot be Same")
                             false
                         } else if (state.amount.isEmpty()) {
-                            state.amountError = true
+                            state.updateAmountError(true)
                             false
                         } else {
                             true
@@ -484,7 +484,7 @@ fun HawalaBottomSheetContentUI(
                             // The confirm callback and the sheet hide run in separate coroutines,
                             // so onConfirm is not awaited before the sheet starts closing.
                             scope.launch {
-                                onConfirm(Hawala())
+                                HawalaSaveAction(onConfirm, state)()
                             }
                             scope.launch {
                                 modalSheetState.hide()

@@ -18,6 +18,8 @@ internal class HawalaBottomSheetFormState {
         private set
     var secondPartyError: Boolean by mutableStateOf(false)
         private set
+    var samePartyError: Boolean by mutableStateOf(false)
+        private set
     var amountError: Boolean by mutableStateOf(false)
         private set
     var descriptionError: Boolean by mutableStateOf(false)
@@ -31,6 +33,10 @@ internal class HawalaBottomSheetFormState {
 
     fun updateSecondPartyError(value: Boolean) {
         secondPartyError = value
+    }
+
+    fun updateSamePartyError(value: Boolean) {
+        samePartyError = value
     }
 
     fun updateAmountError(value: Boolean) {
@@ -78,10 +84,11 @@ internal class HawalaBottomSheetFormState {
         description = capitalized
     }
 
-    // Clears the party and amount errors and the search query; the description error is left as is.
+    // Clears the party, same-party and amount errors and the search query; the description error is left as is.
     private fun resetValidation() {
         updateFirstPartyError(false)
         updateSecondPartyError(false)
+        updateSamePartyError(false)
         updateAmountError(false)
         updateSearchQuery("")
     }

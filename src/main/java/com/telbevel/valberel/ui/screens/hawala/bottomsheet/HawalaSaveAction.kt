@@ -16,7 +16,7 @@ internal class HawalaSaveAction(
             isManualEntry = 1,
             amount = state.amount.toPlainNumber().toDoubleOrNull() ?: 0.0,
             description = state.description.trim(),
-            hawalaDate = DateConverters.currentDate()
+            hawalaDate = DateConverters.now()
         )
         // Called even when parties or amount are missing; validation must precede this action.
         onSave(hawalaEntry)

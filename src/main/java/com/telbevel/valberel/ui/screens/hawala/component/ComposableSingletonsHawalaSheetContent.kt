@@ -19,7 +19,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.error
-import valberel.composeapp.generated.resources.hawalaAmount
+import valberel.composeapp.generated.resources.hawala_amount
 import valberel.composeapp.generated.resources.remarks
 
 /**
@@ -60,7 +60,7 @@ public fun ColumnScope.HintRow(): Unit {
 public fun TitleText(): Unit {
   // Text is centred through the style while the modifier fills the width, so it centres across the
   // whole sheet.
-  CustomBodyText(text = stringResource(Res.string.hawalaAmount), modifier = Modifier.fillMaxWidth(),
+  CustomBodyText(text = stringResource(Res.string.hawala_amount), modifier = Modifier.fillMaxWidth(),
       color = Color.DarkGray,
       textStyle = MaterialTheme.typography.titleMedium.copy(textAlign = TextAlign.Center))
 }

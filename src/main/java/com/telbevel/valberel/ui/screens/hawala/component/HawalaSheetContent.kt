@@ -43,8 +43,8 @@ import com.telbevel.valberel.rememberOrientation
 import com.telbevel.valberel.domain.local.model.Party
 import com.telbevel.valberel.ui.components.amountCell
 import com.telbevel.valberel.ui.components.customBottomSheet
-import com.telbevel.valberel.ui.components.customCard
-import com.telbevel.valberel.ui.components.customText
+import com.telbevel.valberel.ui.components.CustomCard as customCard
+import com.telbevel.valberel.ui.components.AppText as customText
 import com.telbevel.valberel.ui.components.customTextFieldLimited
 import com.telbevel.valberel.ui.components.themedSearchText
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListViewModel
@@ -477,7 +477,8 @@ fun HawalaSheetContent(
                     // The state holders themselves are passed, not their current values, so the
                     // call receives the same objects this form reads and shows.
                     coroutineScope.launch {
-                        model.submit(
+                        submitTransfer(
+                            model,
                             fromPty,
                             fromParty,
                             toParty,

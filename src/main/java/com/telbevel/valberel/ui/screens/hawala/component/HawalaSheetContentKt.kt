@@ -71,15 +71,15 @@ public suspend fun submitTransfer(
   // read entered amount, falling back to zero
   val amount = normalizeNumber(readFromAmountText(fromAmount)).toDoubleOrNull() ?: 0.0
 
-  // Currency ID is always 1 for every transfer sent from this form.
+  // Every transfer sent from this form is a manual entry (1).
   val currency = 1
   val hawala = Hawala(
     fromPartyID = fromId,
     toPartyID = toId,
-    partyAmount = amount,
-    partyCurrencyID = currency,
-    remarks = readRemarkText(remarkText).trim(),
-    hawalaDate = DateConverters.currentDate()
+    amount = amount,
+    isManualEntry = currency,
+    description = readRemarkText(remarkText).trim(),
+    hawalaDate = DateConverters.now()
   )
   // The intent is sent before the form is cleared, because the values were already copied into the
   // Hawala.
@@ -105,3 +105,56 @@ public suspend fun submitTransfer(
     e.printStackTrace()
   }
 }
+
+// The helpers below only read or write .value of the form's state holders.
+private fun setToError(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+private fun setFromError(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+private fun setShowWarning(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+private fun setShowNotice(state: MutableState<Boolean>, value: Boolean) {
+  state.value = value
+}
+
+private fun setFromCode(state: MutableState<String>, value: String) {
+  state.value = value
+}
+
+private fun setFromCodeLabel(state: MutableState<String>, value: String) {
+  state.value = value
+}
+
+private fun setToCodeLabel(state: MutableState<String>, value: String) {
+  state.value = value
+}
+
+private fun setFromAmount(state: MutableState<String>, value: String) {
+  state.value = value
+}
+
+private fun setRemarkText(state: MutableState<String>, value: String) {
+  state.value = value
+}
+
+private fun setFromParty(state: MutableState<Party?>, value: Party?) {
+  state.value = value
+}
+
+private fun setToParty(state: MutableState<Party?>, value: Party?) {
+  state.value = value
+}
+
+private fun readFromParty(state: MutableState<Party?>): Party? = state.value
+
+private fun readToParty(state: MutableState<Party?>): Party? = state.value
+
+private fun readFromAmountText(state: MutableState<String>): String = state.value
+
+private fun readRemarkText(state: MutableState<String>): String = state.value

@@ -23,9 +23,9 @@ import kotlin.time.Duration.Companion.seconds
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.add
-import valberel.composeapp.generated.resources.backIconIos
-import valberel.composeapp.generated.resources.icDelete
-import valberel.composeapp.generated.resources.noDataFoundMain
+import valberel.composeapp.generated.resources.back_icon_ios
+import valberel.composeapp.generated.resources.ic_delete
+import valberel.composeapp.generated.resources.no_data_found_main
 import valberel.composeapp.generated.resources.pictureAsPdf
 import valberel.composeapp.generated.resources.rowIcon
 
@@ -52,7 +52,7 @@ internal object ComposableSingletonsHawalaDetail {
      * the caller passes.
      */
     val noDataContent: @Composable (String) -> Unit = {
-            Displayer(Res.string.noDataFoundMain, padding = PaddingValues(16.dp)
+            Displayer(Res.string.no_data_found_main, padding = PaddingValues(16.dp)
             )
     }
 
@@ -63,7 +63,7 @@ internal object ComposableSingletonsHawalaDetail {
     }
 
     val backIcon: @Composable () -> Unit = {
-            Icon(painterResource(Res.drawable.backIconIos), contentDescription = "Back", modifier = Modifier.size(28.dp)
+            Icon(painterResource(Res.drawable.back_icon_ios), contentDescription = "Back", modifier = Modifier.size(28.dp)
             )
     }
 
@@ -77,7 +77,7 @@ internal object ComposableSingletonsHawalaDetail {
      */
     val scrollbarThumb: @Composable (ScrollbarScope) -> Unit = {
             it.Thumb(
-                modifier = Modifier.fillMaxSize().background(color = Color.b(),
+                modifier = Modifier.fillMaxSize().background(color = Color.DarkGray,
                     shape = RoundedCornerShape(50),
                 ),
                 ThumbVisibility.HideWhileIdle(
@@ -93,7 +93,7 @@ internal object ComposableSingletonsHawalaDetail {
     }
 
     val deleteIcon: @Composable () -> Unit = {
-            Icon(painterResource(Res.drawable.icDelete), contentDescription = null, modifier = Modifier.size(24.dp)
+            Icon(painterResource(Res.drawable.ic_delete), contentDescription = null, modifier = Modifier.size(24.dp)
             )
     }
 
@@ -109,22 +109,22 @@ internal object ComposableSingletonsHawalaDetail {
      * Same icon and 24 dp size as deleteIcon, kept as a separate instance.
      */
     val secondDeleteIcon: @Composable () -> Unit = {
-            Icon(painterResource(Res.drawable.icDelete), contentDescription = null, modifier = Modifier.size(24.dp)
+            Icon(painterResource(Res.drawable.ic_delete), contentDescription = null, modifier = Modifier.size(24.dp)
             )
     }
 
     /**
-     * Fixed sample values for the preview only; netBalance 1000.0 and a search bar that is not
-     * activated give the top bar its resting state.
+     * Fixed sample values for the preview only; amount 1000.0 and manual entry off give the top
+     * bar its resting state.
      */
     private val hawalaTopBarPreview: @Composable () -> Unit = {
-        HawalaTopBar(partyName = "Sample Party",
-            country = "0",
-            netBalance = 1000.0,
-            onImeSearch = {},
-            onQueryChanged = { },
-            isActivated = false,
-            onActivationClick = {})
+        HawalaTopBar(title = "Sample Party",
+            partyId = "0",
+            amount = 1000.0,
+            isManualEntry = false,
+            onBack = { },
+            onManualEntryChange = { },
+            onShareClick = {})
     }
 
     // Never exposed; the preview surface is only built once.

@@ -52,7 +52,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.rememberSheetState
+import androidx.compose.material3.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -79,14 +79,14 @@ import com.telbevel.valberel.domain.local.model.PartyReportModel
 import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.domain.model.TimePeriod
 import com.telbevel.valberel.ui.components.AmountText
-import com.telbevel.valberel.ui.components.AppBottomSheet
+import com.telbevel.valberel.ui.components.CustomBottomSheet as AppBottomSheet
 import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.components.EmptyContent
-import com.telbevel.valberel.ui.components.ListItemCard
-import com.telbevel.valberel.ui.components.SearchFilterBar
-import com.telbevel.valberel.ui.components.SmallIconButton
+import com.telbevel.valberel.ui.components.CustomCard as ListItemCard
+import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as SearchFilterBar
+import com.telbevel.valberel.ui.components.AppIconButton as SmallIconButton
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
-import com.telbevel.valberel.ui.components.WrappedText
+import com.telbevel.valberel.ui.components.AppText as WrappedText
 import com.telbevel.valberel.ui.components.confirmationDialog
 import com.telbevel.valberel.ui.screens.hawala.bottomsheet.HawalaBottomSheetContent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailScreenEvent
@@ -94,6 +94,7 @@ import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailUiIntent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailViewModel
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListViewModel
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaModelToDisplay
+import com.telbevel.valberel.ui.screens.hawala.viewmodel.toHawala
 import com.telbevel.valberel.util.compose.CollectEffect
 import com.telbevel.valberel.util.date.DateConverters
 import com.telbevel.valberel.util.date.formatToDisplayDate
@@ -136,7 +137,7 @@ fun HawalaDetail(
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val onFetchHawala: (Boolean) -> Unit = { showFilters ->
-        viewModel.onIntent(HawalaDetailUiIntent.FetchHawalas(filter = showFilters))
+        viewModel.onIntent(HawalaDetailUiIntent.FetchHawalas(isManualEntry = showFilters))
     }
     val onUpdateManualEntry: (Boolean) -> Unit = {
         viewModel.onIntent(HawalaDetailUiIntent.UpdateManualEntry(it))
@@ -160,7 +161,7 @@ fun HawalaDetail(
         viewModel.onIntent(HawalaDetailUiIntent.UpdateTimePeriod(TimePeriod.ALL))
     }
     // Only Hidden and Expanded are allowed, so the sheet never rests half open.
-    val sheetState = rememberSheetState(
+    val sheetState = rememberBottomSheetState(
         SheetValue.Hidden,
         setOf(SheetValue.Hidden, SheetValue.Expanded),
     )
@@ -202,14 +203,14 @@ fun HawalaDetail(
             HawalaTopBar(
                 title = model.partyWithGame?.party?.partyName ?: "",
                 partyId = model.partyWithGame?.party?.partyID ?: "",
-                amount = uiState.totalAmount,
+                amount = uiState.partyAmount,
                 isManualEntry = uiState.isManualEntry,
                 onBack = onBack,
                 onManualEntryChange = onUpdateManualEntry,
                 onShareClick = {
                     // Falls back to the unfiltered result when the filtered list is empty
                     val hawalas = uiState.filteredHawalaList.ifEmpty {
-                        (uiState.hawalaState as? RequestState.Success)?.data ?: persistentListOf()
+                        (uiState.hawalaListState as? RequestState.Success)?.data ?: persistentListOf()
                     }
                     coroutineScope.launch {
                         // Checks the list resolved above, so the snackbar shows only when both the
@@ -271,7 +272,7 @@ fun HawalaDetail(
             HawalaDetailFilters(
                 isFilterVisible = isFilterVisible,
                 onFilterVisibilityChange = { isFilterVisible = it },
-                timePeriod = uiState.timePeriod,
+                timePeriod = uiState.selectedTimePeriod,
                 searchQuery = uiState.searchQuery,
                 onTimePeriodChange = { period ->
                     onUpdateTimePeriod(period)
@@ -286,7 +287,7 @@ fun HawalaDetail(
 
             // The filtered list, not the success payload, decides between empty and list content,
             // so a search with no matches shows the no-data message even after a successful load.
-            uiState.hawalaState.DisplayResult(
+            uiState.hawalaListState.DisplayResult(
                 onLoading = {
                     CircularProgressIndicator()
                 },
@@ -390,9 +391,9 @@ private fun HawalaDetailBottomSheet(
     AppBottomSheet(onDismiss, sheetState) {
         HawalaBottomSheetContent(
             model,
-            listUiState.fromParties,
-            listUiState.toParties,
-            listUiState.partiesState,
+            listUiState.fromPartyList,
+            listUiState.toPartyList,
+            listUiState.arrPartyReport,
             sheetState,
             {
                 // The sheet is hidden with its animation first; onDismiss runs on completion so
@@ -532,7 +533,7 @@ private fun HawalaListSection(
             ) { hawala ->
                 HawalaListItem(
                     display = hawala,
-                    onDelete = { },
+                    onDelete = { onClick(hawala.toHawala()) },
                     displayName = hawala.hawalaId.toString(),
                     showDelete = enableY,
                 )

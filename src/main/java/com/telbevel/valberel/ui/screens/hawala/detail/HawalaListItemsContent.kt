@@ -1,6 +1,6 @@
 package com.telbevel.valberel.ui.screens.hawala.detail
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.remember
@@ -22,11 +22,11 @@ fun LazyListScope.list(
     items = items,
     itemContent = { vali ->
         HawalaListItem(
-            hawalaModelToDisplay = vali,
-            onHawala = remember(itemContent, vali) { { itemContent(vali.toHawala()) } },
-            "",
-            selected,
-            modifier = Modifier.g().animateItem()
+            display = vali,
+            onDelete = remember(itemContent, vali) { { itemContent(vali.toHawala()) } },
+            displayName = "",
+            showDelete = selected,
+            modifier = Modifier.fillMaxWidth().animateItem()
         )
     }
 )

@@ -7,4 +7,4 @@ import androidx.compose.material3.SheetState
  * rememberCoroutineScope.
  */
 suspend fun closeSheetState(sheetState: SheetState) =
-    sheetState.d()
+    sheetState.hide()

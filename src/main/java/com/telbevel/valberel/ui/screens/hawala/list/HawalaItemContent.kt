@@ -24,11 +24,11 @@ class HawalaItemContent(
         val model = items[index]
         HawalaItemSection(
             model = model,
-            onClick = { onClick(model) },
+            onItemClick = { onClick(model) },
             modifier = with(scope) { Modifier.animateItem() }
                 .fillMaxWidth()
                 .itemModifier(),
-            selected = if (key is HawalaDetailNavKey) {
+            isSelected = if (key is HawalaDetailNavKey) {
                 // A model with no party ID falls back to "-", so it only matches a detail key
                 // whose ID is also "-"; a null ID on the key never matches a model.
                 key.partyReport.partyWithGame?.party?.partyID ==

@@ -17,6 +17,6 @@ private suspend fun showSnackbarOrCreatePdf(
             message = message
         )
     } else {
-        createTransactionSummaryPdf(parties = parties)
+        createTransactionSummaryPdf(parties)
     }
 }

@@ -10,12 +10,12 @@ import com.telbevel.valberel.domain.local.model.Hawala
  */
 fun HawalaModelToDisplay.toHawala(): Hawala {
     return Hawala(
-        hawalaId = this.hawalaId,
+        hawalaID = this.hawalaId,
         fromPartyID = this.fromParty?.partyID ?:"" ,
         toPartyID =  this.toParty?.partyID ?:"",
         amount = this.amount?.toDouble() ?: 0.0,
-        isManual = this.isManual,
+        isManualEntry = this.isManual,
         description = this.description?:"",
-        date = this.createdAt
+        hawalaDate = this.createdAt
     )
 }

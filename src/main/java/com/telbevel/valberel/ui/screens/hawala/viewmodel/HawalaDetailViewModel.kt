@@ -26,11 +26,11 @@ import org.jetbrains.compose.resources.getString
 import org.koin.core.annotation.InjectedParam
 import org.koin.core.annotation.KoinViewModel
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getFailedToAddTransaction
-import valberel.composeapp.generated.resources.getFailedToDeleteTransaction
-import valberel.composeapp.generated.resources.getPlanExpiredMessage
-import valberel.composeapp.generated.resources.getTransactionAddedSuccessfully
-import valberel.composeapp.generated.resources.getTransactionDeletedSuccessfully
+import valberel.composeapp.generated.resources.failed_to_add_transaction
+import valberel.composeapp.generated.resources.failed_to_delete_transaction
+import valberel.composeapp.generated.resources.planExpiredMessage
+import valberel.composeapp.generated.resources.transactionAddedSuccessfully
+import valberel.composeapp.generated.resources.transactionDeletedSuccessfully
 
 /**
  * Holds the transaction list and running balance for one party, given by partyId, and turns screen
@@ -186,11 +186,11 @@ class HawalaDetailViewModel(
         hawalaJob = viewModelScope.launch {
             delay(180.milliseconds)
             hawalaUseCase.getProcessedHawalas(
-                startDate = startDate,
-                endDate = endDate,
-                applyDateRange = applyDateRange,
-                partyId = partyId,
-                manualEntry = showManualEntryTransactions
+                selectedStartDayInMillis = startDate,
+                selectedEndDayInMillis = endDate,
+                selectedTabRowForDate = applyDateRange,
+                searchTextState = partyId,
+                payloadDataIncluded = showManualEntryTransactions
             ).collectLatest { processedHawalas ->
                 _uiState.update {
                     // Every non-Success result clears the filtered list, so rows from an older
@@ -254,14 +254,14 @@ class HawalaDetailViewModel(
                 // A result of zero or below counts as a failed insert. Any positive value counts
                 // as success.
                 if (result <= 0L) {
-                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.getFailedToAddTransaction)))
+                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.failed_to_add_transaction)))
                 } else {
-                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.getTransactionAddedSuccessfully)))
+                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.transactionAddedSuccessfully)))
                 }
             }else {
                 _resultEvent.emit(
                     HawalaDetailScreenEvent.ShowAlert(
-                        message = getString(Res.string.getPlanExpiredMessage)
+                        message = getString(Res.string.planExpiredMessage)
                     )
                 )
             }
@@ -274,14 +274,14 @@ class HawalaDetailViewModel(
                 val result = hawalaUseCase.deleteHawala(hawala)
                 // A result of zero or below means no row was deleted.
                 if (result <= 0) {
-                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.getFailedToDeleteTransaction)))
+                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.failed_to_delete_transaction)))
                 } else {
-                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.getTransactionDeletedSuccessfully)))
+                    _resultEvent.emit(HawalaDetailScreenEvent.ShowAlert(message = getString(Res.string.transactionDeletedSuccessfully)))
                 }
             }else {
                 _resultEvent.emit(
                     HawalaDetailScreenEvent.ShowAlert(
-                        message = getString(Res.string.getPlanExpiredMessage)
+                        message = getString(Res.string.planExpiredMessage)
                     )
                 )
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import org.koin.core.annotation.KoinViewModel
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.failedToAddTransaction
+import valberel.composeapp.generated.resources.failed_to_add_transaction
 import valberel.composeapp.generated.resources.planExpiredMessage
 import valberel.composeapp.generated.resources.transactionAddedSuccessfully
 import kotlin.time.Duration.Companion.milliseconds
@@ -124,7 +124,7 @@ class HawalaListViewModel(
             // A result of zero or below counts as failure; any positive value is treated as
             // success.
             val message = if (result <= 0)
-                getString(Res.string.failedToAddTransaction)
+                getString(Res.string.failed_to_add_transaction)
             else getString(Res.string.transactionAddedSuccessfully)
 
             // SharedFlow without replay: the alert is dropped if no collector is active when it is

@@ -7,6 +7,6 @@ import com.telbevel.valberel.util.extensions.showCustomSnackbar
  * Shown when there are no transactions to declare; suspends until the snackbar's own show call
  * returns.
  */
-private suspend fun showNoTransactionsSnackbar(snackbarHostState: SnackbarHostState) {
+internal suspend fun showNoTransactionsSnackbar(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showCustomSnackbar("No transactions found to declare, please add transactions first.")
 }

@@ -52,7 +52,7 @@ import com.telbevel.valberel.ui.screens.home.HomeTransactionScreen
 import com.telbevel.valberel.ui.screens.home.JodiTransactionScreen
 import com.telbevel.valberel.ui.screens.home.TransactionListScreen
 import com.telbevel.valberel.ui.screens.home.TransactionScreen
-import com.telbevel.valberel.ui.screens.home.list.screen.homelist.HomeListScreen
+import com.telbevel.valberel.ui.screens.home.list.screen.homelist.HomeList
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListEffect
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListIntent
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListUiState
@@ -82,11 +82,11 @@ import valberel.composeapp.generated.resources.deleted_fail
 import valberel.composeapp.generated.resources.expiry_date
 import valberel.composeapp.generated.resources.ic_recall
 import valberel.composeapp.generated.resources.match_declared
-import valberel.composeapp.generated.resources.playlist_add_check_circle
-import valberel.composeapp.generated.resources.please_select_valid_third_party
-import valberel.composeapp.generated.resources.recall_success
-import valberel.composeapp.generated.resources.updated_fail
-import valberel.composeapp.generated.resources.updated_successfully
+import valberel.composeapp.generated.resources.playlistAddCheckCircle
+import valberel.composeapp.generated.resources.pleaseSelectValidThirdParty
+import valberel.composeapp.generated.resources.recallDataSuccessfully
+import valberel.composeapp.generated.resources.updatedFail
+import valberel.composeapp.generated.resources.updatedSuccessfully
 import kotlin.time.Duration.Companion.milliseconds
 
 @Composable
@@ -108,7 +108,7 @@ fun ListMain(
     // The pager page count and the page keys both follow this list.
     val tabs = persistentListOf(
         Res.drawable.ic_recall,
-        Res.drawable.playlist_add_check_circle
+        Res.drawable.playlistAddCheckCircle
     )
     // Page count is read from the tab list, so adding a tab also adds a page. Any new page would
     // need its own branch in the pager's when.
@@ -230,8 +230,8 @@ fun ListMain(
 
     // Focus the tab row on desktop after a short delay
     RequestFocusOnDesktop(
-        focusRequester = searchFocusRequester,
-        delayMillis = 180L,
+        requester = searchFocusRequester,
+        initialDelay = 180L,
         enabled = isPlanActive
     )
 
@@ -263,13 +263,13 @@ private fun ListMainEffectsHandler(
     // the effect collectors below.
     val matchDeclared = stringResource(Res.string.match_declared)
     val deletedFail = stringResource(Res.string.deleted_fail)
-    val recallSuccess = stringResource(Res.string.recall_success)
-    val updatedSuccess = stringResource(Res.string.updated_fail)
-    val updatedSuccessfullyText = stringResource(Res.string.updated_successfully)
-    val updatedFailText = stringResource(Res.string.updated_fail)
+    val recallSuccess = stringResource(Res.string.recallDataSuccessfully)
+    val updatedSuccess = stringResource(Res.string.updatedFail)
+    val updatedSuccessfullyText = stringResource(Res.string.updatedSuccessfully)
+    val updatedFailText = stringResource(Res.string.updatedFail)
     val addedSuccessText = stringResource(Res.string.added_fail)
     val addedSuccessfullyText = stringResource(Res.string.added_successfully)
-    val invalidThirdPartyText = stringResource(Res.string.please_select_valid_third_party)
+    val invalidThirdPartyText = stringResource(Res.string.pleaseSelectValidThirdParty)
 
     val currentOnMatchDeclared = rememberUpdatedState(onMatchDeclared)
 
@@ -493,21 +493,21 @@ private fun HomeListPageContent(
     customStartDate: LocalDate? = null,
     customEndDate: LocalDate? = null,
 ) {
-    HomeListScreen(
-        resultData = resultData,
-        deviceNamesMap = deviceNamesMap,
-        onUpdateClick = onIntent,
+    HomeList(
+        state = resultData,
+        map = deviceNamesMap,
+        onIntent = onIntent,
         onResultClick = onResultClick,
         controller = controller,
-        navKey = key,
-        sharedTransitionScope = sharedTransitionScope,
+        key = key,
+        scope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
-        onSyncClick = onSyncClick,
+        onShareClick = onSyncClick,
         list = list,
-        timePeriod = timePeriod,
-        selectedSearch = selectedSearch,
-        customStartDate = customStartDate,
-        customEndDate = customEndDate,
+        period = timePeriod,
+        query = selectedSearch,
+        startDate = customStartDate,
+        endDate = customEndDate,
     )
 }
 

@@ -76,8 +76,8 @@ class PartyViewModel(
 
     fun onIntent(intent: PartyContract.Intent) {
         when (intent) {
-            is PartyContract.Intent.AddParty -> addParty(intent.party, intent.game)
-            is PartyContract.Intent.UpdateParty -> updateParty(intent.party, intent.game)
+            is PartyContract.Intent.AddParty -> addParty(intent.party, intent.partyGame)
+            is PartyContract.Intent.UpdateParty -> updateParty(intent.party, intent.partyGame)
             is PartyContract.Intent.DeleteParty -> deleteParty(intent.party)
         }
     }

@@ -5,8 +5,8 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.composeunstyled.ScrollbarScope
 import com.composeunstyled.Thumb
 import com.composeunstyled.ThumbVisibility
-import com.telbevel.valberel.APPTheme
+import com.telbevel.valberel.AppTheme
 import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.screens.setting.viewmodel.SettingContract
 import kotlin.time.DurationUnit
@@ -31,8 +31,8 @@ import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.arrowForwardIos
 import valberel.composeapp.generated.resources.error
 import valberel.composeapp.generated.resources.icCountry
-import valberel.composeapp.generated.resources.icList
-import valberel.composeapp.generated.resources.icTheme
+import valberel.composeapp.generated.resources.ic_list
+import valberel.composeapp.generated.resources.ic_theme
 import valberel.composeapp.generated.resources.ok
 import valberel.composeapp.generated.resources.permDeviceInformation
 import valberel.composeapp.generated.resources.privacyPolicy
@@ -54,7 +54,7 @@ internal object ComposableSingletonsSettingListKt {
         {
             AppText(
                 stringResource(Res.string.ok),
-                color = MaterialTheme.colorScheme.a()
+                color = MaterialTheme.colorScheme.primary
             )
         }
 
@@ -65,8 +65,8 @@ internal object ComposableSingletonsSettingListKt {
         {
             AppText(
                 stringResource(Res.string.title),
-                fontWeight = FontWeight.h(),
-                style = MaterialTheme.typography.g()
+                fontWeight = FontWeight.ExtraBold,
+                style = MaterialTheme.typography.titleLarge
             )
         }
 
@@ -134,7 +134,7 @@ internal object ComposableSingletonsSettingListKt {
     val `lambda-9`: @Composable RowScope.() -> Unit =
         {
             Icon(
-                painterResource(Res.drawable.icTheme),
+                painterResource(Res.drawable.ic_theme),
                 "Theme"
             )
         }
@@ -151,7 +151,7 @@ internal object ComposableSingletonsSettingListKt {
                 Modifier
                     .padding(end = 6.dp)
                     .rotate(90f)
-                    .c(18.dp)
+                    .size(18.dp)
             )
         }
 
@@ -183,7 +183,7 @@ internal object ComposableSingletonsSettingListKt {
                 "more icon",
                 Modifier
                     .padding(end = 6.dp)
-                    .c(18.dp)
+                    .size(18.dp)
             )
         }
 
@@ -198,7 +198,7 @@ internal object ComposableSingletonsSettingListKt {
     val `lambda-15`: @Composable RowScope.() -> Unit =
         {
             Icon(
-                painterResource(Res.drawable.icList),
+                painterResource(Res.drawable.ic_list),
                 stringResource(Res.string.privacyPolicy),
                 Modifier.padding(vertical = 10.dp)
             )
@@ -211,7 +211,7 @@ internal object ComposableSingletonsSettingListKt {
                 "more icon",
                 Modifier
                     .padding(end = 6.dp)
-                    .c(18.dp)
+                    .size(18.dp)
             )
         }
 
@@ -223,9 +223,9 @@ internal object ComposableSingletonsSettingListKt {
         {
             Thumb(
                 Modifier
-                    .g()
+                    .fillMaxWidth()
                     .background(
-                        Color.b(),
+                        Color.DarkGray,
                         RoundedCornerShape(50)
                     ),
                 ThumbVisibility.HideWhileIdle(
@@ -237,17 +237,17 @@ internal object ComposableSingletonsSettingListKt {
         }
 
     /**
-     * Preview content: no-op callbacks, a default State and empty version and device id strings,
-     * so the list renders without a view model.
+     * Preview content: no-op callbacks, a default State and empty number and email strings, so
+     * the list renders without a view model.
      */
     private val `lambda-20`: @Composable () -> Unit =
         {
-            SettingList(
+            SettingListContent(
                 {},
                 SettingContract.State(),
                 {},
-                versionName = "",
-                deviceId = ""
+                number = "",
+                email = ""
             )
         }
 
@@ -256,7 +256,7 @@ internal object ComposableSingletonsSettingListKt {
      */
     private val `lambda-21`: @Composable () -> Unit =
         {
-            APPTheme(
+            AppTheme(
                 true,
                 false,
                 `lambda-20`

@@ -2,10 +2,10 @@ package com.telbevel.valberel.ui.screens.setting.list
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
-import androidx.compose.material3.a
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,7 +36,7 @@ internal object ComposableSingletonsUserDetailSheetKt {
             Icon(
                 painterResource(Res.drawable.close),
                 "Close",
-                Modifier.c(18.dp)
+                Modifier.size(18.dp)
             )
         }
 
@@ -45,15 +45,15 @@ internal object ComposableSingletonsUserDetailSheetKt {
             Icon(
                 painterResource(Res.drawable.contentCopy),
                 "copy",
-                Modifier.c(18.dp)
+                Modifier.size(18.dp)
             )
         }
 
     val `lambda-3`: @Composable () -> Unit =
         {
             Column(
-                verticalArrangement = Arrangement.c(),
-                horizontalAlignment = Alignment.Companion.m()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // Country is fixed sample text, not read from device data.
                 UserDetailItem(
@@ -62,7 +62,7 @@ internal object ComposableSingletonsUserDetailSheetKt {
                     painterResource(Res.drawable.icCountry)
                 )
                 // A 0.5.dp divider, inset 16.dp horizontally, separates the two detail rows.
-                a(
+                HorizontalDivider(
                     Modifier.padding(horizontal = 16.dp),
                     0.5.dp
                 )

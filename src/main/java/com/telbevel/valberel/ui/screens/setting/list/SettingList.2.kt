@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.telbevel.valberel.handleTextAction
+import com.telbevel.valberel.ClipboardUtil
 import com.telbevel.valberel.openUrl
 import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.screens.setting.viewmodel.SettingContract
@@ -25,9 +25,9 @@ import com.telbevel.valberel.util.extensions.radioButtonStyle
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.icDelete
-import valberel.composeapp.generated.resources.icList
-import valberel.composeapp.generated.resources.keyboardKey
+import valberel.composeapp.generated.resources.ic_delete
+import valberel.composeapp.generated.resources.ic_list
+import valberel.composeapp.generated.resources.keyboard_key
 import valberel.composeapp.generated.resources.phone
 import valberel.composeapp.generated.resources.valueLabel
 
@@ -37,7 +37,7 @@ private fun SettingIcon2(
     scope: RowScope
 ) {
     Icon(
-        painter = painterResource(Res.drawable.icList),
+        painter = painterResource(Res.drawable.ic_list),
         contentDescription = icon,
         modifier = Modifier.padding(vertical = 10.dp)
     )
@@ -80,7 +80,7 @@ private fun SettingIconAlt(
     scope: RowScope
 ) {
     Icon(
-        painter = painterResource(Res.drawable.icDelete),
+        painter = painterResource(Res.drawable.ic_delete),
         contentDescription = icon,
         modifier = Modifier.padding(vertical = 10.dp)
     )
@@ -122,13 +122,13 @@ private fun RotatedSettingIcon(
     scope: RowScope
 ) {
     Icon(
-        painter = painterResource(Res.drawable.keyboardKey),
+        painter = painterResource(Res.drawable.keyboard_key),
         contentDescription = icon,
         modifier = Modifier.padding(vertical = 10.dp).rotate(180f)
     )
 }
 private fun enableToggleFlag(state: MutableState<Boolean>) {
-    setToggleFlag(state, true)
+    state.value = true
 }
 private fun selectPartyOff(onIntent: (SettingContract.Intent) -> Unit) {
     onIntent(SettingContract.Intent.SetPartySelection(false))
@@ -172,16 +172,16 @@ private fun enableSecondFlag(
     toggleState: MutableState<Boolean>
 ) {
     // The second flag is set first, then the toggle state.
-    setSecondFlag(state, true)
-    setToggleState(toggleState, true)
+    state.value = true
+    toggleState.value = true
 }
 private fun disableSecondFlag(
     state: MutableState<Boolean>,
     toggleState: MutableState<Boolean>
 ) {
     // The toggle state is set to true here as well, so both enable and disable leave it true.
-    setSecondFlag(state, false)
-    setToggleState(toggleState, true)
+    state.value = false
+    toggleState.value = true
 }
 @Composable
 private fun SettingColorDot(
@@ -202,10 +202,10 @@ private fun SettingColorSwatch(
     )
 }
 private fun enableFlagValue(state: MutableState<Boolean>) {
-    setFlagValue(state, true)
+    state.value = true
 }
 private fun enableFirstFlag(state: MutableState<Boolean>) {
-    setFirstFlag(state, true)
+    state.value = true
 }
 @Composable
 private fun SettingLabelText(
@@ -218,7 +218,7 @@ private fun SettingLabelText(
     )
 }
 private fun runTextAction(text: String) {
-    handleTextAction(text)
+    ClipboardUtil.copyToClipboard(text)
 }
 @Composable
 private fun SettingValueText(

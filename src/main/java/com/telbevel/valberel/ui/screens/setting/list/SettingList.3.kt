@@ -3,10 +3,10 @@ package com.telbevel.valberel.ui.screens.setting.list
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.a
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import com.telbevel.valberel.domain.model.Theme
 import com.telbevel.valberel.ui.components.GenericItemSectionFlat
 import com.telbevel.valberel.ui.components.autoSizeText
-import com.telbevel.valberel.util.helper.getLocalThemeMode
+import com.telbevel.valberel.util.helper.LocalThemeMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -40,16 +40,16 @@ private fun applyThemeAndDismiss(
 }
 
 @Composable
-private fun ColumnScope.ThemeBottomSheetContent(
+internal fun ColumnScope.ThemeBottomSheetContent(
     scope: CoroutineScope, state: SheetState,
     onDismiss: () -> Unit,
     onThemeSelected: (Theme) -> Unit
 ) {
     // Read at composition so the sheet marks the theme currently in effect.
-    val currentTheme = getLocalThemeMode().current
+    val currentTheme = LocalThemeMode.current
 
     ThemeSheetContent(
-        currentTheme = currentTheme,
+        theme = currentTheme,
         onThemeSelected = {
             applyThemeAndDismiss(onThemeSelected, scope, state, onDismiss, it)
         },
@@ -59,7 +59,7 @@ private fun ColumnScope.ThemeBottomSheetContent(
 /**
  * Maps a ThemeItem to its Theme; the item itself is not passed on.
  */
-private fun selectThemeItem(onThemeSelected: (Theme) -> Unit, it: ThemeItem) {
+internal fun selectThemeItem(onThemeSelected: (Theme) -> Unit, it: ThemeItem) {
     onThemeSelected(it.theme)
 }
 
@@ -90,9 +90,9 @@ private fun ColumnScope.SingleSelectionSectionContent(
 
     // Divider between the two rows; background is applied before padding, so the divider color
     // also fills the horizontal padding.
-    a(
+    HorizontalDivider(
         modifier = Modifier
-            .background(dividerColor).g().padding(horizontal = dividerHorizontalPadding),
+            .background(dividerColor).fillMaxWidth().padding(horizontal = dividerHorizontalPadding),
     )
 
     GenericItemSectionFlat(
@@ -111,9 +111,9 @@ private fun onSheetDismissed(
     state: SheetState,
     it: Throwable?
 ) {
-    // Only calls onDismiss when state.g() is false; the Throwable from the hide job is ignored, so
+    // Only calls onDismiss when state.isVisible is false; the Throwable from the hide job is ignored, so
     // onDismiss is reached the same way whether the hide finished or was cancelled.
-    if (!state.g()) {
+    if (!state.isVisible) {
         onDismiss()
     }
 }

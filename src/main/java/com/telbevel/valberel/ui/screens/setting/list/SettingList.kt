@@ -37,7 +37,7 @@ import valberel.composeapp.generated.resources.system_mode
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ThemeBottomSheet(
+internal fun ThemeBottomSheet(
     show: Boolean,
     onThemeSelected: (Theme) -> Unit,
     onDismiss: () -> Unit,
@@ -59,12 +59,12 @@ private fun ThemeBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
     ) {
-        ThemeBottomSheetContent(onThemeSelected, scope, sheetState, onDismiss, this)
+        ThemeBottomSheetContent(scope, sheetState, onDismiss, onThemeSelected)
     }
 }
 
 @Composable
-private fun ThemeSheetContent(
+internal fun ThemeSheetContent(
     theme: Theme,
     onThemeSelected: (Theme) -> Unit,
 ) {

@@ -9,5 +9,5 @@ import androidx.compose.material3.SheetState
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun settingSheet6(bottomSheetState: SheetState) {
-    bottomSheetState.d()
+    bottomSheetState.hide()
 }

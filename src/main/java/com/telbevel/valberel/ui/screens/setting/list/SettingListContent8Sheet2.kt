@@ -9,5 +9,5 @@ import androidx.compose.material3.SheetState
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun settingSheet8Second(bottomSheetState2: SheetState) {
-    bottomSheetState2.d()
+    bottomSheetState2.hide()
 }

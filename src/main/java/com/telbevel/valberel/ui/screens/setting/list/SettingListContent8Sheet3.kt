@@ -9,5 +9,5 @@ import androidx.compose.material3.SheetState
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun settingSheet8Third(bottomSheetState3: SheetState) {
-    bottomSheetState3.d()
+    bottomSheetState3.hide()
 }

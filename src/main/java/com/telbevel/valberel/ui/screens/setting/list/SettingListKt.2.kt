@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.navigation3.runtime.NavKey
-import com.telbevel.valberel.ui.components.AppBottomSheet
+import com.telbevel.valberel.ui.components.CustomBottomSheet as AppBottomSheet
 import com.telbevel.valberel.ui.components.ColorPicker
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.screens.setting.viewmodel.SettingContract
@@ -38,10 +38,11 @@ import valberel.composeapp.generated.resources.alert_message
 import valberel.composeapp.generated.resources.alert_title
 import valberel.composeapp.generated.resources.amount
 import valberel.composeapp.generated.resources.bazaar_list
-import valberel.composeapp.generated.resources.deleted
+import valberel.composeapp.generated.resources.deleted_game
 import valberel.composeapp.generated.resources.game_list
 import valberel.composeapp.generated.resources.ok
-import valberel.composeapp.generated.resources.settings
+import valberel.composeapp.generated.resources.setting
+import valberel.composeapp.generated.resources.shortcuts
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -54,8 +55,8 @@ fun SettingListContent(
     requestFocus: Boolean = false,
     sharedTransitionScope: SharedTransitionScope? = null,
     animatedVisibilityScope: AnimatedVisibilityScope? = null,
-    versionText: String,
-    buildText: String,
+    number: String,
+    email: String,
 ) {
     // The requester is remembered so the same instance is attached to the Scaffold and used by
     // RequestFocusOnDesktop across recompositions. Focus is requested only when requestFocus is
@@ -65,16 +66,18 @@ fun SettingListContent(
     val scope = rememberCoroutineScope()
 
     // Strings are resolved once here and passed to SettingList as plain text.
-    val title = stringResource(Res.string.settings)
+    val title = stringResource(Res.string.setting)
     val gameListText = stringResource(Res.string.game_list)
     val bazaarListText = stringResource(Res.string.bazaar_list)
-    val deletedText = stringResource(Res.string.deleted)
+    val deletedText = stringResource(Res.string.deleted_game)
+    val shortcutsText = stringResource(Res.string.shortcuts)
     val amountText = stringResource(Res.string.amount)
-    val isPartyCode = state.isPartyCode
+    val isPartyCode = state.isPartyCodeSelection
     val winColor = LocalWinColor.current
     val lossColor = LocalLossColor.current
 
-    var showAlertDialog by remember { mutableStateOf(false) }
+    val showAlertDialogState = remember { mutableStateOf(false) }
+    var showAlertDialog by showAlertDialogState
     // The dialog is shown only while showAlertDialog is true. Both the OK button and dismissal
     // just clear the flag and send no intent.
     if (showAlertDialog) {
@@ -90,12 +93,13 @@ fun SettingListContent(
         )
     }
 
-    var showThemeSheet by remember { mutableStateOf(false) }
+    val showThemeSheetState = remember { mutableStateOf(false) }
+    var showThemeSheet by showThemeSheetState
     // The theme sheet is always composed and takes showThemeSheet as visible. Its dismiss only
     // clears the flag; choosing a theme sends ChangeTheme and leaves the flag as it is.
     ThemeBottomSheet(
-        visible = showThemeSheet,
-        onSelect = { theme -> onIntent(SettingContract.Intent.ChangeTheme(theme)) },
+        show = showThemeSheet,
+        onThemeSelected = { theme -> onIntent(SettingContract.Intent.SetTheme(theme)) },
         onDismiss = { showThemeSheet = false },
     )
 
@@ -112,9 +116,9 @@ fun SettingListContent(
             // The switch reads state.isPartyCode directly. The toggle intent is sent before the
             // sheet starts hiding, so the choice is kept even if the hide is interrupted.
             Switch(
-                checked = state.isPartyCode,
+                checked = state.isPartyCodeSelection,
                 onCheckedChange = { checked ->
-                    onIntent(SettingContract.Intent.TogglePartyCode(checked))
+                    onIntent(SettingContract.Intent.SetPartySelection(checked))
                     // Hide the sheet first, then drop it from composition
                     scope.launch { sheetState.hide() }.invokeOnCompletion {
                         // Runs after the hide animation ends or is cancelled; the sheet leaves
@@ -127,9 +131,11 @@ fun SettingListContent(
         }
     }
 
-    var showColorSheet by remember { mutableStateOf(false) }
-    // true while the win colour is being edited, false for the loss colour
-    var isWinColorSelected by remember { mutableStateOf(true) }
+    val showColorSheetState = remember { mutableStateOf(false) }
+    var showColorSheet by showColorSheetState
+    // false while the win colour is being edited, true for the loss colour
+    val isLossColorSelected = remember { mutableStateOf(false) }
+    val isWinColorSelected = !isLossColorSelected.value
     // This state is created outside the if, unlike the option sheet's, so it lives across openings
     // and the colour sheet reuses one state object each time it is shown.
     val colorSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -145,8 +151,8 @@ fun SettingListContent(
                 selectedColor = if (isWinColorSelected) winColor else lossColor,
                 onColorSelected = { color ->
                     onIntent(
-                        if (isWinColorSelected) SettingContract.Intent.UpdateWinColor(color)
-                        else SettingContract.Intent.UpdateLossColor(color)
+                        if (isWinColorSelected) SettingContract.Intent.SetWinColor(color.value.toLong())
+                        else SettingContract.Intent.SetLossColor(color.value.toLong())
                     )
                     scope.launch { colorSheetState.hide() }.invokeOnCompletion {
                         // The same guard as the option sheet: showColorSheet is cleared only once
@@ -155,6 +161,24 @@ fun SettingListContent(
                         if (!colorSheetState.isVisible) showColorSheet = false
                     }
                 },
+            )
+        }
+    }
+
+    // The account row opens the device detail sheet; its refresh asks the server again.
+    val showUserDetailState = remember { mutableStateOf(false) }
+    if (showUserDetailState.value) {
+        val userSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        AppBottomSheet(
+            { showUserDetailState.value = false },
+            userSheetState,
+            Modifier.padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()),
+        ) {
+            UserDetailSheet(
+                deviceDomain = state.deviceDomain,
+                onClose = { showUserDetailState.value = false },
+                onRefresh = { onIntent(SettingContract.Intent.RefreshDevice) },
+                isLoading = state.isLoading,
             )
         }
     }
@@ -172,33 +196,23 @@ fun SettingListContent(
             Text(text = fallbackText)
         },
     ) { paddingValues ->
-        SettingList(
-            key = key,
+        SettingListColumn(
+            backStack = key,
             sharedTransitionScope = sharedTransitionScope,
-            animatedVisibilityScope = animatedVisibilityScope,
-            onNavigate = onNavigate,
-            gameListText = gameListText,
-            bazaarListText = bazaarListText,
-            amountText = amountText,
-            deletedText = deletedText,
-            onIntent = onIntent,
-            versionText = versionText,
-            buildText = buildText,
-            onOptionClick = { showOptionSheet = true },
-            isPartyCode = isPartyCode,
-            onWinColorClick = {
-                isWinColorSelected = true
-                showColorSheet = true
-            },
-            onLossColorClick = {
-                isWinColorSelected = false
-                showColorSheet = true
-            },
-            winColor = winColor,
-            lossColor = lossColor,
-            onThemeClick = { showThemeSheet = true },
-            onAlertClick = { showAlertDialog = true },
-            modifier = Modifier.padding(paddingValues),
+            animatedContentScope = animatedVisibilityScope,
+            onSettingClick = onNavigate,
+            navigationGameListRoute = gameListText,
+            navigationBazaarListRoute = bazaarListText,
+            navigationGameAllListRoute = deletedText,
+            navigationShortcutsListRoute = shortcutsText,
+            onClickAccount = showUserDetailState,
+            selectedAmountUnit = isLossColorSelected,
+            showColorPicker = showColorSheetState,
+            winAmountColor = winColor,
+            lossAmountColor = lossColor,
+            showThemeSheet = showThemeSheetState,
+            moreAndInfo = showAlertDialogState,
+            padding = paddingValues,
         )
     }
 }

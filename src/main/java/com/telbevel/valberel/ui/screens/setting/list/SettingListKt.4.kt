@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.gameFlag
+import valberel.composeapp.generated.resources.game_flag
 
 /**
  * Edits either the win or the loss colour: isWinColor picks the title, the starting colour and
@@ -167,7 +167,7 @@ private fun SharedSettingTitle(
 private fun RowScope.SettingIcon(title: String) {
     // The title doubles as the icon's content description for accessibility.
     Icon(
-        painter = painterResource(Res.drawable.gameFlag),
+        painter = painterResource(Res.drawable.game_flag),
         contentDescription = title,
         modifier = Modifier.padding(vertical = 10.dp),
     )

@@ -1,12 +1,16 @@
 package com.telbevel.valberel.ui.screens.setting.list
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -44,6 +49,7 @@ import com.telbevel.valberel.ui.screens.setting.route.DeletedGame
 import com.telbevel.valberel.ui.screens.setting.route.Game
 import com.telbevel.valberel.ui.screens.setting.route.GameList
 import com.telbevel.valberel.ui.screens.setting.route.Shortcuts
+import com.telbevel.valberel.openUrl
 import com.telbevel.valberel.util.helper.LocalShowThemeSetting
 import com.telbevel.valberel.util.ui.windowWidth
 import org.jetbrains.compose.resources.stringResource
@@ -51,11 +57,11 @@ import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.english
 import valberel.composeapp.generated.resources.hindi
 import valberel.composeapp.generated.resources.language
-import valberel.composeapp.generated.resources.privacy_policy
+import valberel.composeapp.generated.resources.privacyPolicy
 
 @Composable
-private fun SettingListColumn(
-    backStack: NavKey,
+internal fun SettingListColumn(
+    backStack: NavKey?,
     sharedTransitionScope: SharedTransitionScope?,
     animatedContentScope: AnimatedVisibilityScope?,
     onSettingClick: (String) -> Unit,
@@ -63,18 +69,18 @@ private fun SettingListColumn(
     navigationBazaarListRoute: String,
     navigationGameAllListRoute: String,
     navigationShortcutsListRoute: String,
-    onLanguageChange: (Boolean) -> Unit,
-    privacyText: String,
-    privacyUrl: String,
     onClickAccount: MutableState<Boolean>,
-    isHindi: Boolean,
     selectedAmountUnit: MutableState<Boolean>,
     showColorPicker: MutableState<Boolean>,
     winAmountColor: Color,
     lossAmountColor: Color,
     showThemeSheet: MutableState<Boolean>,
     moreAndInfo: MutableState<Boolean>,
-    padding: PaddingValues
+    padding: PaddingValues,
+    onLanguageChange: (Boolean) -> Unit = {},
+    privacyText: String = "",
+    privacyUrl: String = "",
+    isHindi: Boolean = false,
 ) {
     // The same ScrollState drives both the Column's verticalScroll and the scrollbar, so the thumb
     // tracks the content position exactly; creating a separate state would leave the scrollbar
@@ -325,8 +331,8 @@ private fun SettingListColumn(
                         .fillMaxWidth(),
                     padding = PaddingValues(start = 6.dp),
                     onClick = remember { { onClickAccount.value = true } },
-                    title = {},
-                    endContent = {}
+                    title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-5`, ComposableSingletonsSettingListKt.`lambda-4`) },
+                    endContent = { Row { ComposableSingletonsSettingListKt.`lambda-13`.invoke(this) } }
                 )
 
                 SectionHeader(stringResource(Res.string.language))
@@ -388,8 +394,8 @@ private fun SettingListColumn(
                             .fillMaxWidth(),
                         padding = PaddingValues(start = 6.dp),
                         onClick = remember { { showThemeSheet.value = true } },
-                        title = {},
-                        endContent = {},
+                        title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-9`, ComposableSingletonsSettingListKt.`lambda-8`) },
+                        endContent = { Row { ComposableSingletonsSettingListKt.`lambda-10`.invoke(this) } },
                         endIcon = {}
                     )
                 }
@@ -402,8 +408,8 @@ private fun SettingListColumn(
                         .fillMaxWidth(),
                     padding = PaddingValues(start = 6.dp),
                     onClick = remember { { moreAndInfo.value = !moreAndInfo.value } },
-                    title = {},
-                    endContent = {}
+                    title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-12`, ComposableSingletonsSettingListKt.`lambda-11`) },
+                    endContent = { Row { ComposableSingletonsSettingListKt.`lambda-13`.invoke(this) } }
                 )
 
                 // The header shows if either privacy value is present, while each row below checks
@@ -411,7 +417,7 @@ private fun SettingListColumn(
                 // strings, including whitespace-only ones, count as absent.
                 if (privacyText.isNotBlank() || privacyUrl.isNotBlank()) {
 
-                    SectionHeader(stringResource(Res.string.privacy_policy))
+                    SectionHeader(stringResource(Res.string.privacyPolicy))
 
                 }
                 if (privacyText.isNotBlank()) {
@@ -436,10 +442,7 @@ private fun SettingListColumn(
                         padding = PaddingValues(start = 6.dp),
                         onClick = remember(privacyUrl) {
                             {
-                                DesktopInfo.openInBrowser(
-                                    privacyUrl,
-                                    false
-                                )
+                                openUrl(privacyUrl)
                             }
                         },
                         title = {
@@ -483,8 +486,90 @@ private fun SettingListColumn(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(if (it.pressed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface),
+                        .background(if (pressed) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface),
                 )
             }
         }
 }
+
+/**
+ * Icon and label of a setting row, from the row's singleton slots.
+ */
+@Composable
+private fun SettingRowTitle(
+    icon: @Composable RowScope.() -> Unit,
+    label: @Composable ColumnScope.() -> Unit,
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        icon()
+        Column { label() }
+    }
+}
+
+/**
+ * Bold heading above a group of setting rows.
+ */
+@Composable
+private fun SectionHeader(title: String) {
+    Text(
+        text = title,
+        modifier = Modifier.padding(start = 6.dp, top = 12.dp, bottom = 6.dp),
+        color = MaterialTheme.colorScheme.primary,
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.titleSmall
+    )
+}
+
+/**
+ * Two rows that offer a choice between two options, each with optional start and end content.
+ */
+@Composable
+private fun ToggleOptionRow(
+    firstText: String,
+    secondText: String,
+    onFirstClick: () -> Unit,
+    onSecondClick: () -> Unit,
+    firstEndContent: @Composable () -> Unit,
+    secondEndContent: @Composable () -> Unit,
+    padding: PaddingValues = PaddingValues(0.dp),
+    firstStartContent: (@Composable () -> Unit)? = null,
+    secondStartContent: (@Composable () -> Unit)? = null,
+) {
+    listOf(
+        Triple(firstText, onFirstClick, firstStartContent to firstEndContent),
+        Triple(secondText, onSecondClick, secondStartContent to secondEndContent),
+    ).forEach { (text, onClick, slots) ->
+        TextRow(
+            modifier = Modifier.padding(bottom = 6.dp).fillMaxWidth(),
+            padding = padding,
+            onClick = onClick,
+            title = {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    slots.first?.invoke()
+                    Text(text = text)
+                }
+            },
+            endContent = slots.second,
+        )
+    }
+}
+
+/**
+ * Shares the element under [key] between the setting list and the detail it opens; without both
+ * scopes the modifier is unchanged.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+private fun Modifier.sharedElement(
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedContentScope: AnimatedVisibilityScope?,
+    key: String,
+): Modifier =
+    if (sharedTransitionScope != null && animatedContentScope != null) {
+        with(sharedTransitionScope) {
+            this@sharedElement.sharedElement(
+                sharedContentState = rememberSharedContentState("setting_$key"),
+                animatedVisibilityScope = animatedContentScope,
+            )
+        }
+    } else this

@@ -32,11 +32,11 @@ fun SettingList(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Toasts are one-shot effects, kept out of state so a recomposition never shows them twice.
-    CollectEffect(viewModel.effect) { effect ->
+    CollectEffect(viewModel.effect, { effect ->
         when (effect) {
             is SettingContract.Effect.ShowToast -> showToast(effect.message)
         }
-    }
+    })
 
     // produceState starts at "" so the first frame renders before the stored number is read; the
     // value is fetched once when this composable enters composition, so a later change in
@@ -57,7 +57,7 @@ fun SettingList(
         onIntent = viewModel::onIntent,
         modifier = modifier,
         key = key,
-        enabled = enabled,
+        requestFocus = enabled,
         sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         number = number.value,

@@ -53,7 +53,7 @@ class SettingViewModel(
     private fun getPartyCodeSelection() {
         getPartyCodeSelectionJob?.cancel()
         getPartyCodeSelectionJob = viewModelScope.launch {
-            preferences.getPartyCodeFlow().collectLatest { savedPartyCodeSelection ->
+            preferences.partyCodeFlow.collectLatest { savedPartyCodeSelection ->
                 _state.update { current ->
                     current.copy(
                         isPartyCodeSelection = savedPartyCodeSelection
@@ -219,14 +219,14 @@ class SettingViewModel(
         return DeviceDomain(
             deviceId = deviceId.value,
             appVersion = version,
-            currentDate = currentTime,
-            country = PlatformLocale.getCountryCode(),
-            planTitle = "1 Week",
-            planExpireDate = currentTime.plus(7.days),
-            planLimit = 25,
-            paidVersion = true,
-            block = false,
-            blockDate = currentTime,
+            activationDate = currentTime,
+            countryCode = PlatformLocale.countryCode,
+            duration = "1 Week",
+            expireDate = currentTime.plus(7.days),
+            freeCounter = 25,
+            active = true,
+            paidVersion = false,
+            lastOpenDateTime = currentTime,
             currentCounter = offlineCounter
         )
     }
@@ -249,14 +249,14 @@ class SettingViewModel(
         val demoDomain = DeviceDomain(
             deviceId = deviceId.value,
             appVersion = version,
-            currentDate = currentTime,
-            country = PlatformLocale.getCountryCode(),
-            planTitle = "1 Week",
-            planExpireDate = expireDate,
-            planLimit = 25,
-            paidVersion = true,
-            block = false,
-            blockDate = currentTime
+            activationDate = currentTime,
+            countryCode = PlatformLocale.countryCode,
+            duration = "1 Week",
+            expireDate = expireDate,
+            freeCounter = 25,
+            active = true,
+            paidVersion = false,
+            lastOpenDateTime = currentTime
         )
 
         preferences.saveDeviceDomain(demoDomain)

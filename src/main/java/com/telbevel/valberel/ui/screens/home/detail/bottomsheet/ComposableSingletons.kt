@@ -12,7 +12,7 @@ import com.telbevel.valberel.ui.components.CustomBodyText
  * building a new lambda each time.
  */
 object ComposableSingletons {
-    object DeclareTransactionBottomSheetContentKt {
+    object DeclareTransactionBottomSheetContentPreviews {
         /**
          * JvmField exposes the lambda as a plain static field to Java callers, with no getter.
          */
@@ -32,17 +32,17 @@ object ComposableSingletons {
         private fun TransactionSheetPreview() {
             // Every callback is a no-op or fixed stub, so the sheet renders with no real data
             // source: numbers always validate and every breakdown is all zeros.
-            DeclareTransactionSheetContent(
+            DeclareTransactionBottomSheet(
                 onDismiss = { },
-                onDeclareTransaction = { _, _, _, _, _ ->
+                submit = { _, _, _, _, _ ->
                 },
-                validateRegisteredNumber = {
+                validPana = {
                     true
                 },
-                getPrincipalAndInterest = { _ ->
+                panaBreakdown = { _ ->
                     AmountBreakdown(0.0, 0.0, 0.0)
                 },
-                getPendingPrincipalAndInterest = { _ ->
+                numberBreakdown = { _ ->
                     AmountBreakdown(0.0, 0.0, 0.0)
                 },
             )

@@ -42,6 +42,7 @@ import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.CustomTextField
 import com.telbevel.valberel.ui.components.DialogActionButtons
+import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListContract
 import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListViewModel
 import com.telbevel.valberel.util.extensions.toString
 import kotlinx.coroutines.delay
@@ -67,15 +68,19 @@ fun DeclareTransactionBottomSheetContent(
         onDismiss = onDismiss,
         submit = { pana, number, numberTotal, panaTotal, onSuccess ->
             coroutineScope.launch {
-                // saveDeclaration runs before both callbacks in the same coroutine, so onSuccess
-                // and onConfirm fire only after it returns. If it throws, neither is called.
-                model.saveDeclaration(
-                    info, pana, number, numberTotal, panaTotal
+                // The view model declares the result and calls back only when it succeeded, so
+                // onSuccess and onConfirm fire after the declaration is written. On failure (or an
+                // expired plan) neither is called.
+                model.onIntent(
+                    TransactionListContract.Intent.DeclareResult(
+                        info, pana, number, numberTotal, panaTotal
+                    ) {
+                        // onSuccess resets the inner placeholder flag before onConfirm reports back
+                        // to the caller.
+                        onSuccess()
+                        onConfirm()
+                    }
                 )
-                // onSuccess resets the inner placeholder flag before onConfirm reports back to the
-                // caller.
-                onSuccess()
-                onConfirm()
             }
         },
         validPana = { pana ->

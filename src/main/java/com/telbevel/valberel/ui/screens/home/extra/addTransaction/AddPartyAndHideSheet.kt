@@ -9,7 +9,7 @@ import com.telbevel.valberel.ui.screens.party.viewmodel.PartyViewModel
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 
-private suspend fun addPartyAndHideSheet(
+internal suspend fun addPartyAndHideSheet(
     focusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?,
     partyViewModel: PartyViewModel,

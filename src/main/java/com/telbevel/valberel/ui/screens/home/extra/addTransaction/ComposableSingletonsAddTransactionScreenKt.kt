@@ -4,7 +4,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
@@ -25,12 +25,13 @@ import com.composeunstyled.ThumbVisibility
 import com.telbevel.valberel.domain.local.model.GameType
 import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.ui.components.autoSizeText
+import kotlin.time.Duration.Companion.seconds
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionContract
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.action_menu
-import valberel.composeapp.generated.resources.ic_close
+import valberel.composeapp.generated.resources.close
 import valberel.composeapp.generated.resources.img_logo
 import valberel.composeapp.generated.resources.warlimatka_book
 
@@ -43,12 +44,12 @@ internal object ComposableSingletonsAddTransactionScreenKt {
     internal val `lambda-1`: @Composable (ScrollbarScope) -> Unit =
         @Composable { scrollbarScope ->
             scrollbarScope.Thumb(
-                Modifier.g()
-                    .background(Color.b(), RoundedCornerShape(50)),
+                Modifier.fillMaxWidth()
+                    .background(Color.Gray, RoundedCornerShape(50)),
                 ThumbVisibility.HideWhileIdle(
                     fadeIn(),
                     fadeOut(),
-                    thumbHideDelay
+                    2.5.seconds
                 )
             )
         }
@@ -58,7 +59,7 @@ internal object ComposableSingletonsAddTransactionScreenKt {
      */
     internal val `lambda-3`: @Composable () -> Unit =
         @Composable {
-            AmountPlaceholder()
+            Text("Amount")
         }
 
     /**
@@ -70,7 +71,7 @@ internal object ComposableSingletonsAddTransactionScreenKt {
             autoSizeText(
                 text = "Reset",
                 modifier = Modifier.padding(6.dp),
-                fontWeight = FontWeight.g(),
+                fontWeight = FontWeight.Bold,
             )
         }
 
@@ -83,7 +84,7 @@ internal object ComposableSingletonsAddTransactionScreenKt {
             autoSizeText(
                 text = stringResource(Res.string.warlimatka_book),
                 modifier = Modifier.padding(6.dp),
-                fontWeight = FontWeight.g(),
+                fontWeight = FontWeight.Bold,
             )
         }
 
@@ -106,8 +107,8 @@ internal object ComposableSingletonsAddTransactionScreenKt {
         @Composable {
             Text(
                 text = "Paste",
-                color = MaterialTheme.colorScheme.a(),
-                fontWeight = FontWeight.g(),
+                color = MaterialTheme.colorScheme.primary,
+                fontWeight = FontWeight.Bold,
             )
         }
 
@@ -117,9 +118,9 @@ internal object ComposableSingletonsAddTransactionScreenKt {
     internal val `lambda-14`: @Composable (RowScope) -> Unit =
         @Composable {
             Icon(
-                painterResource(Res.drawable.ic_close),
+                painterResource(Res.drawable.close),
                 "Close",
-                tint = MaterialTheme.colorScheme.a(),
+                tint = MaterialTheme.colorScheme.primary,
             )
         }
 

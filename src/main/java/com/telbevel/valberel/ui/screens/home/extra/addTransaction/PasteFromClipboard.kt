@@ -5,7 +5,7 @@ import com.telbevel.valberel.ClipboardUtil
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionContract
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionViewModel
 
-private suspend fun pasteFromClipboard(
+internal suspend fun pasteFromClipboard(
     currentFocus: FocusedField,
     viewModel: AddTransactionViewModel,
     state: State<AddTransactionContract.State>,

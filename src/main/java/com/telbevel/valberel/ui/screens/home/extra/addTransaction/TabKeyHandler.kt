@@ -8,7 +8,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 
-private class TabKeyHandler(
+internal class TabKeyHandler(
     private val focusManager: FocusManager
 ) : (KeyEvent) -> Boolean {
     // Moves focus on Tab press without consuming the event

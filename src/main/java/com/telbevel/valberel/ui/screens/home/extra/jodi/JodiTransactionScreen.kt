@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -13,6 +14,7 @@ import androidx.compose.ui.focus.focusRequester
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.TopBarNav
+import com.telbevel.valberel.ui.screens.home.extra.addTransaction.AddTransactionScreen
 
 @ExperimentalSharedTransitionApi
 @Composable
@@ -27,7 +29,7 @@ fun JodiTransactionScreen(
 ) {
     val focusRequester = remember { FocusRequester() }
     // Focus is requested only when requestFocus is true; the default is false.
-    com.telbevel.valberel.ui.components.RequestFocusOnDesktop(enable = requestFocus)
+    com.telbevel.valberel.ui.components.RequestFocusOnDesktop(requester = focusRequester, enabled = requestFocus)
 
     // Shared bounds need both scopes, so without either one the screen keeps only the focus
     // requester and skips fillMaxSize and the card transition.
@@ -43,7 +45,7 @@ fun JodiTransactionScreen(
         }
     } else Modifier.focusRequester(focusRequester)
 
-    // The top bar holds the whole visible screen, so the body slot gets an empty lambda.
+    // The top bar carries the bazaar name; the body is the entry form for this game's bets.
     Scaffold(
         modifier = modifier.then(sharedModifier),
         topBar = {
@@ -55,7 +57,15 @@ fun JodiTransactionScreen(
                 animatedVisibilityScope = animatedVisibilityScope
             )
         },
-        content = ComposableSingletonsJodiTransactionScreenKt.emptyContent
+        content = { padding ->
+            AddTransactionScreen(
+                gameInfo = info,
+                bShowBackButton = false,
+                isDetailOpen = requestFocus,
+                onBack = onClick,
+                modifier = Modifier.padding(padding),
+            )
+        }
     )
 }
 

@@ -24,7 +24,7 @@ import com.composeunstyled.Thumb
 import com.composeunstyled.ThumbVisibility
 import com.telbevel.valberel.domain.local.model.TransactionSlave
 import com.telbevel.valberel.domain.model.RequestState
-import com.telbevel.valberel.ui.components.Text
+import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.screens.home.extra.transactionlist.viewmodel.TransactionsIntent
 import com.telbevel.valberel.ui.screens.home.extra.transactionlist.viewmodel.TransactionsUiState
 
@@ -33,8 +33,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.ic_back_ios
-import valberel.composeapp.generated.resources.ic_picture_as_pdf
+import valberel.composeapp.generated.resources.back_icon_ios
+import valberel.composeapp.generated.resources.pictureAsPdf
 
 internal object ComposableSingletonsTransactionListScreen {
     val scrollbarThumb: @Composable ScrollbarScope.() -> Unit = {
@@ -54,14 +54,14 @@ internal object ComposableSingletonsTransactionListScreen {
     }
     val backIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.ic_back_ios),
+            painter = painterResource(Res.drawable.back_icon_ios),
             contentDescription = "Back",
             modifier = Modifier.size(28.dp)
         )
     }
     val pdfIcon: @Composable () -> Unit = {
         Icon(
-            painterResource(Res.drawable.ic_picture_as_pdf),
+            painterResource(Res.drawable.pictureAsPdf),
             contentDescription = null
         )
     }
@@ -75,23 +75,23 @@ internal object ComposableSingletonsTransactionListScreen {
     private val surfaceContent: @Composable () -> Unit = {
         val transactions = listOf(
             TransactionSlave("1", "tx1", null, "p1", 1, "12", 1, 90.0, 10.0, 0.0, 0.0, Clock.System.now()),
-            TransactionSlave("2", "tx1", null, "p1", 2, "34", 0, 90.0, 20.0, 0.0, 0.0, Clock.System.now(), null, 0, 1, Clock.System.now())
+            TransactionSlave("2", "tx1", null, "p1", 2, "34", 0, 90.0, 20.0, 0.0, 0.0, Clock.System.now(), "", 0, 1, Clock.System.now())
         )
         val uiState = TransactionsUiState(
-            transactions = RequestState.Success(transactions),
-            deviceNickNames = mapOf("1" to "Device A", "2" to "Device B")
+            transactionList = RequestState.Success(transactions),
+            deviceNames = mapOf("1" to "Device A", "2" to "Device B")
         )
         TransactionListContent(
-            uiState = uiState,
+            state = uiState,
             onIntent = remember { { handleIntent(it) } },
-            partyName = "John Doe",
-            isDeleteDeviceMode = true,
+            title = "John Doe",
+            showNavIcon = true,
             onBackClick = remember { ::noOp },
-            isNonProfitableParty = true,
-            isOfflineMode = true,
-            showSnackBar = false,
-            snackBarHostState = remember { SnackbarHostState() },
-            businessName = "",
+            showAddButton = true,
+            isEdit = true,
+            requestFocus = false,
+            snackbarHostState = remember { SnackbarHostState() },
+            sharedKey = "tx1",
         )
     }
     private val surfaceWrapper: @Composable () -> Unit = {

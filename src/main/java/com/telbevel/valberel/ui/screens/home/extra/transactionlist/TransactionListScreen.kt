@@ -74,10 +74,10 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getDeletedFail
-import valberel.composeapp.generated.resources.getDeletedSuccessfully
-import valberel.composeapp.generated.resources.getNoDataFoundMain
-import valberel.composeapp.generated.resources.getPlanExpiredMessage
+import valberel.composeapp.generated.resources.deleted_fail
+import valberel.composeapp.generated.resources.deleted_successfully
+import valberel.composeapp.generated.resources.no_data_found_main
+import valberel.composeapp.generated.resources.planExpiredMessage
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
@@ -99,17 +99,17 @@ fun TransactionListScreen(
     val coroutineScope = rememberCoroutineScope()
     // Strings are resolved here, during composition, because the effect and click handlers run
     // outside composition and cannot call stringResource.
-    val deletedSuccessfully = stringResource(Res.string.getDeletedSuccessfully)
-    val deletedFail = stringResource(Res.string.getDeletedFail)
-    val planExpiredMessage = stringResource(Res.string.getPlanExpiredMessage)
-    val noDataFound = stringResource(Res.string.getNoDataFoundMain)
+    val deletedSuccessfully = stringResource(Res.string.deleted_successfully)
+    val deletedFail = stringResource(Res.string.deleted_fail)
+    val planExpiredMessage = stringResource(Res.string.planExpiredMessage)
+    val noDataFound = stringResource(Res.string.no_data_found_main)
 
     // Keyed on show, so the list is requested again whenever a different TransactionShow is passed
     // in, and not on every recomposition.
-    LaunchedEffect(show) { model.onIntent(TransactionsIntent.GetList(show.transactionID)) }
+    LaunchedEffect(show) { model.onIntent(TransactionsIntent.GetList(show.tId)) }
 
     // Observe one-shot effects
-    com.telbevel.valberel.util.compose.CollectEffect({ effect ->
+    com.telbevel.valberel.util.compose.CollectEffect(model.effect, { effect ->
         when (effect) {
             is TransactionsEffect.ShowDeleteResult -> {
                 // One effect covers both outcomes; success picks which of the two preloaded
@@ -121,7 +121,7 @@ fun TransactionListScreen(
                 snackbarHostState.showCustomSnackbar(planExpiredMessage)
             }
         }
-    }, collectInUI = true)
+    })
 
     TransactionListContent(
         state = state,
@@ -133,10 +133,10 @@ fun TransactionListScreen(
         isEdit = show.isEdit == 1,
         requestFocus = requestFocus,
         snackbarHostState = snackbarHostState,
-        sharedKey = show.transactionID,
+        sharedKey = show.tId,
         modifier = modifier,
         gameType = gameType,
-        number = show.number,
+        number = show.originalNumber.orEmpty(),
         sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         onActionClick = {
@@ -204,7 +204,7 @@ fun TransactionListContent(
                 )
             },
             { _: String ->
-                CustomErrorCard(Res.string.getNoDataFoundMain, values = values)
+                CustomErrorCard(Res.string.no_data_found_main, values = values)
             },
         )
     }
@@ -348,15 +348,15 @@ private fun CoroutineScope.collectTransactionShows(
     // non-null values; the mapped shows are only checked for emptiness here.
     val shows = slaves.map { slave ->
         TransactionShow(
-            transactionID = slave.tSlaveId,
+            tId = slave.tSlaveId,
             partyID = slave.partyId,
-            number = slave.number,
-            BettingPlace = slave.isLagai ?: 0,
-            BettingAmount = slave.bettingAmount ?: 0.0,
-            BettingRate = slave.bettingRate ?: 0.0,
-            BettingDate = slave.tSlaveDate,
+            numbers = slave.number,
+            lagai = slave.isLagai ?: 0,
+            amount = slave.bettingAmount ?: 0.0,
+            rate = slave.bettingRate ?: 0.0,
+            tDate = slave.tSlaveDate,
             isDelete = slave.isDelete,
-            deleteTime = slave.deleteTime,
+            deletedTime = slave.deleteTime,
         )
     }
     // showCustomSnackbar is called inside launch because it suspends, and this function is invoked

@@ -19,11 +19,9 @@ class TransactionSlaveItemAdapter(
     private val isSelected: Boolean,
     private val onItemClick: (TransactionSlave) -> Unit,
     private val showDetails: Boolean
-) : @Composable LazyItemScope.(
-    index: Int
-) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -32,7 +30,7 @@ class TransactionSlaveItemAdapter(
         // Only the value 1 counts as deleted; any other value shows the row as live.
         val isDeleted = item1.isDelete == 1
         // The time string is built for every row, but it is shown only when the row is deleted.
-        val deleteTime = toTimeString(item1.deleteTime)
+        val deleteTime = item1.deleteTime.toTimeString()
 
         val modifier = with(scope) { Modifier.animateItem() }
         // With no device name recorded for this row's id, an empty label is shown.
@@ -47,15 +45,15 @@ class TransactionSlaveItemAdapter(
         }
 
         TransactionItemSection(
-            transactionSlave = item1,
-            isSelected = isSelected,
-            onItemClick = onClick,
-            deviceName = deviceName,
+            slave = item1,
+            showDate = isSelected,
+            onConfirmDelete = onClick,
+            name = deviceName,
             modifier = modifier,
-            isDeleteTime = isDeleted,
-            deleteTime = deleteTime,
-            showDetails = showDetails,
-            indexLabel = indexLabel
+            isFaded = isDeleted,
+            date = deleteTime,
+            showDeleteIcon = showDetails,
+            partyName = indexLabel
         )
     }
 }

@@ -128,7 +128,7 @@ fun GameReport(
                             AppText(
                                 text = "No Item From List is Selected, Please Select Item",
                                 modifier = Modifier.animateBounds(this@LookaheadScope),
-                                PaddingValues(16.dp)
+                                contentPadding = PaddingValues(16.dp)
                             )
                         }
                     )
@@ -188,7 +188,7 @@ fun GameReport(
                         { backStack.removeLastOrNull() },
                         Modifier.animateBounds(this@LookaheadScope),
                         sharedTransitionScope = if (!isMediumWidth && !isTwoPaneMode) sharedTransitionScope else null,
-                        animatedContentScope = if (!isMediumWidth && !isTwoPaneMode) LocalNavAnimatedContentScope.current else null,
+                        animatedVisibilityScope = if (!isMediumWidth && !isTwoPaneMode) LocalNavAnimatedContentScope.current else null,
                         onNavigate = { partyId, report ->
                             if (backStack.last() is PartyGameReportDetail)
                                 backStack.pop()

@@ -52,8 +52,8 @@ import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.components.amountCell
-import com.telbevel.valberel.ui.components.customTabRow
-import com.telbevel.valberel.ui.components.styledText
+import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as customTabRow
+import com.telbevel.valberel.ui.components.AppText as styledText
 import com.telbevel.valberel.ui.components.topBarMain
 import com.telbevel.valberel.ui.screens.report.screens.profitlossreport.viewmodel.ProfitLossContract
 import com.telbevel.valberel.ui.screens.report.screens.profitlossreport.viewmodel.ProfitLossViewModel
@@ -66,7 +66,7 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.commission_report
-import valberel.composeapp.generated.resources.profit_loss_report
+import valberel.composeapp.generated.resources.profitLossReport
 
 @Composable
 fun ProfitLossReport(isProfitLoss: Boolean, onBack: () -> Unit, modifier: Modifier = Modifier, viewModel: ProfitLossViewModel = koinViewModel(), sharedTransitionScope: SharedTransitionScope? = null, animatedVisibilityScope: AnimatedVisibilityScope? = null) {
@@ -119,7 +119,7 @@ private fun ProfitLossReportContent(isProfitLoss: Boolean, uiState: ProfitLossCo
     // The focus requester sits on the Scaffold so RequestFocusOnDesktop has a target to focus when
     // the screen appears.
     Scaffold(modifier = baseModifier.focusRequester(focusRequester), topBar = {
-        topBarMain(if (isProfitLoss) stringResource(Res.string.profit_loss_report) else stringResource(Res.string.commission_report), onBack, true)
+        topBarMain(if (isProfitLoss) stringResource(Res.string.profitLossReport) else stringResource(Res.string.commission_report), onBack, true)
     }) { paddingValues ->
         Column(modifier = Modifier.padding(top = paddingValues.calculateTopPadding(), bottom = paddingValues.calculateBottomPadding()).animateContentSize()) {
             ProfitLossHeader(uiState = uiState, isSearchActive = isSearchActive, onSearchActiveChange = { isSearchActive = it }, onIntent = onIntent, onShowDatePicker = onShowDatePicker)
@@ -160,8 +160,8 @@ private fun ProfitLossHeader(uiState: ProfitLossContract.State, isSearchActive: 
         )
 
         // Shown when a search query filters out every party
-        val noResults by remember(uiState.partyReports, uiState.searchQuery) {
-            // derivedStateOf is rebuilt only when partyReports or searchQuery change. The message
+        val noResults by remember(uiState.filteredList, uiState.searchQuery) {
+            // derivedStateOf is rebuilt only when filteredList or searchQuery change. The message
             // needs a non-empty query, so an empty report with no search shows nothing here.
             derivedStateOf { uiState.filteredList.isEmpty() && uiState.searchQuery.isNotEmpty() }
         }

@@ -19,7 +19,7 @@ import kotlin.time.Duration.Companion.seconds
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getIcon
+import valberel.composeapp.generated.resources.icon
 import valberel.composeapp.generated.resources.thereIsNoGameToShowReport
 
 /**
@@ -48,7 +48,7 @@ private val scrollbarThumbLambda: @Composable ScrollbarScope.() -> Unit = {
  */
 private val rowIconLambda: @Composable RowScope.() -> Unit = {
     Icon(
-        painter = painterResource(Res.drawable.getIcon),
+        painter = painterResource(Res.drawable.icon),
         contentDescription = null
     )
 }

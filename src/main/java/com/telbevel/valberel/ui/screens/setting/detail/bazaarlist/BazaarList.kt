@@ -77,7 +77,7 @@ import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.CustomText
 import com.telbevel.valberel.ui.components.CustomTextField
 import com.telbevel.valberel.ui.components.ErrorContent
-import com.telbevel.valberel.ui.components.ListItemCard
+import com.telbevel.valberel.ui.components.CustomCard as ListItemCard
 import com.telbevel.valberel.ui.components.LoadingContent
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.SearchField
@@ -86,7 +86,7 @@ import com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.viewmodel.Baza
 import com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.viewmodel.BazaarListViewModel
 import com.telbevel.valberel.util.compose.CollectEffect
 import com.telbevel.valberel.util.date.DateConverters
-import com.telbevel.valberel.util.date.toDateString
+import com.telbevel.valberel.util.date.toDateStringOrEmpty
 import com.telbevel.valberel.util.extensions.bottomInsetPadding
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
 import kotlinx.collections.immutable.ImmutableList
@@ -98,18 +98,18 @@ import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.add
-import valberel.composeapp.generated.resources.add_failed
+import valberel.composeapp.generated.resources.added_fail
 import valberel.composeapp.generated.resources.added_successfully
-import valberel.composeapp.generated.resources.bazaar_description
+import valberel.composeapp.generated.resources.bazaar_desc
 import valberel.composeapp.generated.resources.bazaar_details
 import valberel.composeapp.generated.resources.bazaar_name
-import valberel.composeapp.generated.resources.delete_failed
+import valberel.composeapp.generated.resources.deleted_fail
 import valberel.composeapp.generated.resources.deleted_successfully
 import valberel.composeapp.generated.resources.error_loading_data
-import valberel.composeapp.generated.resources.plan_expired
+import valberel.composeapp.generated.resources.planExpiredMessage
 import valberel.composeapp.generated.resources.update
-import valberel.composeapp.generated.resources.update_failed
-import valberel.composeapp.generated.resources.updated_successfully
+import valberel.composeapp.generated.resources.updatedFail
+import valberel.composeapp.generated.resources.updatedSuccessfully
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
@@ -164,15 +164,15 @@ fun BazaarListContent(
     val snackbarHostState = remember { SnackbarHostState() }
 
     // STRINGS
-    val bazaarUpdatedText = stringResource(Res.string.updated_successfully)
+    val bazaarUpdatedText = stringResource(Res.string.updatedSuccessfully)
     // The texts are resolved here because the effect handler is not composable and cannot look up
     // resources itself.
-    val failedUpdateText = stringResource(Res.string.update_failed)
+    val failedUpdateText = stringResource(Res.string.updatedFail)
     val bazaarAddedText = stringResource(Res.string.added_successfully)
-    val failedAddText = stringResource(Res.string.add_failed)
+    val failedAddText = stringResource(Res.string.added_fail)
     val bazaarDeletedText = stringResource(Res.string.deleted_successfully)
-    val failedDeleteText = stringResource(Res.string.delete_failed)
-    val expiredText = stringResource(Res.string.plan_expired)
+    val failedDeleteText = stringResource(Res.string.deleted_fail)
+    val expiredText = stringResource(Res.string.planExpiredMessage)
 
     // The search text survives recreation. The sheet flags and selection are plain remembered
     // state, so an open sheet closes after recreation.
@@ -368,10 +368,10 @@ fun BazaarListContent(
                             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Top),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            // Keying by bazaarId keeps each row's remembered state, such as an
+                            // Keying by bazaarID keeps each row's remembered state, such as an
                             // open delete dialog, attached to the same bazaar when filtering or
                             // deletion shifts positions.
-                            items(filteredBazaars, key = { it.bazaarId }) { bazaar ->
+                            items(filteredBazaars, key = { it.bazaarID }) { bazaar ->
                                 BazaarItemSection(
                                     bazaarDomain = bazaar,
                                     shape = MaterialTheme.shapes.medium,
@@ -422,10 +422,10 @@ fun BazaarBottomSheetContent(
     // The description error is fixed at false, so the description field never blocks saving.
     val isDescriptionError by remember { mutableStateOf(false) }
     var bazaarName by remember { mutableStateOf(bazaarDomain?.bazaarName ?: "") }
-    var bazaarDescription by remember { mutableStateOf(bazaarDomain?.bazaarDescription ?: "") }
-    // The sort order is never edited here. It is carried over from the bazaar being edited, or set
+    var bazaarDescription by remember { mutableStateOf(bazaarDomain?.bazaarDesc ?: "") }
+    // The jodi flag is never edited here. It is carried over from the bazaar being edited, or set
     // to 0 for a new one.
-    val sortOrder by remember { mutableStateOf(bazaarDomain?.sortOrder ?: 0) }
+    val isJodi by remember { mutableStateOf(bazaarDomain?.isJodi ?: 0) }
     var nameErrorMessage by remember { mutableStateOf("Must Enter Bazaar Name") }
 
     val nameFocusRequester = remember { FocusRequester() }
@@ -495,7 +495,7 @@ fun BazaarBottomSheetContent(
                 Spacer(modifier = Modifier.height(12.dp))
 
                 CustomTextField(
-                    label = stringResource(Res.string.bazaar_description),
+                    label = stringResource(Res.string.bazaar_desc),
                     value = bazaarDescription,
                     isError = isDescriptionError,
                     errorMessage = "Must Enter Bazaar Description",
@@ -545,11 +545,11 @@ fun BazaarBottomSheetContent(
 
                         onSave(
                             BazaarDomain(
-                                bazaarDomain?.bazaarId ?: Uuid.random().toString(),
+                                bazaarDomain?.bazaarID ?: Uuid.random().toString(),
                                 bazaarName,
                                 bazaarDescription,
                                 bazaarDomain?.bazaarDate ?: DateConverters.currentInstant(),
-                                sortOrder
+                                isJodi
                             ),
                             bazaarDomain
                         )
@@ -596,7 +596,7 @@ fun BazaarItemSection(
         containerColor = backgroundColor,
         content = {
             CustomText(text = bazaarDomain.bazaarName)
-            val bazaarDateFormat = bazaarDomain.bazaarDate.toDateString()
+            val bazaarDateFormat = bazaarDomain.bazaarDate.toDateStringOrEmpty()
             if (bazaarDateFormat.isNotEmpty()) {
                 CustomText(
                     text = bazaarDateFormat,

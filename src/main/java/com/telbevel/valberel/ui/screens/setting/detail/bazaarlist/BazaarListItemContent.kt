@@ -1,6 +1,6 @@
 package com.telbevel.valberel.ui.screens.setting.detail.bazaarlist
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -24,20 +24,20 @@ class BazaarListItemContent(
         val modifier = with(scope) {
             Modifier
                 .animateItem()
-                .g()
+                .fillMaxWidth()
         }
         // Item position changes are animated; the same item looks the same in every row.
-        val containerColor = MaterialTheme.colorScheme.G()
-        val shape = MaterialTheme.shapes.d()
+        val containerColor = MaterialTheme.colorScheme.surfaceContainerHighest
+        val shape = MaterialTheme.shapes.large
         BazaarItemSection(
-            domain = item,
+            bazaarDomain = item,
             shape = shape,
-            color = containerColor,
+            backgroundColor = containerColor,
             onClick = {
                 selectedState.value = item
                 visibleState.value = true
             },
-            onLongClick = { onIntent(BazaarListContract.Intent.DeleteBazaar(item)) },
+            onDeleteClick = { onIntent(BazaarListContract.Intent.DeleteBazaar(item)) },
             modifier = modifier
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.KeyEvent_desktopKt
+import androidx.compose.ui.input.key.isCtrlPressed
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 
@@ -23,8 +23,8 @@ internal class BazaarListKeyHandler(
      * propagating to other handlers.
      */
     override fun invoke(event: KeyEvent): Boolean {
-        if (event.type == KeyEventType.c() && KeyEvent_desktopKt.h(event)) {
-            if (event.key == Key.f()) {
+        if (event.type == KeyEventType.KeyDown && event.isCtrlPressed) {
+            if (event.key == Key.N) {
                 showSheet.value = true
                 // Clearing the selection makes the sheet open empty for a new bazaar instead of
                 // showing the last edited one.

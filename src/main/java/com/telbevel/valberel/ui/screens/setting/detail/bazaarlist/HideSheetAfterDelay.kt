@@ -14,9 +14,9 @@ suspend fun hideSheetAfterDelay(
 ) {
     // Focus is dropped and the keyboard hidden before the sheet starts hiding.
     focusManager.clearFocus(force = true)
-    keyboardController?.b()
+    keyboardController?.hide()
     // The short pause gives the focus and keyboard changes time to settle before the sheet
     // animates away.
     delay(100.milliseconds)
-    sheetState.d()
+    sheetState.hide()
 }

@@ -19,9 +19,9 @@ suspend fun saveBazaarAndHideSheet(
     sheetState: SheetState,
 ) {
     focusManager.clearFocus(force = true)
-    keyboardController?.b()
+    keyboardController?.hide()
     // An id that differs from the edited bazaar's id (or from "" when nothing is edited) means a new bazaar
-    if (bazaar.bazaarId != (originalBazaar?.bazaarId ?: "")) {
+    if (bazaar.bazaarID != (originalBazaar?.bazaarID ?: "")) {
         onIntent(BazaarListContract.Intent.AddBazaar(bazaar))
     } else {
         onIntent(BazaarListContract.Intent.UpdateBazaar(bazaar))
@@ -29,5 +29,5 @@ suspend fun saveBazaarAndHideSheet(
     // The intent is sent before the pause, so the sheet hides after the save or update has been
     // requested.
     delay(100.milliseconds)
-    sheetState.d()
+    sheetState.hide()
 }

@@ -3,7 +3,7 @@ package com.telbevel.valberel.ui.screens.setting.detail.deletedgame
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -18,7 +18,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.icRecall
+import valberel.composeapp.generated.resources.ic_recall
 
 /**
  * Holds the composable lambdas as single shared instances, so they are not recreated on each
@@ -62,9 +62,9 @@ internal object ComposableSingletonsDeletedGameKt {
     @Composable
     private fun scrollbarThumb(scope: ScrollbarScope) {
         scope.Thumb(
-            Modifier.g()
+            Modifier.fillMaxWidth()
                 .background(
-                    Color.b(),
+                    Color.DarkGray,
                     RoundedCornerShape(50)
                 ),
             ThumbVisibility.HideWhileIdle(
@@ -78,7 +78,7 @@ internal object ComposableSingletonsDeletedGameKt {
     @Composable
     private fun recallIcon() {
         Icon(
-            painterResource(Res.drawable.icRecall),
+            painterResource(Res.drawable.ic_recall),
             null
         )
     }

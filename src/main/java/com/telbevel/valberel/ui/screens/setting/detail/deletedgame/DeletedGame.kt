@@ -58,7 +58,7 @@ import com.telbevel.valberel.ui.components.CustomTabRow
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.TopBarNav
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
-import com.telbevel.valberel.ui.components.customIconButton
+import com.telbevel.valberel.ui.components.AppIconButton as customIconButton
 import com.telbevel.valberel.ui.screens.setting.detail.deletedgame.viewmodel.DeletedGameContract
 import com.telbevel.valberel.ui.screens.setting.detail.deletedgame.viewmodel.DeletedHistoryGameViewModel
 import com.telbevel.valberel.ui.screens.setting.detail.deletedgame.viewmodel.DeletedMainGameViewModel
@@ -78,14 +78,14 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getCheckCircle
-import valberel.composeapp.generated.resources.getDataRecallFailPleaseTryAgain
-import valberel.composeapp.generated.resources.getDeletedGame
-import valberel.composeapp.generated.resources.getHomeFilled
-import valberel.composeapp.generated.resources.getPlanExpiredMessage
-import valberel.composeapp.generated.resources.getPlaylistAddCheckCircle
-import valberel.composeapp.generated.resources.getRecallDataSuccessfully
-import valberel.composeapp.generated.resources.getUnchecked
+import valberel.composeapp.generated.resources.checkCircle
+import valberel.composeapp.generated.resources.data_recall_fail_please_try_again
+import valberel.composeapp.generated.resources.deleted_game
+import valberel.composeapp.generated.resources.homeFilled
+import valberel.composeapp.generated.resources.planExpiredMessage
+import valberel.composeapp.generated.resources.playlistAddCheckCircle
+import valberel.composeapp.generated.resources.recallDataSuccessfully
+import valberel.composeapp.generated.resources.unchecked
 
 @Composable
 fun DeletedGame(
@@ -119,7 +119,7 @@ private fun DeletedGameContent(
         requester = firstTabFocusRequester,
         enabled = requestFocus
     )
-    val title = stringResource(Res.string.getDeletedGame)
+    val title = stringResource(Res.string.deleted_game)
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Shared transitions are applied only when both scopes are provided
@@ -203,9 +203,9 @@ private fun DeletedMainListSection(
     model: DeletedMainGameViewModel = koinViewModel()
 ) {
     val state by model.state.collectAsStateWithLifecycle()
-    val recalled = stringResource(Res.string.getRecallDataSuccessfully)
-    val recalledError = stringResource(Res.string.getDataRecallFailPleaseTryAgain)
-    val planExpired = stringResource(Res.string.getPlanExpiredMessage)
+    val recalled = stringResource(Res.string.recallDataSuccessfully)
+    val recalledError = stringResource(Res.string.data_recall_fail_please_try_again)
+    val planExpired = stringResource(Res.string.planExpiredMessage)
     CollectEffect(model.effect, { effect ->
         when (effect) {
             is DeletedGameContract.Effect.ShowRecallMessage -> snackbarHostState.showCustomSnackbar(
@@ -225,9 +225,9 @@ private fun DeletedHistoryListSection(
     model: DeletedHistoryGameViewModel = koinViewModel()
 ) {
     val state by model.state.collectAsStateWithLifecycle()
-    val recalled = stringResource(Res.string.getRecallDataSuccessfully)
-    val recalledError = stringResource(Res.string.getDataRecallFailPleaseTryAgain)
-    val planExpired = stringResource(Res.string.getPlanExpiredMessage)
+    val recalled = stringResource(Res.string.recallDataSuccessfully)
+    val recalledError = stringResource(Res.string.data_recall_fail_please_try_again)
+    val planExpired = stringResource(Res.string.planExpiredMessage)
     CollectEffect(model.effect, { effect ->
         when (effect) {
             is DeletedGameContract.Effect.ShowRecallMessage -> snackbarHostState.showCustomSnackbar(
@@ -337,7 +337,7 @@ private fun DeletedItemsList(
                 key = { index -> list[index].resultID },
             ) { index ->
                 val item = list[index]
-                DeletedGameItem(item) { onRecall(item) }
+                DeletedGameItem(item, { onRecall(item) })
             }
         }
         UnstyledVerticalScrollbar(
@@ -352,7 +352,7 @@ private fun DeletedItemsList(
 }
 
 @Composable
-private fun DeletedGameItem(
+internal fun DeletedGameItem(
     info: ResultWithBazaarInfo,
     onRecall: () -> Unit,
     modifier: Modifier = Modifier
@@ -399,8 +399,8 @@ private fun DeletedGameItem(
         ) {
             // The check icon appears only when isGameCommission is exactly 1; any other value
             // shows the unchecked icon.
-            val icon = if (info.isGameCommission == 1) painterResource(Res.drawable.getCheckCircle)
-            else painterResource(Res.drawable.getUnchecked)
+            val icon = if (info.isGameCommission == 1) painterResource(Res.drawable.checkCircle)
+            else painterResource(Res.drawable.unchecked)
 
             Icon(painter = icon, contentDescription = null, modifier = Modifier.size(15.dp))
 
@@ -412,8 +412,8 @@ private fun DeletedGameItem(
 }
 
 private val drawableResources = persistentListOf(
-    Res.drawable.getHomeFilled,
-    Res.drawable.getPlaylistAddCheckCircle
+    Res.drawable.homeFilled,
+    Res.drawable.playlistAddCheckCircle
 )
 
 private val paddingLarge = 16.dp

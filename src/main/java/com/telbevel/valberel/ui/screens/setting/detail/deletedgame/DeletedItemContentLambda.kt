@@ -1,6 +1,6 @@
 package com.telbevel.valberel.ui.screens.setting.detail.deletedgame
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -16,10 +16,10 @@ class DeletedItemContentLambda(private val items: List<ResultWithBazaarInfo>, pr
         val item = items[index]
         // The click handler is remembered per item and callback, so recomposition reuses it unless
         // either changes.
-        DeletedGameItem(item = item, onClick = remember(onItemClick, item, {
+        DeletedGameItem(info = item, onRecall = remember(onItemClick, item, {
                 {
                     onItemClick(item)
                 }
-            }), modifier = with(scope) { Modifier.g().animateItem() })
+            }), modifier = with(scope) { Modifier.fillMaxWidth().animateItem() })
     }
 }

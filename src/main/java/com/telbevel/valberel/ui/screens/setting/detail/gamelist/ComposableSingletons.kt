@@ -25,8 +25,8 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.ic_dice
-import valberel.composeapp.generated.resources.ic_edit
-import valberel.composeapp.generated.resources.there_is_no_game_list_found
+import valberel.composeapp.generated.resources.edit
+import valberel.composeapp.generated.resources.thereIsNoGameListFound
 
 /**
  * These lambdas are built once and shared, so each call site reuses the same instance instead of
@@ -37,7 +37,7 @@ object ComposableSingletons {
     // Shown when the game list is empty; the passed message is ignored
     val emptyGameListCard: @Composable (String) -> Unit = { _: String ->
         CustomErrorCard(
-            errorString = stringResource(Res.string.there_is_no_game_list_found),
+            errorString = stringResource(Res.string.thereIsNoGameListFound),
         )
     }
 
@@ -71,7 +71,7 @@ object ComposableSingletons {
 
     val editIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.ic_edit),
+            painter = painterResource(Res.drawable.edit),
             contentDescription = null,
             modifier = Modifier.padding(horizontal = 8.dp),
         )
@@ -87,11 +87,11 @@ object ComposableSingletons {
             "Game List",
             true,
             GameListContract.State(
-                requestState = RequestState.Success(
+                gameList = RequestState.Success(
                     data = listOf(
                         Game(
-                            title = "Game 1",
-                            payout = 9.0,
+                            gameName = "Game 1",
+                            gameRate = 9.0,
                         ),
                     )
                 )

@@ -15,8 +15,8 @@ internal suspend fun dismissKeyboardAndSheetAction(
     sheetState: SheetState
 ) {
     focusManager.clearFocus(true)
-    softwareKeyboardController?.b()
+    softwareKeyboardController?.hide()
     // Waits 100 ms after clearing focus so the keyboard step starts before the sheet call runs.
     delay(100.milliseconds)
-    sheetState.d()
+    sheetState.hide()
 }

@@ -32,7 +32,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.rememberSheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -59,8 +59,8 @@ import com.telbevel.valberel.domain.local.model.Game
 import com.telbevel.valberel.ui.components.ConfirmationButtons
 import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.components.CustomCard
-import com.telbevel.valberel.ui.components.CustomListCard
-import com.telbevel.valberel.ui.components.CustomModalBottomSheet
+import com.telbevel.valberel.ui.components.CustomCard as CustomListCard
+import com.telbevel.valberel.ui.components.CustomBottomSheet as CustomModalBottomSheet
 import com.telbevel.valberel.ui.components.CustomTextField
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.TopBarNav
@@ -81,9 +81,9 @@ import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.game_info
 import valberel.composeapp.generated.resources.game_name
 import valberel.composeapp.generated.resources.game_rate
-import valberel.composeapp.generated.resources.plan_expired_message
-import valberel.composeapp.generated.resources.updated_fail
-import valberel.composeapp.generated.resources.updated_successfully
+import valberel.composeapp.generated.resources.planExpiredMessage
+import valberel.composeapp.generated.resources.updatedFail
+import valberel.composeapp.generated.resources.updatedSuccessfully
 import kotlin.time.Duration.Companion.milliseconds
 
 @Composable
@@ -126,12 +126,9 @@ fun GameListContent(
 ) {
     val focusRequester = remember { FocusRequester() }
 
-    RequestFocusOnDesktop(focusRequester, focusOnDesktop = focusOnDesktop)
+    RequestFocusOnDesktop(focusRequester, enabled = focusOnDesktop)
     // Only Hidden and Expanded are allowed, so the sheet never rests half open.
-    val sheetState = rememberSheetState(
-        SheetValue.Hidden,
-        setOf(SheetValue.Hidden, SheetValue.Expanded)
-    )
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     val showSheet = remember {
         mutableStateOf(false)
@@ -167,9 +164,9 @@ fun GameListContent(
 
 
     val snackbarHostState = remember { SnackbarHostState() }
-    val updatedSuccessMessage = stringResource(Res.string.updated_successfully)
-    val updatedFailMessage = stringResource(Res.string.updated_fail)
-    val planExpiredMessage = stringResource(Res.string.plan_expired_message)
+    val updatedSuccessMessage = stringResource(Res.string.updatedSuccessfully)
+    val updatedFailMessage = stringResource(Res.string.updatedFail)
+    val planExpiredMessage = stringResource(Res.string.planExpiredMessage)
     val coroutineScope = rememberCoroutineScope()
 
     val controller = LocalSoftwareKeyboardController.current
@@ -284,11 +281,13 @@ fun GameListContent(
                                         // hide is cancelled; the result arrives later as an
                                         // UpdateResult effect.
                                         onIntent(
-                                            GameListContract.Intent.Submit(
-                                                gameId.intValue,
-                                                nameText.value,
-                                                rateText.value,
-                                                gameDesc.value
+                                            GameListContract.Intent.UpdateGame(
+                                                Game(
+                                                    gameID = gameId.intValue,
+                                                    gameName = nameText.value,
+                                                    gameRate = rateText.value.toDoubleOrNull(),
+                                                    gameDesc = gameDesc.value
+                                                )
                                             )
                                         )
                                         sheetState.hide()

@@ -2,7 +2,7 @@ package com.telbevel.valberel.ui.screens.setting.detail.gamelist
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -37,10 +37,10 @@ class GameListScrollAreaItem(
             GameListItem(
                 game = game,
                 modifier = Modifier
-                    .g()
+                    .fillMaxWidth()
                     .animateItem(),
-                selected = selected,
-                sharedTransitionScope = sharedTransitionScope,
+                isSelected = selected,
+                scope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
                 onGameClick = onGameClick,
                 onGameAction = onGameAction

@@ -21,7 +21,7 @@ internal suspend fun submitGameFormAction(
     detailState: MutableState<String>,
 ) {
     focusManager.clearFocus(true)
-    softwareKeyboardController?.b()
+    softwareKeyboardController?.hide()
 
     // Values are read once here, so edits made after this point do not reach the game.
     val newName = nameState.value
@@ -32,12 +32,12 @@ internal suspend fun submitGameFormAction(
         gameID = newId,
         gameName = newName,
         gameRate = newRate.toDouble(),
-        gameDetail = newDetail
+        gameDesc = newDetail
     )
     // The intent is sent before the delay, so the update is dispatched while the sheet is still
     // shown.
     onIntent(GameListContract.Intent.UpdateGame(newGame))
     // Waits 100 ms before the sheet call, as in dismissKeyboardAndSheetAction.
     delay(100.milliseconds)
-    sheetState.d()
+    sheetState.hide()
 }

@@ -47,14 +47,14 @@ import com.telbevel.valberel.ui.components.AppText
 import kotlinx.collections.immutable.persistentListOf
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.check_circle
+import valberel.composeapp.generated.resources.checkCircle
 import kotlin.time.Duration.Companion.seconds
 
 object ComposableSingletonsShortcutsScreenKt {
     // Leading icon shown on the selected category chip
     val selectedIcon: @Composable () -> Unit = {
         Icon(
-            painterResource(Res.drawable.check_circle),
+            painterResource(Res.drawable.checkCircle),
             "Selected",
             Modifier.size(FilterChipDefaults.IconSize)
         )

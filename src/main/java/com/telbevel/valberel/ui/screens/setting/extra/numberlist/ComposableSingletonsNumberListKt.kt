@@ -3,7 +3,7 @@ package com.telbevel.valberel.ui.screens.setting.extra.numberlist
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +18,7 @@ import com.telbevel.valberel.ui.components.errorCard
 import com.telbevel.valberel.ui.screens.setting.extra.numberlist.viewmodel.NumberListContract
 import kotlin.time.Duration.Companion.seconds
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.noDataFoundMain
+import valberel.composeapp.generated.resources.no_data_found_main
 
 /**
  * Holds composable lambdas as single shared values so each is built once, not on every
@@ -29,7 +29,7 @@ object ComposableSingletonsNumberListKt {
     val scrollbarThumb: @Composable ScrollbarScope.() -> Unit =
         {
             Thumb(
-                Modifier.g().background(Color.b(), RoundedCornerShape(50)),
+                Modifier.fillMaxWidth().background(Color.DarkGray, RoundedCornerShape(50)),
                 ThumbVisibility.HideWhileIdle(
                     fadeIn(),
                     fadeOut(),
@@ -45,7 +45,7 @@ object ComposableSingletonsNumberListKt {
     val noDataContent: @Composable (String) -> Unit =
         { _: String ->
             errorCard(
-                msg = Res.string.noDataFoundMain,
+                msg = Res.string.no_data_found_main,
             )
         }
 
@@ -56,13 +56,13 @@ object ComposableSingletonsNumberListKt {
     val previewNumberList: @Composable () -> Unit =
         {
             val fakeGame =
-                Game(name = "Game Name")
+                Game(gameName = "Game Name")
             val fakeList =
                 listOf(
-                    GameNumber(gameNumberId = 1, number = "100", gameId = 1),
-                    GameNumber(gameNumberId = 2, number = "200", gameId = 2),
-                    GameNumber(gameNumberId = 3, number = "10", gameId = 3),
-                    GameNumber(gameNumberId = 4, number = "400", gameId = 4),
+                    GameNumber(id = 1, number = "100", gameID = 1),
+                    GameNumber(id = 2, number = "200", gameID = 2),
+                    GameNumber(id = 3, number = "10", gameID = 3),
+                    GameNumber(id = 4, number = "400", gameID = 4),
                 )
 
             NumberListContent(

@@ -54,7 +54,7 @@ fun NumberListItem(
             ),
         contentAlignment = Alignment.Center
     ) {
-        CustomBodyText(number.text, modifier = Modifier.padding(12.dp))
+        CustomBodyText(number.number, modifier = Modifier.padding(12.dp))
     }
 }
 
@@ -107,7 +107,7 @@ fun NumberListContent(
     // remember keeps the same FocusRequester across recompositions, so the one handed to
     // RequestFocusOnDesktop stays attached to the Scaffold.
     val requester = remember { FocusRequester() }
-    RequestFocusOnDesktop(requester,requestFocusOnDesktop = requestFocusOnDesktop)
+    RequestFocusOnDesktop(requester, enabled = requestFocusOnDesktop)
     
     // Shared-bounds animation needs both scopes; if either is null the container falls back to a
     // plain Modifier and the screen appears without a transition.

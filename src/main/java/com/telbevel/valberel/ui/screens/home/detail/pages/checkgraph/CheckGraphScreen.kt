@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalGridApi::class)
+
 package com.telbevel.valberel.ui.screens.home.detail.pages.checkgraph
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -35,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.composeunstyled.Thumb
 import com.composeunstyled.UnstyledVerticalScrollbar
 import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.GameViseNum
@@ -44,7 +47,7 @@ import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.AmountText
 import com.telbevel.valberel.ui.components.Button
 import com.telbevel.valberel.ui.components.CustomBottomSheet
-import com.telbevel.valberel.ui.components.Text
+import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.screens.home.detail.pages.checkgraph.bottomsheet.CheckGraphBottomSheet
 import com.telbevel.valberel.ui.screens.home.detail.pages.checkgraph.components.ProfitLossSelector
 import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListContract
@@ -185,10 +188,10 @@ private fun GameHeader(
     onHeaderToggle: (id: Int, isProfit: Boolean) -> Unit,
 ) {
     Column(
-        modifier = Modifier.background(MaterialTheme.colorScheme.p()),
+        modifier = Modifier.background(MaterialTheme.colorScheme.surfaceContainer),
     ) {
         ProfitLossSelector(
-            title = num.title,
+            title = num.gameName,
             image = vectorResource(Res.drawable.ic_dice),
             onAdd = { onHeaderAdd(onHeaderToggle, num) },
             onRemove = { onHeaderRemove(onHeaderToggle, num) },
@@ -217,7 +220,7 @@ private fun NumberGrid(
                 Button(
                     contentPadding = PaddingValues(4.dp),
                     onClick = { onBoxClick(box) },
-                    containerColor = MaterialTheme.colorScheme.G(),
+                    containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
                 ) {
                     NumberBoxContent(box)
                 }
@@ -283,7 +286,7 @@ private fun ColumnScope.SheetBody(
     CheckGraphBottomSheet(
         list = list,
         box = box,
-        onClose = onClose,
+        function = onClose,
     )
 }
 
@@ -294,19 +297,19 @@ private fun LazyListScope.populateCheckGraphList(
     onBoxClick: (NumberBox) -> Unit,
 ) {
     list.forEach { num ->
-        if (num.boxes.isNotEmpty()) {
+        if (num.numbers.isNotEmpty()) {
             // Header and grid keys include the game id, so each game keeps its own stable items
             // while the list is reordered or toggled.
-            stickyHeader(key = "header_${num.id}", contentType = "GameHeader${num.id}") {
+            stickyHeader(key = "header_${num.point}", contentType = "GameHeader${num.point}") {
                 GameHeader(
                     num = num,
                     onHeaderToggle = onHeaderToggle,
                 )
             }
 
-            item(key = "grid_${num.id}", contentType = "NumberGrid${num.id}") {
+            item(key = "grid_${num.point}", contentType = "NumberGrid${num.point}") {
                 NumberGrid(
-                    list = num.boxes.toPersistentList(),
+                    list = num.numbers.toPersistentList(),
                     onBoxClick = onBoxClick,
                 )
             }
@@ -319,22 +322,22 @@ private fun onHeaderAdd(
     num: GameViseNum,
 ) {
     // true marks the profit side for this game id; onHeaderRemove sends false for the same id.
-    onHeaderToggle(num.id, true)
+    onHeaderToggle(num.point, true)
 }
 
 private fun onHeaderRemove(
     onHeaderToggle: (id: Int, isProfit: Boolean) -> Unit,
     num: GameViseNum,
 ) {
-    onHeaderToggle(num.id, false)
+    onHeaderToggle(num.point, false)
 }
 
 private fun configureNumberGrid(scope: GridConfigurationScope) {
     // Four equal columns are set up, with 8 dp given to the grid's spacing call.
     repeat(4) {
-        scope.e(scope.a(0.dp, scope.c(1)))
+        with(scope) { column(minmax(0.dp, 1.fr)) }
     }
-    scope.f(8.dp)
+    scope.gap(8.dp)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.error_message
-import valberel.composeapp.generated.resources.ic_add
+import valberel.composeapp.generated.resources.add
 import valberel.composeapp.generated.resources.ic_header_action
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.seconds
@@ -77,7 +77,7 @@ object ComposableSingletonsTransactionListKt {
      */
     val addTransactionFabIcon: @Composable () -> Unit = {
         Icon(
-            painterResource(Res.drawable.ic_add),
+            painterResource(Res.drawable.add),
             "Add",
             Modifier.semantics { contentDescription = "AddTransactionFab" }
         )
@@ -126,7 +126,7 @@ object ComposableSingletonsTransactionListKt {
             emptyMap()
         )
         val flow = MutableSharedFlow<Nothing>()
-        TransactionListMain(
+        TransactionList(
             info,
             state,
             { _: ResultWithBazaarInfo -> },

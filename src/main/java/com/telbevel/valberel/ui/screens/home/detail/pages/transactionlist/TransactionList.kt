@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsetsKt
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -36,7 +36,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavKey
@@ -46,7 +46,8 @@ import com.composeunstyled.UnstyledVerticalScrollbar
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.domain.local.model.TransactionListShow
 import com.telbevel.valberel.domain.local.model.TransactionShow
-import com.telbevel.valberel.ui.components.customIconButton
+import com.telbevel.valberel.ui.screens.home.HomeTransactionScreen
+import com.telbevel.valberel.ui.components.AppIconButton as customIconButton
 import com.telbevel.valberel.ui.components.customSearchBar
 import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListContract
@@ -64,11 +65,11 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getDeletedFail
-import valberel.composeapp.generated.resources.getDeletedSuccessfully
-import valberel.composeapp.generated.resources.getNoDataFoundMain
-import valberel.composeapp.generated.resources.getPlanExpiredMessage
-import valberel.composeapp.generated.resources.ic_add
+import valberel.composeapp.generated.resources.deleted_fail
+import valberel.composeapp.generated.resources.deleted_successfully
+import valberel.composeapp.generated.resources.no_data_found_main
+import valberel.composeapp.generated.resources.planExpiredMessage
+import valberel.composeapp.generated.resources.add
 import valberel.composeapp.generated.resources.ic_bookmark
 
 @Composable
@@ -87,9 +88,9 @@ fun TransactionList(
     val snackbarHostState = remember { SnackbarHostState() }
     // Strings are resolved here in composition because stringResource cannot be called from inside
     // the suspend effect lambda.
-    val deleteMessage = stringResource(Res.string.getDeletedSuccessfully())
-    val deleteErrorMessage = stringResource(Res.string.getDeletedFail())
-    val planExpiredMessage = stringResource(Res.string.getPlanExpiredMessage())
+    val deleteMessage = stringResource(Res.string.deleted_successfully)
+    val deleteErrorMessage = stringResource(Res.string.deleted_fail)
+    val planExpiredMessage = stringResource(Res.string.planExpiredMessage)
 
     // Create effect collector
     val effectCollector: suspend (TransactionListContract.Effect) -> Unit = remember(
@@ -111,7 +112,7 @@ fun TransactionList(
     }
     // The collector is remembered under the three localized strings, so it is rebuilt when the
     // locale changes and the snackbar text follows the current language.
-    com.telbevel.valberel.util.compose.CollectEffect(effectCollector, true)
+    com.telbevel.valberel.util.compose.CollectEffect(effects, effectCollector, true)
 
     TransactionListContent(
         info = info,
@@ -161,7 +162,7 @@ private fun TransactionListContent(
                 animatedVisibilityScope = animatedVisibilityScope
             )
         },
-        contentWindowInsets = WindowInsetsKt.a()
+        contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { values ->
         state.transactionList.DisplayResult(
             onLoading = { },
@@ -249,12 +250,11 @@ private fun TransactionLazyList(
     val scrollState = rememberLazyListState()
     val scrollbarState = rememberScrollbarState(scrollState)
 
-    val isDeclaring = info.resultStatus == 1
     val scope = rememberCoroutineScope()
-    val noFoundText = stringResource(Res.string.getNoDataFoundMain())
+    val noFoundText = stringResource(Res.string.no_data_found_main)
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(
-            modifier = Modifier.fillMaxSize().semantics { SemanticsPropertiesKt.d(this, "TransactionList") },
+            modifier = Modifier.fillMaxSize().semantics { testTag = "TransactionList" },
             state = scrollState,
             contentPadding = PaddingValues(top = 8.dp, bottom = 85.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Top),
@@ -280,55 +280,22 @@ private fun TransactionLazyList(
                     )
                 }
 
-                val arrTransaction = item.getArrTransactionShow()
+                val arrTransaction = item.arrTransactionShow
 
                 items(
-                    items = arrTransaction,
-                    key = { it.transactionID },
-                    contentType = { "TransactionListItem_${it.transactionID}" }) { transactionItem ->
-                    val index = arrTransaction.indexOf(transactionItem)
-                    val isFirst = index == 0
-                    val isLast = index == arrTransaction.size - 1
-                    TransactionItem(
-                        navKey = navKey,
-                        effect = state.effect,
-                        item = transactionItem,
-                        onSalePrintClick = { parListShow, action ->
-                            onBazaarAction(info, parListShow, action)
-                        },
-                        onClick = {
-                            val editLimit = if (arrTransaction.size > index + 1) {
-                                // Edit limit is the timestamp of the next entry in this party's
-                                // list, arrTransaction[index + 1]. For the last entry there is no
-                                // next one, so editLimit stays null. The value is taken when the
-                                // click happens, not when the row is composed.
-                                DateUtil.getUnixTimestampFormat(arrTransaction[index + 1].tranDate)
-                            } else null
-                            val newTranInfo = info.copy(
-                                party = item.getPartyDetail(),
-                                editLimit = editLimit
-                            )
-                            onItemClick(transactionItem.copy(resultWithBazaarInfo = newTranInfo))
-                        },
-                        sharedTransitionScope = sharedTransitionScope,
-                        animatedVisibilityScope = animatedVisibilityScope,
-                        modifier = Modifier
-                            .ifTrue(!isDeclaring) {
-                                // Corner rounding depends on where the row sits in its party
-                                // group. A lone row gets both flags. The first row gets only
-                                // fromEnd, the last row gets only fromStart, and middle rows use
-                                // the plain swipe modifier. Swipe is applied only when the result
-                                // is not in declaring status.
-                                when {
-                                    isFirst && isLast -> swipeToDismissRounded(fromStart = true, fromEnd = true)
-                                    isFirst -> swipeToDismissRounded(fromStart = false, fromEnd = true)
-                                    isLast -> swipeToDismissRounded(fromStart = true, fromEnd = false)
-                                    else -> swipeToDismiss()
-                                }
-                            }
-                            .padding(horizontal = 8.dp)
-                            .animateItem(),
-                        shouldShowTranType = item.shouldShowTransactionType()
+                    count = arrTransaction.size,
+                    key = { arrTransaction[it].tId },
+                    contentType = { "TransactionListItem_${arrTransaction[it].tId}" }) { index ->
+                    TransactionListItem(
+                        index = index,
+                        items = arrTransaction,
+                        navKey = navKey ?: HomeTransactionScreen,
+                        state = state,
+                        onItemClick = onItemClick,
+                        onBazaarAction = onBazaarAction,
+                        resultWithBazaarInfo = info,
+                        transactionListShow = item,
+                        isCompact = false,
                     )
                 }
             }
@@ -355,7 +322,7 @@ private fun TransactionHeader(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = modifier.fillMaxWidth().background(MaterialTheme.colorScheme.p()).padding(vertical = 4.dp),
+        modifier = modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceContainer).padding(vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Party name with shared element
@@ -430,7 +397,7 @@ private fun TransactionFab(
             modifier = baseModifier.then(modifier),
             content = {
                 Icon(
-                    painter = painterResource(Res.drawable.ic_add),
+                    painter = painterResource(Res.drawable.add),
                     contentDescription = null
                 )
             }

@@ -27,6 +27,7 @@ internal fun LazyItemScope.TransactionListItem(
     resultWithBazaarInfo: ResultWithBazaarInfo,
     transactionListShow: TransactionListShow,
     isCompact: Boolean,
+    modifier: Modifier = Modifier,
 ) {
     // Every entry in items is assumed to be a TransactionShow. Any other type throws
     // ClassCastException here.
@@ -39,10 +40,10 @@ internal fun LazyItemScope.TransactionListItem(
 
     // An isLagai of 0 gives the "K" prefix. Every other value gives "L", so " 12 " with isLagai 1
     // shows "L - 12".
-    val tempAmount = if (transactionShow.isLagai == 0) {
-        "K - ${transactionShow.stringOfDigit.trim()}"
+    val tempAmount = if (transactionShow.lagai == 0) {
+        "K - ${transactionShow.numbers.trim()}"
     } else {
-        "L - ${transactionShow.stringOfDigit.trim()}"
+        "L - ${transactionShow.numbers.trim()}"
     }
 
     val tempGameName: String? = if (transactionShow.gameName.isNotEmpty()) {
@@ -52,8 +53,8 @@ internal fun LazyItemScope.TransactionListItem(
             // The word "Amount" is removed, so "General Pana Mix Amount" displays as "General Pana
             // Mix " with a trailing space.
             append(transactionShow.gameName.replace("Amount", ""))
-            if (!isPanaGame && transactionShow.number.isNotEmpty()) {
-                append(" | Number: ${transactionShow.number}")
+            if (!isPanaGame && !transactionShow.originalNumber.isNullOrEmpty()) {
+                append(" | Number: ${transactionShow.originalNumber}")
             }
         }
     } else {
@@ -63,20 +64,20 @@ internal fun LazyItemScope.TransactionListItem(
 
     TransactionItemSection(
         amount = tempAmount,
-        partyData = transactionShow.tDate.toDateTimeString(),
-        deviceName = state.deviceNames[transactionShow.transactionID] ?: "",
-        modifier = Modifier
+        entryDate = transactionShow.tDate.toDateTimeString(),
+        comment = state.deviceNames[transactionShow.tId] ?: "",
+        modifier = modifier
             .semantics { testTag = "TransactionListSection" }
             .padding(horizontal = 12.dp)
             .animateItem(),
-        onClick = { onItemClick(transactionShow) },
-        onBazaarAction = {
+        onDelete = { onItemClick(transactionShow) },
+        onEdit = {
             onBazaarAction(resultWithBazaarInfo, transactionShow, transactionListShow.partyName)
         },
-        isMaxView = isCompact,
-        isSelect = isSelect,
-        isDelete = isDeleted,
-        deletedData = transactionShow.deletedTime.toDateTimeString(),
-        gameName = tempGameName,
+        showActions = resultWithBazaarInfo.resultStatus == 1,
+        showTimeInfo = isSelect,
+        negativeAmount = isDeleted,
+        extraTime = transactionShow.deletedTime.toDateTimeString(),
+        deletedTime = tempGameName,
     )
 }

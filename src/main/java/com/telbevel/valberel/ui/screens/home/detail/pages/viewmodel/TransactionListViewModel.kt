@@ -10,6 +10,7 @@ import com.telbevel.valberel.domain.local.model.Result
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.domain.local.model.TransactionShow
 import com.telbevel.valberel.domain.model.RequestState
+import com.telbevel.valberel.domain.service.DeviceIdItem
 import com.telbevel.valberel.domain.service.DeviceNameResolver
 import com.telbevel.valberel.domain.usecase.TransactionListUseCase
 import kotlin.time.Duration.Companion.milliseconds
@@ -60,7 +61,7 @@ class TransactionListViewModel(
             is TransactionListContract.Intent.LoadData -> getList(intent.resultID, intent.result)
             is TransactionListContract.Intent.DeleteTransaction -> deletedTransaction(intent.transaction)
             is TransactionListContract.Intent.CalculateGameVise ->
-                calculateGameViseNumber(intent.partyId, intent.resultId, intent.result)
+                calculateGameViseNumber(intent.partyID, intent.resultId, intent.result)
             is TransactionListContract.Intent.DeclareResult -> {
                 viewModelScope.launch {
                     // An expired plan stops the declare before isDeclaring is raised, so the UI
@@ -73,11 +74,11 @@ class TransactionListViewModel(
                     // result of declareResult does not clear it here.
                     _state.update { it.copy(isDeclaring = true) }
                     val calclulatedSuccessfully = useCase.declareResult(
-                        resultWithBazaarInfo = intent.resultWithBazaar,
-                        panaInput = intent.panaInput,
-                        winnerNumber = intent.winnerNumber,
-                        numberTotal = intent.numberTotal,
-                        panaTotal = intent.panaTotal
+                        result = intent.resultWithBazaar,
+                        openNum = intent.panaInput,
+                        closeNum = intent.winnerNumber,
+                        closeAmount = intent.numberTotal,
+                        openAmount = intent.panaTotal
                     )
                     // onDeclare runs only when the use case reports success; on false nothing is
                     // emitted.
@@ -113,14 +114,14 @@ class TransactionListViewModel(
         if (requestState !is RequestState.Success) return requestState
         
         val sortedData = requestState.data.map { gameVise ->
-            val isPositive = sortMap[gameVise.id] ?: true
+            val isPositive = sortMap[gameVise.point] ?: true
             val sortedBoxes = if (isPositive) {
-                gameVise.boxes.sortedByDescending { it.amount }
+                gameVise.numbers.sortedByDescending { it.amount }
             } else {
-                gameVise.boxes.sortedBy { it.amount }
+                gameVise.numbers.sortedBy { it.amount }
             }
             gameVise.copy(
-                numberBoxes = sortedBoxes.toPersistentList()
+                numbers = sortedBoxes.toPersistentList()
             )
         }
         return RequestState.Success(sortedData)
@@ -135,14 +136,14 @@ class TransactionListViewModel(
         if (requestState !is RequestState.Success) return emptyList()
         
         return requestState.data.map { gameVise ->
-            val isPositive = sortMap[gameVise.id] ?: true
+            val isPositive = sortMap[gameVise.point] ?: true
             val sortedBoxes = if (isPositive) {
-                gameVise.boxes.sortedByDescending { it.amount }
+                gameVise.numbers.sortedByDescending { it.amount }
             } else {
-                gameVise.boxes.sortedBy { it.amount }
+                gameVise.numbers.sortedBy { it.amount }
             }
             gameVise.copy(
-                numberBoxes = sortedBoxes.toPersistentList()
+                numbers = sortedBoxes.toPersistentList()
             )
         }
     }
@@ -174,7 +175,7 @@ class TransactionListViewModel(
                     val transactions = requestState.data.flatMap { it.arrTransactionShow }
                     // Passes the names already known so the resolver can start from them; the
                     // callback may run later and writes a whole replacement map into state.
-                    deviceNameResolver.resolve(transactions, _state.value.deviceNames) { updatedMap ->
+                    deviceNameResolver.resolve(transactions.map { it.toDeviceIdItem() }, _state.value.deviceNames) { updatedMap ->
                         _state.update { it.copy(deviceNames = updatedMap) }
                     }
                 }
@@ -244,5 +245,14 @@ class TransactionListViewModel(
         calculateGameViseJob?.cancel()
         getListJob?.cancel()
         calculationJob?.cancel()
+    }
+}
+
+/** Keys a transaction's device trail by its transaction id for [DeviceNameResolver]. */
+private fun TransactionShow.toDeviceIdItem(): DeviceIdItem {
+    val show = this
+    return object : DeviceIdItem {
+        override val deviceId: String = show.deviceID
+        override val id: String = show.tId
     }
 }

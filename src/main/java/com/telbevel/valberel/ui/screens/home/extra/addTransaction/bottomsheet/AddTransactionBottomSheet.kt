@@ -6,11 +6,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.a
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,31 +33,31 @@ fun ColumnScope.HeaderRow() {
     // not line up.
     Row(
         modifier = Modifier
-            .g()
+            .fillMaxWidth()
             .padding(vertical = 2.dp),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.k()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         CustomBodyText(
             text = "Index",
             modifier = Modifier.weight(.4f),
-            color = MaterialTheme.colorScheme.c(),
-            textAlign = TextAlign.c(),
-            style = MaterialTheme.typography.B()
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.labelLarge
         )
         CustomBodyText(
             text = "Number",
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.c(),
-            textAlign = TextAlign.c(),
-            style = MaterialTheme.typography.B()
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.labelLarge
         )
         CustomBodyText(
             text = "Amount * Rate",
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.c(),
-            textAlign = TextAlign.c(),
-            style = MaterialTheme.typography.B()
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }
@@ -65,9 +65,9 @@ fun ColumnScope.HeaderRow() {
 @Composable
 fun ColumnScope.Divider() {
     val colors = MaterialTheme.colorScheme
-    a(
+    HorizontalDivider(
         thickness = 1.2.dp,
-        color = colors.d()
+        color = colors.outline
     )
 }
 
@@ -80,8 +80,8 @@ fun ScrollbarScope.ScrollbarThumb() {
     // fades out 2.5 seconds after scrolling stops and fades back in on the next scroll.
     Thumb(
         Modifier
-            .g()
-            .background(Color.b(), RoundedCornerShape(50)),
+            .fillMaxWidth()
+            .background(Color.Gray, RoundedCornerShape(50)),
         ThumbVisibility.HideWhileIdle(fadeIn(), fadeOut(), 2.5.seconds)
     )
 }

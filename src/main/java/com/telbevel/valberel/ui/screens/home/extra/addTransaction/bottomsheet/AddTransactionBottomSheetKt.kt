@@ -30,7 +30,7 @@ import com.composeunstyled.UnstyledVerticalScrollbar
 import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.NumCheckBook
 import com.telbevel.valberel.ui.components.CustomCard
-import com.telbevel.valberel.ui.components.CustomListCard
+import com.telbevel.valberel.ui.components.CustomCard as CustomListCard
 import com.telbevel.valberel.ui.components.autoSizeText
 import com.telbevel.valberel.ui.components.customTextFieldLimited
 import com.telbevel.valberel.util.extensions.toString

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.telbevel.valberel.ui.components.AppCard
+import com.telbevel.valberel.ui.components.CustomCard as AppCard
 import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.components.AppTextField
 import com.telbevel.valberel.util.extensions.withUiDefaults

@@ -54,7 +54,7 @@ class AddTransactionViewModel(
         viewModelScope.launch {
             // Runs for the whole ViewModel lifetime, so switching the party-code preference
             // changes validation and clearing behaviour at once.
-            preferences.getPartyCodeFlow().collectLatest { isPartyCode ->
+            preferences.partyCodeFlow.collectLatest { isPartyCode ->
                 mutableState.update {
                     it.copy(isPartyCode = isPartyCode)
                 }
@@ -70,8 +70,8 @@ class AddTransactionViewModel(
                 mutableState.update {
                     it.copy(
                         title = intent.title,
-                        isTitleError = false,
-                        editFlag = if (intent.title == GameType.GENERAL_PANA.title || intent.title == GameType.GENERAL_PANA_MIX_AMOUNT.title) 1 else 0
+                        errorGame = false,
+                        isEdit = if (intent.title == GameType.GENERAL_PANA.title || intent.title == GameType.GENERAL_PANA_MIX_AMOUNT.title) 1 else 0
                     )
                 }
             }
@@ -86,7 +86,7 @@ class AddTransactionViewModel(
                 mutableState.update {
                     it.copy(
                         partyName = intent.name,
-                        isNameError = false
+                        errorParty = false
                     )
                 }
             }
@@ -99,7 +99,7 @@ class AddTransactionViewModel(
                     it.copy(
                         partyCodeTxt = code,
                         errorPartyCodeTxt = "Enter Party Code",
-                        isPartCodeError = false
+                        errorCode = false
                     )
                 }
             }
@@ -107,8 +107,8 @@ class AddTransactionViewModel(
             is AddTransactionContract.Intent.ChangePastString -> {
                 mutableState.update {
                     it.copy(
-                        mixcAbleString = intent.text,
-                        isErrorPastString = false
+                        pastString = intent.text,
+                        errorPastText = false
                     )
                 }
             }
@@ -119,8 +119,8 @@ class AddTransactionViewModel(
                 val filteredAmount = intent.amount.filter { it in '0'..'9' }
                 mutableState.update {
                     it.copy(
-                        mixAmountTxt = filteredAmount,
-                        isErrorAmount = false
+                        amountString = filteredAmount,
+                        errorAmount = false
                     )
                 }
             }
@@ -130,8 +130,8 @@ class AddTransactionViewModel(
                 // preview cannot be shown again.
                 mutableState.update {
                     it.copy(
-                        isPreviewNumberList = intent.isChecked,
-                        numberList = if (!intent.isChecked) emptyList() else it.numberList
+                        previewNumberList = intent.checked,
+                        numberList = if (!intent.checked) emptyList() else it.numberList
                     )
                 }
             }
@@ -142,7 +142,7 @@ class AddTransactionViewModel(
                 mutableState.update {
                     it.copy(
                         hw = intent.value,
-                        isError = intent.value.isEmpty()
+                        errorHw = intent.value.isEmpty()
                     )
                 }
             }
@@ -151,7 +151,7 @@ class AddTransactionViewModel(
                 mutableState.update {
                     it.copy(
                         sp = intent.value,
-                        isErrorSP = intent.value.isEmpty()
+                        errorSp = intent.value.isEmpty()
                     )
                 }
             }
@@ -160,7 +160,7 @@ class AddTransactionViewModel(
                 mutableState.update {
                     it.copy(
                         dp = intent.value,
-                        isErrorDP = intent.value.isEmpty()
+                        errorDp = intent.value.isEmpty()
                     )
                 }
             }
@@ -168,7 +168,7 @@ class AddTransactionViewModel(
             is AddTransactionContract.Intent.ChangeTp -> {
                 mutableState.update {
                     it.copy(
-                        isErrorTP = intent.value.isEmpty(),
+                        errorTp = intent.value.isEmpty(),
                         tp = intent.value
                     )
                 }
@@ -177,7 +177,7 @@ class AddTransactionViewModel(
             is AddTransactionContract.Intent.ChangeJodi -> {
                 mutableState.update {
                     it.copy(
-                        isErrorJodi = intent.value.isEmpty(),
+                        errorJodi = intent.value.isEmpty(),
                         jodi = intent.value
                     )
                 }
@@ -185,7 +185,7 @@ class AddTransactionViewModel(
 
             is AddTransactionContract.Intent.SelectParty -> {
                 val partyInfo = intent.partyWithGameInfo
-                val partyId = partyInfo.party.partyID
+                val partyID = partyInfo.party.partyID
                 val partyCode = partyInfo.party.partyCode ?: ""
                 val partyName = partyInfo.party.partyName ?: ""
 
@@ -202,16 +202,16 @@ class AddTransactionViewModel(
 
                 mutableState.update {
                     it.copy(
-                        partyId = partyId,
+                        partyID = partyID,
                         partyCodeTxt = partyCode,
                         partyName = partyName,
-                        isNameError = false,
+                        errorParty = false,
                         hw = hw ?: "",
                         sp = sp ?: "",
                         dp = dp ?: "",
                         tp = tp ?: "",
                         jodi = jodi ?: "",
-                        isSelectPartyFlag = true
+                        isSelectParty = true
                     )
                 }
 
@@ -232,10 +232,10 @@ class AddTransactionViewModel(
                 }
                 // "-1" is the sentinel for "no party matched". validateAndProcess rejects it as an
                 // invalid code.
-                val partyId = partyInfo?.party?.partyID ?: "-1"
+                val partyID = partyInfo?.party?.partyID ?: "-1"
                 // A party counts as selected only when a non-empty code matched. Typing an unknown
                 // code therefore turns the rate checks off and blanks the name and rates.
-                val isSelect = partyCode.isNotEmpty() && partyId != "-1"
+                val isSelect = partyCode.isNotEmpty() && partyID != "-1"
                 // This flags only an empty code. An unknown code is reported later, when the
                 // transaction is added.
                 val isPartIdError = partyCode.isEmpty()
@@ -249,7 +249,7 @@ class AddTransactionViewModel(
 
                 mutableState.update { currentState ->
                     currentState.copy(
-                        partyId = partyId,
+                        partyID = partyID,
                         partyCodeTxt = partyCode,
                         partyName = partyName,
                         hw = if (hw == "0.0") "" else hw ?: "",
@@ -257,18 +257,18 @@ class AddTransactionViewModel(
                         dp = if (dp == "0.0") "" else dp ?: "",
                         tp = if (tp == "0.0") "" else tp ?: "",
                         jodi = if (jodi == "0.0") "" else jodi ?: "",
-                        isSelectPartyFlag = isSelect,
+                        isSelectParty = isSelect,
                         errorPartyCodeTxt = "Enter Party Code",
-                        isPartCodeError = isPartIdError
+                        errorCode = isPartIdError
                     )
                 }
             }
 
             is AddTransactionContract.Intent.ShowAddPartyDialog -> {
                 mutableState.update {
-                    it.copy(isShowAddPartyDialog = intent.isShow)
+                    it.copy(showAddPartyDialog = intent.show)
                 }
-                if (intent.isShow) {
+                if (intent.show) {
                     viewModelScope.launch {
                         mutableEffect.emit(AddTransactionContract.Effect.ClearFocus)
                         mutableEffect.emit(AddTransactionContract.Effect.HideKeyboard)
@@ -278,7 +278,7 @@ class AddTransactionViewModel(
 
             is AddTransactionContract.Intent.ClearFields -> clearScreen()
             is AddTransactionContract.Intent.ResetFields -> mutableState.update {
-                it.copy(mixcAbleString = "", mixAmountTxt = "")
+                it.copy(pastString = "", amountString = "")
             }
 
             is AddTransactionContract.Intent.AddTransaction -> validateAndProcess(intent.resultWithBazaarInfo)
@@ -290,7 +290,7 @@ class AddTransactionViewModel(
                     partyName = intent.partyName,
                     game = intent.numberList,
                     resultWithBazaarInfo = intent.resultWithBazaarInfo,
-                    editFlag = intent.editFlag,
+                    isEdit = intent.isEdit,
                     khaiKhagai = intent.khaiLagai,
                     pastString = intent.originalNumber
                 )
@@ -299,7 +299,7 @@ class AddTransactionViewModel(
 
             AddTransactionContract.Intent.DismissAddTransactionDialog -> {
                 mutableState.update {
-                    it.copy(isShowAddTransactionDialog = false, numberList = emptyList())
+                    it.copy(showAddTransactionDialog = false, numberList = emptyList())
                 }
             }
         }
@@ -312,27 +312,27 @@ class AddTransactionViewModel(
                 partyName = if (it.isPartyCode) it.partyName else "",
                 partyCodeTxt = if (it.isPartyCode) "" else it.partyCodeTxt,
                 errorPartyCodeTxt = if (it.isPartyCode) "Enter Party Code" else it.errorPartyCodeTxt,
-                isNameError = false,
-                isTitleError = false,
-                isErrorPastString = false,
-                isErrorAmount = false,
-                isPartCodeError = false,
-                isSelectPartyFlag = false,
-                isShowAddTransactionDialog = false,
-                mixcAbleString = "",
-                mixAmountTxt = "",
-                isPreviewNumberList = false,
+                errorParty = false,
+                errorGame = false,
+                errorPastText = false,
+                errorAmount = false,
+                errorCode = false,
+                isSelectParty = false,
+                showAddTransactionDialog = false,
+                pastString = "",
+                amountString = "",
+                previewNumberList = false,
                 numberList = emptyList(),
                 hw = "",
                 sp = "",
                 dp = "",
                 tp = "",
                 jodi = "",
-                isError = false,
-                isErrorSP = false,
-                isErrorDP = false,
-                isErrorTP = false,
-                isErrorJodi = false
+                errorHw = false,
+                errorSp = false,
+                errorDp = false,
+                errorTp = false,
+                errorJodi = false
             )
         }
 
@@ -355,75 +355,75 @@ class AddTransactionViewModel(
             if (currentState.partyCodeTxt.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(errorPartyCodeTxt = "Enter Party Code", isPartCodeError = true)
+                    it.copy(errorPartyCodeTxt = "Enter Party Code", errorCode = true)
                 }
             } else if (currentState.partyCodeTxt.length < 2) {
                 isValid = false
                 mutableState.update {
                     it.copy(
                         errorPartyCodeTxt = "Code should be at least 2 characters",
-                        isPartCodeError = true
+                        errorCode = true
                     )
                 }
-            } else if (currentState.partyId == "-1") {
+            } else if (currentState.partyID == "-1") {
                 isValid = false
                 mutableState.update {
-                    it.copy(errorPartyCodeTxt = "Invalid Party Code", isPartCodeError = true)
+                    it.copy(errorPartyCodeTxt = "Invalid Party Code", errorCode = true)
                 }
             }
         } else {
             if (currentState.partyName.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isNameError = true)
+                    it.copy(errorParty = true)
                 }
             }
         }
 
         // Game Validation
-        if (currentState.isSelectPartyFlag) {
+        if (currentState.isSelectParty) {
             if (currentState.hw.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isError = true)
+                    it.copy(errorHw = true)
                 }
             }
             if (currentState.sp.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isErrorSP = true)
+                    it.copy(errorSp = true)
                 }
             }
             if (currentState.dp.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isErrorDP = true)
+                    it.copy(errorDp = true)
                 }
             }
             if (currentState.tp.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isErrorTP = true)
+                    it.copy(errorTp = true)
                 }
             }
             if (currentState.jodi.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isErrorJodi = true)
+                    it.copy(errorJodi = true)
                 }
             }
-            if (currentState.mixcAbleString.isEmpty()) {
+            if (currentState.pastString.isEmpty()) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isErrorPastString = true)
+                    it.copy(errorPastText = true)
                 }
             }
             // The mix-amount game takes its amounts from the pasted text, so an empty amount field
             // is allowed only for that title.
-            if (currentState.mixAmountTxt.isEmpty() && currentState.title != GameType.GENERAL_PANA_MIX_AMOUNT.title) {
+            if (currentState.amountString.isEmpty() && currentState.title != GameType.GENERAL_PANA_MIX_AMOUNT.title) {
                 isValid = false
                 mutableState.update {
-                    it.copy(isErrorAmount = true)
+                    it.copy(errorAmount = true)
                 }
             }
         }
@@ -436,8 +436,8 @@ class AddTransactionViewModel(
             // Jodi is validated above but is not passed to processing.
             val result = useCase.processGameSelection(
                 currentState.title,
-                currentState.mixcAbleString,
-                currentState.mixAmountTxt,
+                currentState.pastString,
+                currentState.amountString,
                 currentState.hw,
                 currentState.sp,
                 currentState.dp,
@@ -454,22 +454,22 @@ class AddTransactionViewModel(
             } else {
                 // Without preview, the list is saved directly. With preview, the list is shown in
                 // a dialog, and saving happens later through SaveTransactionFromBottomSheet.
-                if (!currentState.isPreviewNumberList) {
+                if (!currentState.previewNumberList) {
                     saveTransaction(
                         gameName = currentState.title,
                         partyName = currentState.partyName,
                         game = list,
                         khaiKhagai = currentState.khaiLagai,
                         resultWithBazaarInfo = resultWithBazaarInfo,
-                        editFlag = currentState.editFlag,
-                        pastString = currentState.mixcAbleString
+                        isEdit = currentState.isEdit,
+                        pastString = currentState.pastString
                     )
                     // Runs right after the save coroutine is started, not after it finishes, so
                     // the form is cleared even if the save later fails or is refused.
                     clearScreen()
                 } else {
                     mutableState.update {
-                        it.copy(isShowAddTransactionDialog = true, numberList = list)
+                        it.copy(showAddTransactionDialog = true, numberList = list)
                     }
                 }
             }
@@ -482,7 +482,7 @@ class AddTransactionViewModel(
         game: List<NumCheckBook>,
         khaiKhagai: Int,
         resultWithBazaarInfo: ResultWithBazaarInfo,
-        editFlag: Int,
+        isEdit: Int,
         pastString: String = "",
     ) {
         viewModelScope.launch {
@@ -494,13 +494,13 @@ class AddTransactionViewModel(
                 return@launch
             }
             val result = useCase.saveTransaction(
-                gameName = gameName,
+                selectedGame = gameName,
                 partyName = partyName,
-                game = game,
-                khaiKhagai = khaiKhagai,
-                resultWithBazaarInfo = resultWithBazaarInfo,
-                editFlag = editFlag,
-                pastString = pastString
+                gameNumCheckBookList = game,
+                payment = khaiKhagai,
+                result = resultWithBazaarInfo,
+                isGameCommission = isEdit,
+                wpNumber = pastString
             )
             // The result is published before the snackbar. A value above zero counts as success.
             // Zero or a negative value shows the failure message.

@@ -18,7 +18,7 @@ import kotlin.time.ExperimentalTime
 import org.jetbrains.compose.resources.painterResource
 
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.icDelete
+import valberel.composeapp.generated.resources.ic_delete
 
 @OptIn(ExperimentalTime::class)
 internal object ComposableSingletonsTransactionItemSectionKt {
@@ -27,7 +27,7 @@ internal object ComposableSingletonsTransactionItemSectionKt {
      */
     val deleteIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.icDelete),
+            painter = painterResource(Res.drawable.ic_delete),
             contentDescription = "Delete"
         )
     }
@@ -41,35 +41,35 @@ internal object ComposableSingletonsTransactionItemSectionKt {
         ) {
             // Live row with details shown, for comparing against the deleted one below.
             val model = TransactionSlave(
-                kind = "123",
-                type = 1,
-                rate = 9.0,
-                amount = 100.0,
-                createdAt = Clock.System.now()
+                number = "123",
+                isLagai = 1,
+                bettingRate = 9.0,
+                bettingAmount = 100.0,
+                tSlaveDate = Clock.System.now()
             )
             TransactionItemSection(
-                transactionSlave = model,
-                isSelected = true,
-                onItemClick = {},
-                deviceName = "Android",
-                showDetails = true
+                slave = model,
+                showDate = true,
+                onConfirmDelete = {},
+                name = "Android",
+                showDeleteIcon = true
             )
             // Deleted row; it passes the delete time as ready text, not as a timestamp.
             val model1 = TransactionSlave(
-                kind = "456",
-                type = 0,
-                rate = 9.5,
-                amount = 50.0,
-                createdAt = Clock.System.now()
+                number = "456",
+                isLagai = 0,
+                bettingRate = 9.5,
+                bettingAmount = 50.0,
+                tSlaveDate = Clock.System.now()
             )
-            // Leaves showDetails at its default, unlike the first row.
+            // Leaves showDeleteIcon at its default, unlike the first row.
             TransactionItemSection(
-                transactionSlave = model1,
-                isSelected = true,
-                onItemClick = {},
-                deviceName = "iPhone",
-                isDeleteTime = true,
-                deleteTime = "10:30 AM"
+                slave = model1,
+                showDate = true,
+                onConfirmDelete = {},
+                name = "iPhone",
+                isFaded = true,
+                date = "10:30 AM"
             )
         }
     }

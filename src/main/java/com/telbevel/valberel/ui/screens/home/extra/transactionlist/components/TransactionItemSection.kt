@@ -26,19 +26,19 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.telbevel.valberel.PrimaryColor
-import com.telbevel.valberel.SecondaryColor
+import com.telbevel.valberel.primaryColor as PrimaryColor
+import com.telbevel.valberel.secondaryColor as SecondaryColor
 import com.telbevel.valberel.domain.local.model.TransactionSlave
 import com.telbevel.valberel.ui.components.ConfirmationDialogRecompose
 import com.telbevel.valberel.ui.components.GenericDecoratedText
-import com.telbevel.valberel.ui.components.GenericIconButton
+import com.telbevel.valberel.ui.components.AppIconButton as GenericIconButton
 import com.telbevel.valberel.ui.components.GenericItemSectionFlat
 import com.telbevel.valberel.ui.components.GenericText
 import com.telbevel.valberel.util.date.DateConverters
 import com.telbevel.valberel.util.date.toDMAHSA
 import com.telbevel.valberel.util.extensions.iconButtonStyle
 import com.telbevel.valberel.util.extensions.toString
-import com.telbevel.valberel.util.helper.LocalIsDarkMode
+import com.telbevel.valberel.util.helper.LocalIsDark
 
 @Composable
 fun TransactionItemSection(
@@ -52,7 +52,7 @@ fun TransactionItemSection(
     showDeleteIcon: Boolean = false,
     partyName: String =  ""
 ) {
-    val isDarkMode = LocalIsDarkMode.current
+    val isDarkMode = LocalIsDark.current
     val colorScheme = MaterialTheme.colorScheme
     // A faded card takes PrimaryColor in dark mode and SecondaryColor otherwise. A normal card
     // uses onSurfaceVariant as its background, so content colors come from the inverted
@@ -139,7 +139,7 @@ fun TransactionItemSection(
 
             Spacer(Modifier.height(4.dp))
         },
-        secondRowContent = {
+        mainContent = {
             Row(
                 modifier = Modifier,
                 horizontalArrangement = Arrangement.Start,

@@ -4,7 +4,7 @@ package com.telbevel.valberel.ui.screens.home.extra.transactionlist.viewmodel
  * One-off events for the transaction list screen, kept apart from state so they are not replayed
  * on recomposition.
  */
-internal sealed interface TransactionsEffect {
+sealed interface TransactionsEffect {
     data object PlanExpired : TransactionsEffect
     data class ShowDeleteResult(val success: Boolean) : TransactionsEffect
 }

@@ -6,7 +6,7 @@ import com.telbevel.valberel.domain.local.model.TransactionSlave
  * Actions the transaction list screen sends to its view model; GetList carries the ID whose
  * transactions are loaded.
  */
-internal sealed interface TransactionsIntent {
+sealed interface TransactionsIntent {
     data class GetList(val transactionID: String) : TransactionsIntent
     data object Reset : TransactionsIntent
     data class DeleteTransaction(val transaction: TransactionSlave) : TransactionsIntent

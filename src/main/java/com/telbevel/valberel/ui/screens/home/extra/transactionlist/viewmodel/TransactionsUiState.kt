@@ -7,7 +7,7 @@ import com.telbevel.valberel.domain.model.RequestState
  * Defaults to Loading so the screen shows progress before the first list arrives; deviceNames
  * starts empty until filled.
  */
-internal data class TransactionsUiState(
+data class TransactionsUiState(
     val transactionList: RequestState<List<TransactionSlave>> = RequestState.Loading,
     val deviceNames: Map<String, String> = emptyMap(),
 )

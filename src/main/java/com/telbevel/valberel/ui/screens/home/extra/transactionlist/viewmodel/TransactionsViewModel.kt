@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.telbevel.valberel.datastore.domain.Preferences
 import com.telbevel.valberel.domain.local.model.TransactionSlave
 import com.telbevel.valberel.domain.model.RequestState
+import com.telbevel.valberel.domain.service.DeviceIdItem
 import com.telbevel.valberel.domain.service.DeviceNameResolver
 import com.telbevel.valberel.domain.usecase.TransactionsUseCase
 import kotlin.time.Duration.Companion.milliseconds
@@ -69,15 +70,15 @@ class TransactionsViewModel(
             // during this wait means the earlier ID is never queried.
             delay(220.milliseconds)
             useCase.getTransactionSlaveList(
-                transactionID = transactionID
+                transactionId = transactionID
             ).collectLatest { newList ->
                 _uiState.update { it.copy(transactionList = newList) }
 
                 if (newList is RequestState.Success) {
                     deviceNameResolver.resolve(
-                        slaves = newList.data,
-                        existingCache = _uiState.value.deviceNames,
-                        cache = { merged ->
+                        items = newList.data.map { it.toDeviceIdItem() },
+                        currentNames = _uiState.value.deviceNames,
+                        onResult = { merged ->
                             _uiState.update { it.copy(deviceNames = merged) }
                         }
                     )
@@ -96,11 +97,20 @@ class TransactionsViewModel(
             }
             useCase.deleteTransaction(
                 transactionSlave = transaction,
-                currentList = _uiState.value.transactionList.successDataOrNull
+                slaves = _uiState.value.transactionList.getSuccessDataOrNull()
                     ?: emptyList()
             ).let {
                 _effect.emit(TransactionsEffect.ShowDeleteResult(it))
             }
         }
+    }
+}
+
+/** Keys a transaction line's device trail by its line id for [DeviceNameResolver]. */
+private fun TransactionSlave.toDeviceIdItem(): DeviceIdItem {
+    val slave = this
+    return object : DeviceIdItem {
+        override val deviceId: String = slave.deviceID
+        override val id: String = slave.tSlaveId
     }
 }

@@ -39,11 +39,15 @@ import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.domain.model.TimePeriod
-import com.telbevel.valberel.ui.components.ResultToolBar
+import com.telbevel.valberel.ui.components.CustomErrorCard
+import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as ResultToolBar
+import com.telbevel.valberel.ui.components.customDataLoading
 import com.telbevel.valberel.ui.components.WheelDateRangePickerComponent
 import com.telbevel.valberel.ui.screens.home.HomeBottomSheetController
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListIntent
 import com.telbevel.valberel.util.extensions.fabModifier
+import valberel.composeapp.generated.resources.Res
+import valberel.composeapp.generated.resources.no_data_found_main
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
@@ -190,17 +194,17 @@ private fun ResultList(
                 count = list.size,
                 key = { list[it].resultID },
             ) { index ->
-                resultListItem(
-                    info = list[index],
-                    key = key,
-                    map = map,
-                    onIntent = onIntent,
+                ResultItemContent(
+                    items = list,
+                    backStackKey = key,
+                    titles = map,
                     onResultClick = onResultClick,
                     onEditClick = onEditClick,
                     onShareClick = onShareClick,
-                    scope = scope,
+                    onIntent = onIntent,
+                    sharedTransitionScope = scope,
                     animatedVisibilityScope = animatedVisibilityScope,
-                )
+                ).invoke(this, index)
             }
         }
 
@@ -404,3 +408,14 @@ private fun addResultItem(
     scope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?
 ) = onResultClick(info)
+
+@Composable
+private fun ResultListLoading() {
+    customDataLoading()
+}
+
+/** The message is not shown; an empty or failed list shows the fixed "no data" card. */
+@Composable
+private fun ResultListErrorView(message: String) {
+    CustomErrorCard(Res.string.no_data_found_main)
+}

@@ -22,22 +22,23 @@ import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.Home
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Draws one result row in a lazy list; itemIndex must be a valid index into items.
+ * Draws one result row in a lazy list (see ResultList's items call); itemIndex must be a valid
+ * index into items.
  */
-private class ResultItemContent(
+internal class ResultItemContent(
     private val items: List<ResultWithBazaarInfo>,
-    private val backStackKey: NavKey,
+    private val backStackKey: NavKey?,
     private val titles: ImmutableMap<String, String>,
     private val onResultClick: (ResultWithBazaarInfo) -> Unit,
     private val onEditClick: (ResultWithBazaarInfo) -> Unit,
     private val onShareClick: (ResultWithBazaarInfo) -> Unit,
     private val onIntent: (HomeListIntent) -> Unit,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, itemIndex: Int) {
+    fun invoke(scope: LazyItemScope, itemIndex: Int) {
 
         // Throws if itemIndex is outside items, so items must match the count the list was given.
         val item = items[itemIndex]
@@ -76,10 +77,10 @@ private class ResultItemContent(
                     // one from another with it.
                     testTag = "ResultItemSection"
                 },
-            time = item,
-            shape = MaterialTheme.shapes.d(),
-            color = MaterialTheme.colorScheme.G(),
-            onClick = { onResultClick(item) },
+            resultInfo = item,
+            shape = MaterialTheme.shapes.medium,
+            borderColor = MaterialTheme.colorScheme.outlineVariant,
+            onViewClick = { onResultClick(item) },
             onEditClick = { onEditClick(item) },
             onShareClick = { onShareClick(item) },
             onDeleteClick = {
@@ -88,7 +89,7 @@ private class ResultItemContent(
                 )
             },
             isSelected = isSelected,
-            bazaarTitle = titles[item.resultID] ?: "",
+            lastLocalTime = titles[item.resultID] ?: "",
 
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope

@@ -13,8 +13,9 @@ import com.composeunstyled.Thumb
 import com.composeunstyled.ThumbVisibility
 import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.customDataLoading
+import kotlin.time.Duration.Companion.seconds
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getNoDataFoundMain
+import valberel.composeapp.generated.resources.no_data_found_main
 
 /**
  * Reusable composable lambdas for HomeListHistory.
@@ -32,7 +33,7 @@ private fun ExpiryDateErrorCard(text: String) {
     // The text argument is ignored here; the card always shows the fixed "no data" resource,
     // whatever message is passed in.
     CustomErrorCard(
-        Res.string.getNoDataFoundMain
+        Res.string.no_data_found_main
     )
 }
 
@@ -47,7 +48,7 @@ private fun HistoryScrollbarThumb(scope: ScrollbarScope) {
         ThumbVisibility.HideWhileIdle(
             enter = fadeIn(),
             exit = fadeOut(),
-            hideDelay = thumbHideDelay,
+            hideDelay = 2.5.seconds,
         )
     )
 }

@@ -2,7 +2,7 @@ package com.telbevel.valberel.ui.screens.report.screens.gamereport.detail
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.telbevel.valberel.domain.usecase.LedgerBottomSheetItem
 import com.telbevel.valberel.domain.usecase.LedgerType
@@ -12,12 +12,11 @@ import kotlinx.collections.immutable.ImmutableList
  * Renders one ledger row; items is indexed for the row and sourceList only decides whether a
  * divider follows.
  */
-class EyeReportContentItemContent(private val items: List<Any>, private val sourceList: ImmutableList<LedgerBottomSheetItem>) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-  override fun invoke(
+class EyeReportContentItemContent(private val items: List<Any>, private val sourceList: ImmutableList<LedgerBottomSheetItem>) {
+  @Composable
+  operator fun invoke(
     p1: LazyItemScope,
     p2: Int,
-    p3: Composer,
-    p4: Int,
   ) : Unit {
     val itemScope = p1
     val index = p2
@@ -26,7 +25,7 @@ class EyeReportContentItemContent(private val items: List<Any>, private val sour
     val modifier = with(itemScope) {	        Modifier.fillMaxWidth().animateItem()	    }
     // The divider flag is false only at sourceList's last index, so if items and sourceList differ
     // in length, the divider can land on the wrong row.
-    EyeItemRow(item.type == LedgerType.COMMISSION, item.party, item.amount, modifier, index != sourceList.lastIndex, p3, 0, 0)
+    EyeItemRow(item.type == LedgerType.COMMISSION, item.party, item.amount, modifier, index != sourceList.lastIndex)
 
   }
 }

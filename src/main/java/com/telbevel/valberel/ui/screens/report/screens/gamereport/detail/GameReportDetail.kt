@@ -69,14 +69,15 @@ import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.PartyReportModel
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.domain.usecase.LedgerBottomSheetItem
-import com.telbevel.valberel.ui.components.ComponentsCard
-import com.telbevel.valberel.ui.components.ComponentsContentCard
+import com.telbevel.valberel.domain.usecase.LedgerType
+import com.telbevel.valberel.ui.components.CustomCard as ComponentsCard
+import com.telbevel.valberel.ui.components.CustomCard as ComponentsContentCard
 import com.telbevel.valberel.ui.components.ComponentsCurrencyText
-import com.telbevel.valberel.ui.components.ComponentsIconButton
-import com.telbevel.valberel.ui.components.ComponentsText
+import com.telbevel.valberel.ui.components.AppIconButton as ComponentsIconButton
+import com.telbevel.valberel.ui.components.AppText as ComponentsText
 import com.telbevel.valberel.ui.components.ComponentsTextField
 import com.telbevel.valberel.ui.components.ComponentsTopBar
-import com.telbevel.valberel.ui.components.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheet
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.screens.report.screens.gamereport.detail.viewmodel.GameReportDetailContract
 import com.telbevel.valberel.ui.screens.report.screens.gamereport.detail.viewmodel.GameReportViewModel
@@ -92,7 +93,7 @@ import valberel.composeapp.generated.resources.agent
 import valberel.composeapp.generated.resources.amount
 import valberel.composeapp.generated.resources.back
 import valberel.composeapp.generated.resources.close
-import valberel.composeapp.generated.resources.filter
+import valberel.composeapp.generated.resources.filterList
 import valberel.composeapp.generated.resources.game_report
 import valberel.composeapp.generated.resources.no_tags_found
 import valberel.composeapp.generated.resources.share
@@ -237,7 +238,7 @@ private fun GameReportDetailContent(
             SnackbarHost(snackBarHostState)
         },
     ) { values ->
-        state.requestState.DisplayResult(
+        state.reportDataModel.DisplayResult(
             {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -256,11 +257,11 @@ private fun GameReportDetailContent(
                         text = state.searchQuery,
                         onValueChange = { onEvent(GameReportDetailContract.Intent.Search(it)) },
                         focusRequester = focusRequester,
-                        isSearch = state.partyReportList.isEmpty() && state.searchQuery.isNotEmpty()
+                        isSearch = state.filteredList.isEmpty() && state.searchQuery.isNotEmpty()
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     GameReportScrollArea(
-                        list = state.partyReportList,
+                        list = state.filteredList,
                         unitType = unitType,
                         onPartyClick = onPartyClick,
                         onFilterClick = { model ->
@@ -381,7 +382,7 @@ private fun GameReportScrollArea(
 }
 
 @Composable
-private fun GameReportItem(
+internal fun GameReportItem(
     reportItem: PartyReportModel,
     onFilterClick: () -> Unit,
     onPartyClick: () -> Unit,
@@ -419,7 +420,7 @@ private fun GameReportItem(
                 onClick = onFilterClick
             ) {
                 Icon(
-                    painter = painterResource(Res.drawable.filter),
+                    painter = painterResource(Res.drawable.filterList),
                     contentDescription = null
                 )
             }
@@ -586,13 +587,13 @@ private fun EyeReportContent(list: ImmutableList<LedgerBottomSheetItem>) {
             verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.Top),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The ledger ID is the key when present, otherwise "idx_" plus the position. The index
-            // form shifts when items are added or removed above, so those rows can lose their
-            // identity across updates.
-            itemsIndexed(list, key = { index, item -> item.ledgerBalance?.id ?: "idx_$index" }) { index, item ->
+            // The other party's ID and the line type are the key when the party is known,
+            // otherwise "idx_" plus the position. The index form shifts when items are added or
+            // removed above, so those rows can lose their identity across updates.
+            itemsIndexed(list, key = { index, item -> item.party?.party?.partyID?.let { "${it}_${item.type}" } ?: "idx_$index" }) { index, item ->
                 EyeItemRow(
-                    showIcon = false,
-                    partyWithGame = item.partyWithGame,
+                    showIcon = item.type == LedgerType.COMMISSION,
+                    partyWithGame = item.party,
                     amount = item.amount,
                     modifier = Modifier.padding(8.dp),
                     isShowDivider = index < list.lastIndex
@@ -604,7 +605,7 @@ private fun EyeReportContent(list: ImmutableList<LedgerBottomSheetItem>) {
 }
 
 @Composable
-private fun EyeItemRow(
+internal fun EyeItemRow(
     showIcon: Boolean, partyWithGame: PartyWithGameInfo?, amount: Double,
     modifier: Modifier = Modifier, isShowDivider: Boolean = true
 ) {
@@ -620,8 +621,7 @@ private fun EyeItemRow(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 ComponentsText(text = partyWithGame?.party?.partyName ?: "")
-                // The back icon appears only when showIcon is true. The only caller here always
-                // passes false.
+                // The back icon appears only when showIcon is true, i.e. on commission lines.
                 if (showIcon)
                     Icon(
                         painter = painterResource(Res.drawable.back),

@@ -7,27 +7,26 @@ import androidx.compose.ui.Modifier
 import com.telbevel.valberel.domain.local.model.PartyReportModel
 
 /**
- * Item content for a lazy list, written as a class so it can be passed where a LazyItemScope.(Int)
- * lambda is expected.
+ * Item content for a lazy list, written as a class whose invoke takes the item scope and index.
  */
 class GameReportScrollItem(
     private val reports: List<PartyReportModel>,
     private val selectedPartyId: String?,
     private val onItemClick: (PartyReportModel) -> Unit,
     private val onItemLongClick: (PartyReportModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within reports; an index past the end throws.
         val item = reports[index]
         // The null check keeps a null selection from matching an item whose party ID is also null.
         val isSelected = selectedPartyId != null &&
                 selectedPartyId == item.partyWithGame?.party?.partyID
         GameReportItem(
-            partyReportModel = item,
-            onClick = { onItemClick(item) },
-            onLongPress = { onItemLongClick(item) },
+            reportItem = item,
+            onPartyClick = { onItemClick(item) },
+            onFilterClick = { onItemLongClick(item) },
             isSelected = isSelected,
             modifier = with(scope) { Modifier.fillMaxWidth().animateItem() }
         )

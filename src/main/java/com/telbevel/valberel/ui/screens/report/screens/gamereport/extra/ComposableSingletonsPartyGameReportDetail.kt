@@ -19,7 +19,7 @@ import kotlin.time.toDuration
 import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.back_icon_ios
-import valberel.composeapp.generated.resources.picture_as_pdf
+import valberel.composeapp.generated.resources.pictureAsPdf
 
 /**
  * Holds composable lambdas as single shared instances, so each recomposition reuses the same
@@ -54,7 +54,7 @@ internal object ComposableSingletonsPartyGameReportDetailKt {
      */
     val pdfIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(Res.drawable.picture_as_pdf),
+            painter = painterResource(Res.drawable.pictureAsPdf),
             contentDescription = "pdf"
         )
     }

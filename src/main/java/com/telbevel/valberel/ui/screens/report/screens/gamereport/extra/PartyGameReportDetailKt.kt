@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.noDataFoundMain
+import valberel.composeapp.generated.resources.no_data_found_main
 
 @Composable
 fun PartyGameReportDetail(
@@ -78,9 +78,9 @@ fun PartyGameReportDetail(
     LaunchedEffect(type, reportModel) {
         viewModel.onIntent(
             PartyGameReportContract.Intent.LoadReport(
-                daysUpTo = type,
+                resultIds = type,
                 partyId = reportModel.partyWithGame?.party?.partyID ?: "",
-                partyTotalAmount = reportModel.amount
+                initialAmount = reportModel.amount
             )
         )
     }
@@ -194,7 +194,7 @@ private fun ContentPadding(padding: PaddingValues) {
 private fun EmptyMessage(padding: PaddingValues,message: String) {
     // The incoming message is ignored; a fixed "no data" text is shown instead.
     errorCard(
-        errorMessage = Res.string.noDataFoundMain,
+        errorMessage = Res.string.no_data_found_main,
         padding = padding
     )
 }
@@ -210,7 +210,7 @@ private fun PartyGameReportSuccessContent(
     val listState = rememberLazyListState()
     // The text is read here, inside composition, because stringResource cannot be called from the
     // coroutine launched by the click.
-    val noDataMessage = stringResource(Res.string.noDataFoundMain)
+    val noDataMessage = stringResource(Res.string.no_data_found_main)
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -255,22 +255,21 @@ private fun PartyGameReportSuccessContent(
                 }
 
                 // Transactions of one result are their own lazy items after that result's header,
-                // keyed by transactionID; the key must not repeat across the whole list, not only
+                // keyed by transaction id; the key must not repeat across the whole list, not only
                 // within one result, or LazyColumn throws.
                 items(
                     count = resultWithTransactions.transactions.size,
-                    key = { index -> resultWithTransactions.transactions[index].transactionID },
-                    contentType = { index -> "TransactionItemSection_${resultWithTransactions.transactions[index].transactionID}" }
+                    key = { index -> resultWithTransactions.transactions[index].tId },
+                    contentType = { index -> "TransactionItemSection_${resultWithTransactions.transactions[index].tId}" }
                 ) { index ->
                     val item = resultWithTransactions.transactions[index]
                     TransactionItemSection(
-                        isDeleted = item.isDelete == 1,
-                        title = if (item.isLagai == 0) {
-                            "K - ${item.stringOfDigit.trim()}"
+                        amount = if (item.lagai == 0) {
+                            "K - ${item.numbers.trim()}"
                         } else {
-                            "L - ${item.stringOfDigit.trim()}"
+                            "L - ${item.numbers.trim()}"
                         },
-                        info = buildString {
+                        entryDate = buildString {
                             append(item.tDate.toDateTimeString())
                             if (item.gameName.isNotEmpty()) {
                                 // Every "Amount" in the game name is removed, so "SingleAmount"
@@ -278,8 +277,9 @@ private fun PartyGameReportSuccessContent(
                                 append(" | ${item.gameName.replace("Amount", "")}")
                             }
                         },
-                        trailingInfo = item.deletedTime.toDateTimeString(),
-                        amount = deviceNames[item.transactionID] ?: "",
+                        // A deleted transaction shows its deletion time in the header.
+                        deletedTime = if (item.isDelete == 1) item.deletedTime.toDateTimeString() else null,
+                        comment = deviceNames[item.tId] ?: "",
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 12.dp)

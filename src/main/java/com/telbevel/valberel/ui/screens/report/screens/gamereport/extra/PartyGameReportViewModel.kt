@@ -3,6 +3,7 @@ package com.telbevel.valberel.ui.screens.report.screens.gamereport.extra
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telbevel.valberel.domain.model.RequestState
+import com.telbevel.valberel.domain.service.DeviceIdItem
 import com.telbevel.valberel.domain.service.DeviceNameResolver
 import com.telbevel.valberel.domain.usecase.PartyGameReportUseCase
 import kotlinx.coroutines.Job
@@ -56,7 +57,13 @@ class PartyGameReportViewModel(
 
                 // Agar data mil gaya, toh names resolve karwao
                 if (result is RequestState.Success) {
-                    val allTransactions = result.data.flatMap { it.transactions }
+                    // Each transaction's device trail is keyed by its transaction id.
+                    val allTransactions = result.data.flatMap { it.transactions }.map { show ->
+                        object : DeviceIdItem {
+                            override val deviceId: String = show.deviceID
+                            override val id: String = show.tId
+                        }
+                    }
                     // Passes the names already known so the resolver can build on them; each
                     // callback replaces deviceNames in state.
                     deviceNameResolver.resolve(allTransactions, state.value.deviceNames) { updatedNames ->

@@ -1,3 +1,5 @@
+@file:JvmName("GameListSingletonsKt")
+
 package com.telbevel.valberel.ui.screens.report.screens.gamereport.list
 
 import androidx.compose.animation.fadeIn
@@ -21,8 +23,8 @@ import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.CustomText
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getShowReport
-import valberel.composeapp.generated.resources.getThereIsNoGameToShowReport
+import valberel.composeapp.generated.resources.showReport
+import valberel.composeapp.generated.resources.thereIsNoGameToShowReport
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -36,7 +38,7 @@ val gameListLoading: @Composable () -> Unit = {
  * The parameter is ignored; the message always comes from the fixed string resource.
  */
 val gameListEmpty: @Composable (String) -> Unit = { localizedString ->
-    CustomErrorCard(stringResource(Res.string.getThereIsNoGameToShowReport))
+    CustomErrorCard(stringResource(Res.string.thereIsNoGameToShowReport))
 }
 
 /**
@@ -44,7 +46,7 @@ val gameListEmpty: @Composable (String) -> Unit = { localizedString ->
  */
 val gameListHeader: @Composable RowScope.() -> Unit = {
     CustomText(
-        stringResource(Res.string.getShowReport),
+        stringResource(Res.string.showReport),
         Modifier
             .size(40.dp),
         textAlign = TextAlign.Center,

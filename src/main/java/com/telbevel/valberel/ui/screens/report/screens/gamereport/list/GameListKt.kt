@@ -55,9 +55,9 @@ import com.composeunstyled.UnstyledVerticalScrollbar
 import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.ReportDataModel
 import com.telbevel.valberel.domain.model.TimePeriod
-import com.telbevel.valberel.ui.components.CustomTextField
+import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as customTabRow
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
-import com.telbevel.valberel.ui.components.Text
+import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.components.TopBarNav
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.screens.report.screens.gamereport.viewmodel.GameContract
@@ -73,10 +73,10 @@ import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.getAdd
-import valberel.composeapp.generated.resources.getDeselectAll
-import valberel.composeapp.generated.resources.getGameReport
-import valberel.composeapp.generated.resources.getSelectAll
+import valberel.composeapp.generated.resources.add
+import valberel.composeapp.generated.resources.deselect_all
+import valberel.composeapp.generated.resources.game_report
+import valberel.composeapp.generated.resources.selectAll
 
 @OptIn(ExperimentalTime::class)
 @Composable
@@ -104,13 +104,13 @@ fun GameList(
 
     // Errors from the view model are one-off effects shown as snackbars, so they do not persist in
     // state across recompositions.
-    com.telbevel.valberel.util.compose.CollectEffect { effect ->
+    com.telbevel.valberel.util.compose.CollectEffect(model.effect, { effect ->
         when (effect) {
             is GameContract.Effect.ShowError -> {
                 snackbarHostState.showCustomSnackbar(effect.message)
             }
         }
-    }
+    })
 
 
 
@@ -118,8 +118,8 @@ fun GameList(
         val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
         // The picker opens on today for whichever end of the range is still unset, so it always
         // gets non-null initial dates.
-        val startDate = state.dateFrom ?: today
-        val endDate = state.dateTo ?: today
+        val startDate = state.startDate ?: today
+        val endDate = state.endDate ?: today
 
         WheelDateRangePicker(
             visible = showDatePicker.value,
@@ -128,7 +128,7 @@ fun GameList(
             onDismiss = {
                 showDatePicker.value = false
                 // Without a complete custom range, fall back to the current month
-                if (state.dateTo == null || state.dateFrom == null) {
+                if (state.endDate == null || state.startDate == null) {
                     // This reset is skipped once both dates exist, so dismissing the picker keeps
                     // an earlier custom range.
                     model.onIntent(GameContract.Intent.UpdateTimePeriod(TimePeriod.THIS_MONTH))
@@ -177,16 +177,16 @@ private fun GameListContent(
     // rememberSaveable keeps the filter's open or closed state across configuration changes,
     // unlike the plain remember used for the date picker.
     val isFilterVisible = rememberSaveable { mutableStateOf(false) }
-    // Keyed on state.list, so a new list instance rebuilds the derived state. An empty list never
+    // Keyed on state.resultList, so a new list instance rebuilds the derived state. An empty list never
     // counts as all selected, so Ctrl+A and the top-bar button then send SelectAll.
-    val isAllSelected by remember(state.list) {
-        derivedStateOf { state.list.isNotEmpty() && state.list.all { it.isCheck } }
+    val isAllSelected by remember(state.resultList) {
+        derivedStateOf { state.resultList.isNotEmpty() && state.resultList.all { it.isCheck } }
     }
     val focusRequester = remember { FocusRequester() }
 
-    // Focus goes to the list so key events reach the Scaffold's onKeyEvent. requestEveryLaunch is
+    // Focus goes to the list so key events reach the Scaffold's onKeyEvent. The request is
     // tied to isLoading.
-    RequestFocusOnDesktop(focusRequester,requestEveryLaunch = isLoading)
+    RequestFocusOnDesktop(focusRequester, enabled = isLoading)
 
     Scaffold(
         // Keyboard shortcuts: Ctrl+A toggles the selection, Enter opens the detail
@@ -218,12 +218,12 @@ private fun GameListContent(
         },
         topBar = {
             TopBarNav(
-                title = stringResource(Res.string.getGameReport),
+                title = stringResource(Res.string.game_report),
                 backClick = onBack,
                 isAlwaysShown = true,
                 actions = {
                     GameListTopBarActions(
-                        isVisible = state.list.isNotEmpty(),
+                        isVisible = state.resultList.isNotEmpty(),
                         isAllSelected = isAllSelected,
                         onSelectAllClick = {
                             if (isAllSelected) {
@@ -267,7 +267,7 @@ private fun GameListContent(
                 },
                 { _ ->
                     GameListScrollableContent(
-                        list = state.displayList,
+                        list = state.filteredList,
                         key = key,
                         focusRequester = focusRequester,
                         scope = scope,
@@ -306,8 +306,8 @@ private fun GameListTopBarActions(
                 shape = RoundedCornerShape(8.dp)
             ) {
                 Text(
-                    text = if (isAllSelected) stringResource(Res.string.getDeselectAll)
-                    else stringResource(Res.string.getSelectAll),
+                    text = if (isAllSelected) stringResource(Res.string.deselect_all)
+                    else stringResource(Res.string.selectAll),
                     modifier = Modifier
                         .width(42.dp)
                         .animateContentSize(),
@@ -321,7 +321,7 @@ private fun GameListTopBarActions(
                 modifier = Modifier.platformModifier(),
                 shape = RoundedCornerShape(8.dp)
             ) {
-                Text(stringResource(Res.string.getAdd))
+                Text(stringResource(Res.string.add))
             }
         }
     }
@@ -336,7 +336,7 @@ private fun GameListHeader(
     onToggleDatePicker: (Boolean) -> Unit
 ) {
     Column {
-        CustomTextField(
+        customTabRow(
             isFilterVisible,
             onFilterVisibleChange,
             TimePeriod.entries.map { it.label }.toImmutableList(),
@@ -361,8 +361,8 @@ private fun GameListHeader(
 
         // The message shows only when a search is active and the list is empty. An empty list with
         // no search text shows nothing here.
-        val isNoItemFound = remember(state.list, state.searchText) {
-            derivedStateOf { state.list.isEmpty() && state.searchText.isNotEmpty() }
+        val isNoItemFound = remember(state.filteredList, state.searchText) {
+            derivedStateOf { state.filteredList.isEmpty() && state.searchText.isNotEmpty() }
         }
         if (isNoItemFound.value) {
             Text(

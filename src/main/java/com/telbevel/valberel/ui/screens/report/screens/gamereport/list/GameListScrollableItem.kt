@@ -38,12 +38,12 @@ class GameListScrollableItem(
             false
         }
         GameListItemSection(
-            item = item,
+            model = item,
             shape = MaterialTheme.shapes.medium,
             modifier = with(scope) { Modifier.fillMaxWidth().animateItem() },
             isCheck = item.isCheck,
             isExpand = item.isExpand,
-            onCheckedChange = remember(onSelectionChange, item) {
+            onCheckChange = remember(onSelectionChange, item) {
                 GameListScrollableCheckboxChange(onSelectionChange, item)
             },
             onExpandChange = remember(onDetailSelectionChange, item) {

@@ -103,18 +103,18 @@ class GameViewModel(
             val end = current.endDate?.toEndOfDayInstant()?.toEpochMilliseconds() ?: 0L
             start to end
         } else {
-            timePeriod.dateRangeMillis
+            timePeriod.getDateRangeMillis()
         }
         // TimePeriod.ALL loads results without date bounds
         val hasDateRange = timePeriod != TimePeriod.ALL
 
         viewModelScope.launch {
             useCase.getProcessedResults(
-                effectiveStart = effectiveStart,
-                effectiveEnd = effectiveEnd,
-                hasDateRange = hasDateRange,
-                preSelectedResultIDList = selectedResultIds,
-                preExpandedResultIDList = expandedResultIds
+                startDate = effectiveStart,
+                endDate = effectiveEnd,
+                filterByDateRange = hasDateRange,
+                includedResultIds = selectedResultIds,
+                excludedResultIds = expandedResultIds
             ).collectLatest { requestState ->
                 when (requestState) {
                     is RequestState.Error -> {

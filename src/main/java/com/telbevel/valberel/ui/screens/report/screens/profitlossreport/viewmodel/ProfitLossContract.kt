@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.datetime.LocalDate
 
-internal object ProfitLossContract {
+object ProfitLossContract {
     /**
      * The report list holds the data as loaded, and the filtered list is what the screen shows
      * after the search query is applied. The time period defaults to this month with no custom

@@ -57,7 +57,7 @@ class BazaarListViewModel(
             // collectLatest drops work for an older list when a newer one arrives, so the state
             // always reflects the latest emission from the repository.
             repo.getAllBazaar().collectLatest { r ->
-                mutableState.update { s -> BazaarListContract.State.create(r) }
+                mutableState.update { s -> s.copy(bazaarList = r) }
             }
         }
     }
@@ -100,7 +100,7 @@ class BazaarListViewModel(
             }
             val i = withContext(Dispatchers.Default) {
                 // Appends this device's id to the ids already stored on the bazaar
-                val bazaar1 = bazaar.copy(deviceId = "${bazaar.deviceId}, ${deviceId.value}")
+                val bazaar1 = bazaar.copy(deviceID = "${bazaar.deviceID}, ${deviceId.value}")
                 mutex.withLock {
                     repo.updateBazaar(bazaar1)
                 }
@@ -118,7 +118,7 @@ class BazaarListViewModel(
             val j = withContext(Dispatchers.Default) {
                 // New bazaars get only this device's id, while updates append it to the existing
                 // ids with a comma and space.
-                val domain = bazaar.copy(deviceId = deviceId.value)
+                val domain = bazaar.copy(deviceID = deviceId.value)
                 mutex.withLock {
                     repo.insertBazaar(domain)
                 }

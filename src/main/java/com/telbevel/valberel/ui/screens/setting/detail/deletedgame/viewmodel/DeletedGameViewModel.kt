@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.toImmutableList
  * An empty query keeps every result; otherwise the match is a case-insensitive substring of
  * bazaarName, so "mil" matches "Milan Day".
  */
-private fun filterDeletedResults(
+internal fun filterDeletedResults(
     result: RequestState<List<ResultWithBazaarInfo>>,
     query: String,
 ): ImmutableList<ResultWithBazaarInfo> {
@@ -27,14 +27,14 @@ private fun filterDeletedResults(
 /**
  * Drops searchQuery, so typing a search only refilters in memory and never changes the date query.
  */
-private fun DeletedFilterState.toQueryParams(): DeletedQueryParams =
+internal fun DeletedFilterState.toQueryParams(): DeletedQueryParams =
     DeletedQueryParams(selectedTimePeriod, customStartDate, customEndDate)
 
 /**
  * Recomputes filteredResults from the given result on every call, so the two lists never drift
  * apart.
  */
-private fun DeletedFilterState.toState(
+internal fun DeletedFilterState.toState(
     result: RequestState<List<ResultWithBazaarInfo>>,
 ): DeletedGameContract.State = DeletedGameContract.State(
     deletedResults = result,

@@ -41,7 +41,7 @@ class DeletedHistoryGameViewModel(
     private val mutex = Mutex()
 
     /**
-     * Starts at ALL until the saved period arrives from preferences in init.
+     * Starts at THIS_MONTH until the saved period arrives from preferences in init.
      */
     private val filterState = MutableStateFlow(DeletedFilterState())
 
@@ -61,8 +61,8 @@ class DeletedHistoryGameViewModel(
                     useCase.getAllDeletedHistoryResults()
                 } else {
                     useCase.getDeletedHistoryResultsByDateRange(
-                        queryParams.dateRangeMillis.first,
-                        queryParams.dateRangeMillis.second
+                        queryParams.dateRangeMillis().first,
+                        queryParams.dateRangeMillis().second
                     )
                 }
             )
@@ -114,7 +114,7 @@ class DeletedHistoryGameViewModel(
             }
             is Intent.UpdateCustomDateRange -> {
                 // Custom dates only re-run the query if they change the range that
-                // getDateRangeMillis computes.
+                // DeletedQueryParams.dateRangeMillis computes.
                 filterState.update {
                     it.copy(
                         customStartDate = intent.startDate,
@@ -145,33 +145,3 @@ class DeletedHistoryGameViewModel(
     }
 
 }
-
-private fun DeletedFilterState.toState(
-    deletedResults: RequestState<List<ResultWithBazaarInfo>>
-) = State(
-    deletedResults = deletedResults,
-    searchQuery = searchQuery,
-    selectedTimePeriod = selectedTimePeriod,
-    customStartDate = customStartDate,
-    customEndDate = customEndDate
-)
-
-/**
- * searchQuery is deliberately not part of the key.
- */
-private fun DeletedFilterState.toQueryParams() = DeletedQueryParams(
-    period = selectedTimePeriod,
-    dateRangeMillis = getDateRangeMillis(selectedTimePeriod, customStartDate, customEndDate)
-)
-
-data class DeletedFilterState(
-    val searchQuery: String = "",
-    val selectedTimePeriod: TimePeriod = TimePeriod.ALL,
-    val customStartDate: Long? = null,
-    val customEndDate: Long? = null
-)
-
-private data class DeletedQueryParams(
-    val period: TimePeriod,
-    val dateRangeMillis: Pair<Long, Long>
-)

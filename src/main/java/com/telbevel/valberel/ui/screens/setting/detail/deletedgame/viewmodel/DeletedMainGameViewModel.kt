@@ -56,7 +56,7 @@ class DeletedMainGameViewModel(
                 useCase.getAllDeletedMainResults()
             } else {
                 // The date range is used only when the period is not ALL.
-                val (start, end) = qp.dateRangeMillis
+                val (start, end) = qp.dateRangeMillis()
                 useCase.getDeletedMainResultsByDateRange(start, end)
             }
         }

@@ -25,6 +25,6 @@ internal data class DeletedQueryParams(
                 start to end
             }
 
-            else -> period.dateRangeMillis
+            else -> period.getDateRangeMillis()
         }
 }

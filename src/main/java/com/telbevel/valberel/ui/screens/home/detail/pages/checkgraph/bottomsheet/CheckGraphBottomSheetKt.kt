@@ -140,11 +140,11 @@ fun CheckGraphBottomSheet(
                 ) {
 
 
-                    // Keys come from item.id, so ids must be unique within list or LazyColumn
+                    // Keys come from item.partyId, so ids must be unique within list or LazyColumn
                     // throws; stable keys also let animateItem move rows instead of recomposing
                     // them.
                     items(list, key = {
-                        it.id
+                        it.partyId
                     }) { item ->
                         GenericItemSectionFlat(
                             modifier = Modifier.fillMaxWidth().animateItem(),
@@ -165,7 +165,7 @@ fun CheckGraphBottomSheet(
                                     )
 
                                     CustomBodyText(
-                                        text = item.label,
+                                        text = item.party,
                                         modifier = Modifier
                                             .weight(1f),
                                         textAlign = androidx.compose.ui.text.style.TextAlign.Center
@@ -175,7 +175,7 @@ fun CheckGraphBottomSheet(
                                     // extension rather than Kotlin's default, so the shown text
                                     // depends on that extension's rules.
                                     CustomBodyText(
-                                        text = item.amount.toString(0, 0),
+                                        text = item.finalAmount.toString(0, 0),
                                         modifier = Modifier
                                             .weight(1f),
                                         textAlign = androidx.compose.ui.text.style.TextAlign.Center

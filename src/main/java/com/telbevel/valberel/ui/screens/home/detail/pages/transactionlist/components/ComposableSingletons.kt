@@ -21,7 +21,7 @@ object ComposableSingletons {
      * Suppression covers the fixed spacing and padding values used by the sample column below.
      */
     @Suppress("MagicNumber")
-    object TransactionItemSectionKt {
+    object TransactionItemSectionPreviews {
         /**
          * invoked on item component click
          */
@@ -48,52 +48,52 @@ object ComposableSingletons {
                 // first date that is not the first item, a first date that is the first item, a
                 // last item with a commit time, and a repeated date with neither flag set.
                 TransactionItemSection(
-                    label = "K - 123",
-                    transactionDate = "27/10/2023 10:00 AM",
-                    description = "Pixel 7",
-                    onClick = onClick,
-                    onDeleteClick = onDeleteIconClick,
-                    isFirstTransactionDate = true,
-                    isFirstItem = false
+                    amount = "K - 123",
+                    entryDate = "27/10/2023 10:00 AM",
+                    comment = "Pixel 7",
+                    onEdit = onClick,
+                    onDelete = onDeleteIconClick,
+                    showTimeInfo = true,
+                    showActions = false
                 )
 
                 // Both onClick and onDeleteIconClick are empty lambdas, so tapping any sample item
                 // or its delete icon does nothing.
                 TransactionItemSection(
-                    label = "L - 456",
-                    transactionDate = "27/10/2023 11:00 AM",
-                    description = "iPhone 15",
-                    onClick = onClick,
-                    onDeleteClick = onDeleteIconClick,
-                    isFirstTransactionDate = true,
-                    isFirstItem = true
+                    amount = "L - 456",
+                    entryDate = "27/10/2023 11:00 AM",
+                    comment = "iPhone 15",
+                    onEdit = onClick,
+                    onDelete = onDeleteIconClick,
+                    showTimeInfo = true,
+                    showActions = true
                 )
 
                 TransactionItemSection(
-                    label = "K - 789",
-                    transactionDate = "27/10/2023 12:00 PM",
-                    description = "Samsung S23",
-                    onClick = onClick,
-                    onDeleteClick = onDeleteIconClick,
-                    isFirstTransactionDate = true,
-                    isFirstItem = false,
-                    isLastItem = true,
-                    commitedAt = "2023-10-27 12:05:00"
+                    amount = "K - 789",
+                    entryDate = "27/10/2023 12:00 PM",
+                    comment = "Samsung S23",
+                    onEdit = onClick,
+                    onDelete = onDeleteIconClick,
+                    showTimeInfo = true,
+                    showActions = false,
+                    negativeAmount = true,
+                    extraTime = "2023-10-27 12:05:00"
                 )
 
                 // Same label, dates and description as the previous sample, so
                 // isFirstTransactionDate = false is the only visible difference, showing a
                 // follow-up entry under an already shown date.
                 TransactionItemSection(
-                    label = "K - 789",
-                    transactionDate = "27/10/2023 12:00 PM",
-                    description = "Samsung S23",
-                    onClick = onClick,
-                    onDeleteClick = onDeleteIconClick,
-                    isFirstTransactionDate = false,
-                    isFirstItem = false,
-                    isLastItem = false,
-                    commitedAt = "2023-10-27 12:05:00"
+                    amount = "K - 789",
+                    entryDate = "27/10/2023 12:00 PM",
+                    comment = "Samsung S23",
+                    onEdit = onClick,
+                    onDelete = onDeleteIconClick,
+                    showTimeInfo = false,
+                    showActions = false,
+                    negativeAmount = false,
+                    extraTime = "2023-10-27 12:05:00"
                 )
             }
         }

@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -19,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
+import org.jetbrains.compose.resources.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -28,14 +29,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telbevel.valberel.ExpenseRedDark
 import com.telbevel.valberel.ExpenseRedLight
-import com.telbevel.valberel.R
-import com.telbevel.valberel.ui.components.AppCard
+import com.telbevel.valberel.ui.components.CustomCard as AppCard
 import com.telbevel.valberel.ui.components.AppIconButton
 import com.telbevel.valberel.ui.components.AppLabel
 import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.components.ConfirmationDialog
 import com.telbevel.valberel.util.extensions.actionIconStyle
-import com.telbevel.valberel.util.helper.LocalIsDarkTheme
+import com.telbevel.valberel.util.helper.LocalIsDark
+import valberel.composeapp.generated.resources.Res
+import valberel.composeapp.generated.resources.ic_delete
 
 @Composable
 fun TransactionItemSection(
@@ -51,27 +53,27 @@ fun TransactionItemSection(
     extraTime: String = "",
     deletedTime: String? = null
 ) {
-    val isDark = LocalIsDarkTheme.current
+    val isDark = LocalIsDark.current
     // The amount color depends on both negativeAmount and the dark theme flag. The red variant is
     // picked per theme, so a theme change also animates through line 76.
     val targetAmountColor =
         if (negativeAmount) {
             if (isDark) ExpenseRedDark else ExpenseRedLight
         } else {
-            MaterialTheme.colorScheme.G()
+            MaterialTheme.colorScheme.surfaceContainerHigh
         }
 
     val targetBorderC =
         if (negativeAmount) {
-            Color.d().copy(alpha = 0.5f)
+            Color.Black.copy(alpha = 0.5f)
         } else {
-            MaterialTheme.colorScheme.q()
+            MaterialTheme.colorScheme.onSurface
         }
 
     val targetBgC = if (showTimeInfo) {
-        MaterialTheme.colorScheme.a()
+        MaterialTheme.colorScheme.primary
     } else {
-        Color.k()
+        Color.Transparent
     }
 
     // Each target color is animated separately, so switching negativeAmount or showTimeInfo fades
@@ -104,22 +106,22 @@ fun TransactionItemSection(
     // Negative entries use the half-alpha color for the divider, dates and comment. Other entries
     // use the normal variant. The divider applies a further 0.2 alpha on top.
     val dividerColor = if (negativeAmount) {
-        Color.d().copy(alpha = 0.5f)
+        Color.Black.copy(alpha = 0.5f)
     } else {
-        Color.b()
+        Color.Gray
     }
 
     // onClick is the nullable onEdit. When it is null, the card receives no click handler from
     // this call.
     AppCard(
-        modifier = modifier.g(),
+        modifier = modifier.fillMaxWidth(),
         onClick = onEdit,
-        shape = MaterialTheme.shapes.f(),
+        shape = MaterialTheme.shapes.medium,
         containerColor = colorAmount,
         borderColor = colorBackground,
         border = BorderStroke(0.8.dp, colorBackground),
         bottomContent = {
-            Column(modifier = Modifier.g()) {
+            Column(modifier = Modifier.fillMaxWidth()) {
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 8.dp),
                     thickness = 0.5.dp,
@@ -127,7 +129,7 @@ fun TransactionItemSection(
                 )
 
                 // Transaction info
-                Spacer(modifier = Modifier.b(4.dp))
+                Spacer(modifier = Modifier.height(4.dp))
 
                 Row(
                     modifier = Modifier.padding(
@@ -135,7 +137,7 @@ fun TransactionItemSection(
                         vertical = 2.dp
                     ),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.k()
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
 
                     Column(
@@ -144,7 +146,7 @@ fun TransactionItemSection(
                     ) {
                         AppText(
                             text = entryDate,
-                            style = MaterialTheme.typography.o()
+                            style = MaterialTheme.typography.labelSmall
                                 .copy(
                                     fontSize = 10.sp,
                                     color = dividerColor,
@@ -153,14 +155,14 @@ fun TransactionItemSection(
                         // The "Deleted at" line renders whenever negativeAmount is true. If
                         // extraTime is left at its empty default, it reads just "Deleted at: ".
                         if (negativeAmount) {
-                            Spacer(modifier = Modifier.b(2.dp))
+                            Spacer(modifier = Modifier.height(2.dp))
                             AppText(
                                 text = "Deleted at: $extraTime",
-                                style = MaterialTheme.typography.o()
+                                style = MaterialTheme.typography.labelSmall
                                     .copy(
                                         fontSize = 10.sp,
                                         color = dividerColor,
-                                        textDecoration = TextDecoration.c()
+                                        textDecoration = TextDecoration.LineThrough
                                     ),
                             )
                         }
@@ -170,10 +172,10 @@ fun TransactionItemSection(
                     // push the date column, which takes the remaining weight, off the row.
                     AppLabel(
                         text = comment,
-                        modifier = Modifier.b(Dp.Unspecified, 100.dp),
-                        fontWeight = FontWeight.e(),
+                        modifier = Modifier.widthIn(Dp.Unspecified, 100.dp),
+                        fontWeight = FontWeight.Medium,
                         maxLines = 1,
-                        style = MaterialTheme.typography.o()
+                        style = MaterialTheme.typography.labelSmall
                             .copy(
                                 fontSize = 10.sp,
                                 color = dividerColor
@@ -181,7 +183,7 @@ fun TransactionItemSection(
                     )
 
                 }
-                Spacer(modifier = Modifier.b(4.dp))
+                Spacer(modifier = Modifier.height(4.dp))
             }
         },
         content = {
@@ -194,29 +196,29 @@ fun TransactionItemSection(
                 deletedTime?.let {
                     AppText(
                         text = it,
-                        style = MaterialTheme.typography.n()
+                        style = MaterialTheme.typography.labelMedium
                             .copy(
                                 fontSize = 10.5.sp,
-                                fontWeight = FontWeight.e(),
+                                fontWeight = FontWeight.Medium,
                                 color = dividerColor
                             )
                     )
                 }
 
                 Row(
-                    modifier = Modifier.g(),
-                    horizontalArrangement = Arrangement.g(),
-                    verticalAlignment = Alignment.j()
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.Top
                 ) {
                     // The amount takes the remaining width beside the optional delete button and
                     // may wrap to five lines, so a long formatted value grows the card downward
                     // instead of clipping.
                     AppText(
                         text = amount,
-                        style = MaterialTheme.typography.z()
+                        style = MaterialTheme.typography.titleMedium
                             .copy(color = colorBorder),
                         modifier = Modifier.weight(1f),
-                        textAlign = TextAlign.e(),
+                        textAlign = TextAlign.Start,
                         maxLines = 5
                     )
                     // The delete button is hidden for negative amounts even when showActions is
@@ -229,7 +231,7 @@ fun TransactionItemSection(
                             size = 32.dp
                         ) {
                             Icon(
-                                painter = painterResource(id = R.drawable.delete),
+                                painter = painterResource(Res.drawable.ic_delete),
                                 contentDescription = "Delete"
                             )
                         }

@@ -35,7 +35,7 @@ import com.telbevel.valberel.domain.local.model.BazaarDomain
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.Button
 import com.telbevel.valberel.ui.components.CustomCard
-import com.telbevel.valberel.ui.components.Text
+import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.components.BazaarSelection
 import com.telbevel.valberel.util.date.DateConverters
 
@@ -50,9 +50,9 @@ import valberel.composeapp.generated.resources.add
 import valberel.composeapp.generated.resources.alert_valid_bazaar_name_select
 import valberel.composeapp.generated.resources.bazaar_info
 import valberel.composeapp.generated.resources.commission
-import valberel.composeapp.generated.resources.select_bazaar
+import valberel.composeapp.generated.resources.selectBazaarName
 import valberel.composeapp.generated.resources.update
-import valberel.composeapp.generated.resources.zero_zero
+import valberel.composeapp.generated.resources.`_0_0`
 
 @Composable
 fun ResultBottomSheetContent(
@@ -124,15 +124,15 @@ fun ResultBottomSheetContent(
 
                 // The label text comes from the zero_zero resource as it stands.
                 BazaarSelection(
-                    label = stringResource(Res.string.zero_zero),
-                    placeholder = stringResource(Res.string.select_bazaar),
+                    label = stringResource(Res.string.`_0_0`),
+                    placeholder = stringResource(Res.string.selectBazaarName),
                     isError = isChecked.value,
                     errorText = commissionText.value,
                     list = list,
                     onValueChange = {
                         bazaarName.value = it
                         val bazaar = list?.find { bazaar -> bazaar.bazaarName == it }
-                        bazaarId.value = bazaar?.bazaarId ?: ""
+                        bazaarId.value = bazaar?.bazaarID ?: ""
                         jodi.value = bazaar?.isJodi ?: 0
                     },
                     onClick = dropUnlessResumed { onClose() },

@@ -32,17 +32,17 @@ import androidx.compose.ui.unit.sp
 
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.MATAlertDialog
-import com.telbevel.valberel.ui.components.MATIconButton
+import com.telbevel.valberel.ui.components.AppIconButton as MATIconButton
 import com.telbevel.valberel.ui.components.MATSurfaceWithInnerStroke
-import com.telbevel.valberel.ui.components.MATText
+import com.telbevel.valberel.ui.components.AppText as MATText
 import com.telbevel.valberel.util.date.convertToDisplayDate
 import com.telbevel.valberel.util.extensions.iconButtonStyle
 
 import org.jetbrains.compose.resources.painterResource
 
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.ic_hisab_with_commission
-import valberel.composeapp.generated.resources.ic_hisab_without_commission
+import valberel.composeapp.generated.resources.ic_commission_on
+import valberel.composeapp.generated.resources.ic_commission_off
 
 /**
  * Renders one result card with view, edit, share and delete actions, and adds shared-element
@@ -194,9 +194,9 @@ fun ResultItemSection(
                     val icon = if (resultInfo.isGameCommission == 1) {
                         // Only a value of exactly 1 counts as a game with commission. Every other
                         // value shows the without-commission icon.
-                        painterResource(Res.drawable.ic_hisab_with_commission)
+                        painterResource(Res.drawable.ic_commission_on)
                     } else {
-                        painterResource(Res.drawable.ic_hisab_without_commission)
+                        painterResource(Res.drawable.ic_commission_off)
                     }
 
                     Icon(

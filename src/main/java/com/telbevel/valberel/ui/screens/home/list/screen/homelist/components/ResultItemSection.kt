@@ -9,7 +9,7 @@ import org.jetbrains.compose.resources.painterResource
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.edit_square
 import valberel.composeapp.generated.resources.ic_delete
-import valberel.composeapp.generated.resources.ic_pdf
+import valberel.composeapp.generated.resources.pictureAsPdf
 
 /**
  * The three icon helpers each draw a fixed drawable at default tint and carry no click handling;
@@ -18,7 +18,7 @@ import valberel.composeapp.generated.resources.ic_pdf
 @Composable
 fun drawFirstIcon() {
     Icon(
-        painter = painterResource(Res.drawable.ic_pdf)
+        painter = painterResource(Res.drawable.pictureAsPdf)
         , contentDescription = null
     )
 }

@@ -15,6 +15,7 @@ import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.domain.model.TimePeriod
 import com.telbevel.valberel.domain.remote.model.DeviceDomain
 import com.telbevel.valberel.domain.remote.repository.DeviceRepository
+import com.telbevel.valberel.domain.service.DeviceIdItem
 import com.telbevel.valberel.domain.service.DeviceNameResolver
 import com.telbevel.valberel.domain.usecase.HomeListUseCase
 import com.telbevel.valberel.util.extensions.stateInViewModel
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -49,7 +51,7 @@ import org.koin.core.annotation.KoinViewModel
 
 @KoinViewModel
 class HomeListViewModel(
-    private val useCase: HomeListUseCase,
+    internal val useCase: HomeListUseCase,
     private val deviceNameResolver: DeviceNameResolver,
     private val preferences: Preferences,
     private val deviceId: DeviceId,
@@ -95,9 +97,9 @@ class HomeListViewModel(
                 // Until both custom dates are set, the list is an empty success rather than a
                 // loading or error state.
                 if (startDateInstant != null && endDateInstant != null) {
-                    useCase.fetchResultsByDateRange(
-                        startDate = startDateInstant,
-                        endDate = endDateInstant
+                    useCase.getAllResultsByDateRange(
+                        from = startDateInstant.toEpochMilliseconds(),
+                        to = endDateInstant.toEpochMilliseconds()
                     ).map { requestState ->
                         when (requestState) {
                             is RequestState.Success -> RequestState.Success(requestState.data.uppercaseFirst())
@@ -109,7 +111,7 @@ class HomeListViewModel(
                     flowOf(RequestState.Success(emptyList()))
                 }
             } else {
-                useCase.fetchResultsByTimePeriod(filterState.selectedTimePeriod)
+                flow { emitFilteredResults(this@HomeListViewModel, filterState) }
                     .map { requestState ->
                         when (requestState) {
                             is RequestState.Success -> RequestState.Success(requestState.data.uppercaseFirst())
@@ -127,21 +129,16 @@ class HomeListViewModel(
                 val startDateInstant = filterState.customStartDate?.atStartOfDayIn(TimeZone.currentSystemDefault())
                 val endDateInstant = filterState.customEndDate?.atTime(23, 59, 59)?.toInstant(TimeZone.currentSystemDefault())
                 if (startDateInstant != null && endDateInstant != null) {
-                    // This branch is a one-shot load wrapped in flowOf, so later database changes
-                    // in the range are not re-emitted until the history filter state changes
-                    // again.
-                    flowOf(
-                        RequestState.Success(
-                            useCase.loadResultsByDateRange(startDateInstant, endDateInstant)
-                                .map {
-                                    // A null result from uppercaseFirst on the history text is
-                                    // stored as an empty string.
-                                    it.copy(history = it.history.uppercaseFirst() ?: "")
-
-                                }
-                                .uppercaseFirst()
-                        )
-                    )
+                    useCase.getAllHistoryResultsByDateRange(
+                        from = startDateInstant.toEpochMilliseconds(),
+                        to = endDateInstant.toEpochMilliseconds()
+                    ).map { requestState ->
+                        when (requestState) {
+                            is RequestState.Success -> RequestState.Success(requestState.data.uppercaseFirst())
+                            is RequestState.Error -> RequestState.Error(requestState.message)
+                            else -> requestState
+                        }
+                    }
                 } else {
                     flowOf(RequestState.Success(emptyList()))
                 }
@@ -149,7 +146,7 @@ class HomeListViewModel(
                 // The period is read from historyFilterState.value, not from the filterState
                 // lambda parameter, so it reflects the latest state at the moment flatMapLatest
                 // switches.
-                useCase.loadHomeList(historyFilterState.value.selectedTimePeriod).map { requestState ->
+                flow { emitFilteredHistoryResults(this@HomeListViewModel, historyFilterState.value) }.map { requestState ->
                     when (requestState) {
                         is RequestState.Success -> RequestState.Success(requestState.data.uppercaseFirst())
                         is RequestState.Error -> RequestState.Error(requestState.message)
@@ -177,8 +174,8 @@ class HomeListViewModel(
                     // _internalState, which is itself combined here, so each resolution triggers
                     // another emission that passes the updated names back in as existingNames.
                     deviceNameResolver.resolve(
-                        results = mainResults.data,
-                        existingNames = internal.deviceNames
+                        items = mainResults.data.map { it.toDeviceIdItem() },
+                        currentNames = internal.deviceNames
                     ) { resolved ->
                         _internalState.update { InternalState(deviceNames = resolved) }
                     }
@@ -188,8 +185,8 @@ class HomeListViewModel(
                     when (historyResults) {
                         is RequestState.Success -> {
                             deviceNameResolver.resolve(
-                                results = historyResults.data,
-                                existingNames = internal.deviceNames
+                                items = historyResults.data.map { it.toDeviceIdItem() },
+                                currentNames = internal.deviceNames
                             ) { resolved ->
                                 _internalState.update { InternalState(deviceNames = resolved) }
                             }
@@ -200,10 +197,10 @@ class HomeListViewModel(
             }
 
             HomeListUiState(
-                mainResults = mainResults,
-                historyResults = historyResults,
-                mainFilteredResults = filterSearch(mainResults, mainFilter.searchQuery),
-                historyFilteredList = filterSearch(historyResults, historyFilter.searchQuery),
+                resultData = mainResults,
+                resultDataHistory = historyResults,
+                filteredMainResults = filterSearch(mainResults, mainFilter.searchQuery),
+                filteredHistoryResults = filterSearch(historyResults, historyFilter.searchQuery),
                 deviceNames = internal.deviceNames,
                 selectedTimePeriod = historyFilter.selectedTimePeriod,
                 searchQuery = historyFilter.searchQuery,
@@ -448,23 +445,23 @@ class HomeListViewModel(
             ""
         }
         val now = Clock.System.now()
-        val uniqueDeviceId = deviceId.getDeviceId()
-        val countryCode = PlatformLocale.getCountryCode()
+        val uniqueDeviceId = deviceId.value
+        val countryCode = PlatformLocale.countryCode
         // A new trial lasts 7 days from now and allows 25 free entries; saveDemoDevice uses the
         // same values.
         val expirationDate = now.plus(7.days)
 
         return DeviceDomain(
             deviceId = uniqueDeviceId,
-            deviceVersion = deviceVersion,
-            initialRegistrationDate = now,
+            appVersion = deviceVersion,
+            activationDate = now,
             countryCode = countryCode,
-            packageName = "1 Week",
-            packageExpirationDate = expirationDate,
+            duration = "1 Week",
+            expireDate = expirationDate,
             freeCounter = 25,
-            trialStatus = true,
-            premiumStatus = false,
-            lastDbUpdate = now,
+            active = true,
+            paidVersion = false,
+            lastOpenDateTime = now,
             currentCounter = offlineCount
         )
     }
@@ -494,16 +491,16 @@ class HomeListViewModel(
         val packageExpirationDate = Clock.System.now().plus(7.days)
 
         val newDeviceDomain = DeviceDomain(
-            deviceId = deviceId.getDeviceId(),
-            deviceVersion = deviceVersion,
-            initialRegistrationDate = deviceRegisterDate,
-            countryCode = PlatformLocale.getCountryCode(),
-            packageName = "1 Week",
-            packageExpirationDate = packageExpirationDate,
+            deviceId = deviceId.value,
+            appVersion = deviceVersion,
+            activationDate = deviceRegisterDate,
+            countryCode = PlatformLocale.countryCode,
+            duration = "1 Week",
+            expireDate = packageExpirationDate,
             freeCounter = 25,
-            trialStatus = true,
-            premiumStatus = false,
-            lastDbUpdate = deviceRegisterDate
+            active = true,
+            paidVersion = false,
+            lastOpenDateTime = deviceRegisterDate
         )
         preferences.saveDeviceDomain(newDeviceDomain)
     }
@@ -589,5 +586,14 @@ class HomeListViewModel(
                 _effect.emit(HomeListEffect.ShowDeleteResult(affected > 0))
             }
         }
+    }
+}
+
+/** Keys a result's device trail by its result id for [DeviceNameResolver]. */
+private fun ResultWithBazaarInfo.toDeviceIdItem(): DeviceIdItem {
+    val info = this
+    return object : DeviceIdItem {
+        override val deviceId: String = info.deviceID
+        override val id: String = info.resultID
     }
 }

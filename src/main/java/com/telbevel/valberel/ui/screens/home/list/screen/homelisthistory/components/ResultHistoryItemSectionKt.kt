@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.ConfirmationDialogRecompose
 import com.telbevel.valberel.ui.components.CustomBodyText
-import com.telbevel.valberel.ui.components.customCard
-import com.telbevel.valberel.ui.components.customIconButton
+import com.telbevel.valberel.ui.components.CustomCard as customCard
+import com.telbevel.valberel.ui.components.AppIconButton as customIconButton
 import com.telbevel.valberel.util.date.toDateStringOrEmpty
 import com.telbevel.valberel.util.extensions.uiModifier
 import org.jetbrains.compose.resources.painterResource
@@ -120,7 +120,7 @@ fun ResultHistoryItemSection(
                     CustomBodyText(
                         text = info.bazaarName,
                         modifier = Modifier.sharedElement(
-                            state = rememberSharedContentState(key = "bazaar_name_${info.resultID}"),
+                            sharedContentState = rememberSharedContentState(key = "bazaar_name_${info.resultID}"),
                             animatedVisibilityScope = animatedVisibilityScope
                         ).skipToLookaheadSize()
                     )

@@ -31,10 +31,10 @@ class GameReportViewModel(
             is GameReportDetailContract.Intent.LoadReport -> getGameReport(intent.resultIds)
 
             is GameReportDetailContract.Intent.SelectItem ->
-                mutableState.update { it.copy(selectedId = intent.id) }
+                mutableState.update { it.copy(selectedItemId = intent.id) }
 
             is GameReportDetailContract.Intent.Search -> {
-                mutableState.update { it.copy(query = intent.query) }
+                mutableState.update { it.copy(searchQuery = intent.query) }
                 applySearchFilter()
             }
 
@@ -98,7 +98,7 @@ class GameReportViewModel(
     internal fun applySearchFilter() {
         mutableState.update {
             it.copy(
-                filteredList = getFilteredList(it.partyReportList, it.query)
+                filteredList = getFilteredList(it.partyReportList, it.searchQuery)
             )
         }
     }

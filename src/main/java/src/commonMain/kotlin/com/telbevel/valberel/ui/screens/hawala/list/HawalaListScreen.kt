@@ -70,8 +70,8 @@ import com.telbevel.valberel.domain.local.model.Hawala
 import com.telbevel.valberel.domain.local.model.PartyReportModel
 import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.ui.components.AmountText
-import com.telbevel.valberel.ui.components.AppBottomSheet
-import com.telbevel.valberel.ui.components.AppCard
+import com.telbevel.valberel.ui.components.CustomBottomSheet as AppBottomSheet
+import com.telbevel.valberel.ui.components.CustomCard as AppCard
 import com.telbevel.valberel.ui.components.AppMessage
 import com.telbevel.valberel.ui.components.SearchBar
 import com.telbevel.valberel.ui.components.TitleBar
@@ -396,8 +396,8 @@ private fun HawalaListBottomSheet(
             content = {
                 HawalaBottomSheetContent(
                     null,
-                    uiState.arrParty,
-                    uiState.arrHawala,
+                    uiState.fromPartyList,
+                    uiState.toPartyList,
                     uiState.arrPartyReport,
                     sheetState,
                     onAddSheetClose,

@@ -1,0 +1,106 @@
+package com.telbevel.valberel.ui.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+
+private val NoPadding = PaddingValues(0.dp)
+
+/** A progress spinner centred in the space left inside [padding]. */
+@Composable
+fun CustomDataLoading(
+    modifier: Modifier = Modifier,
+    padding: PaddingValues = NoPadding,
+    values: PaddingValues = padding,
+) {
+    Box(modifier.fillMaxSize().padding(values), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator()
+    }
+}
+
+// The screens show the same spinner under the names below, each with its callers' arguments.
+
+@Composable
+fun customDataLoading(padding: PaddingValues = NoPadding, values: PaddingValues = padding) =
+    CustomDataLoading(values = values)
+
+@Composable
+fun LoadingContent(paddingValues: PaddingValues = NoPadding) = CustomDataLoading(values = paddingValues)
+
+@Composable
+fun LoadingIndicator() = CustomDataLoading()
+
+@Composable
+fun paddedBoxRecompose(paddingValues: PaddingValues) = CustomDataLoading(values = paddingValues)
+
+/**
+ * A message, in the error colour, centred in the space left inside [values] (also given as
+ * [contentPadding]): shown when a list is empty or could not be loaded.
+ */
+@Composable
+fun CustomErrorCard(
+    errorString: String,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = NoPadding,
+    values: PaddingValues = contentPadding,
+) {
+    Box(modifier.fillMaxSize().padding(values), contentAlignment = Alignment.Center) {
+        AppText(
+            text = errorString,
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            color = MaterialTheme.colorScheme.error,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}
+
+@Composable
+fun CustomErrorCard(
+    errorString: StringResource,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = NoPadding,
+    values: PaddingValues = contentPadding,
+) = CustomErrorCard(stringResource(errorString), modifier, contentPadding, values)
+
+// The screens show the same message under the names below, each with its callers' arguments.
+
+@Composable
+fun CustomErrorCardResource(errorMessage: String) = CustomErrorCard(errorMessage)
+
+@Composable
+fun errorCard(message: String) = CustomErrorCard(message)
+
+@Composable
+fun errorCard(errorMessage: StringResource, padding: PaddingValues = NoPadding) =
+    CustomErrorCard(errorMessage, values = padding)
+
+@Composable
+fun EmptyContent(text: StringResource, contentPadding: PaddingValues = NoPadding) =
+    CustomErrorCard(text, contentPadding = contentPadding)
+
+@Composable
+fun ErrorContent(text: StringResource, paddingValues: PaddingValues = NoPadding) =
+    CustomErrorCard(text, values = paddingValues)
+
+@Composable
+fun NoDataView(text: StringResource, paddingValues: PaddingValues = NoPadding) =
+    CustomErrorCard(text, values = paddingValues)
+
+@Composable
+fun Displayer(text: StringResource, padding: PaddingValues = NoPadding) =
+    CustomErrorCard(text, values = padding)
+
+@Composable
+fun errorCard(msg: StringResource) = CustomErrorCard(msg)

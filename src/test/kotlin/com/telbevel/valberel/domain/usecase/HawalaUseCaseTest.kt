@@ -1,0 +1,91 @@
+package com.telbevel.valberel.domain.usecase
+
+import com.telbevel.valberel.domain.local.model.Hawala
+import com.telbevel.valberel.domain.local.model.PartyReportModel
+import com.telbevel.valberel.domain.model.RequestState
+import com.telbevel.valberel.domain.model.TimePeriod
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+class HawalaUseCaseTest {
+    private val home = PartyHawalaTestDatabase()
+    private val useCase = home.hawalaUseCase()
+
+    @AfterTest
+    fun tearDown() = home.close()
+
+    /** The first settled state: Success data, or an empty list for Error ("No Data Found"). */
+    private suspend fun <T> Flow<RequestState<List<T>>>.settled(): List<T> =
+        first { it is RequestState.Success || it is RequestState.Error }.getSuccessDataOrNull() ?: emptyList()
+
+    private fun List<PartyReportModel>.balances(): Map<String?, Double> =
+        associate { it.partyWithGame?.party?.partyName to it.amount }
+
+    @Test
+    fun addTwoEntriesAndDeleteOneUpdatesTheBalances() = runBlocking {
+        val ram = home.addParty("Ram")
+        val shyam = home.addParty("Shyam")
+        val mohan = home.addParty("Mohan")
+        val first = Hawala(fromPartyID = ram.partyID, toPartyID = shyam.partyID, amount = 100.0, isManualEntry = 1, hawalaDate = Clock.System.now())
+        val second = Hawala(fromPartyID = shyam.partyID, toPartyID = mohan.partyID, amount = 40.0, isManualEntry = 1, hawalaDate = Clock.System.now())
+
+        useCase.addHawala(first)
+        useCase.addHawala(second)
+        assertEquals(
+            mapOf<String?, Double>("Ram" to 100.0, "Shyam" to -60.0, "Mohan" to -40.0),
+            useCase.getHawalaReport().settled().balances(),
+        )
+
+        assertEquals(1, useCase.deleteHawala(first))
+        assertEquals(
+            mapOf<String?, Double>("Shyam" to 40.0, "Mohan" to -40.0),
+            useCase.getHawalaReport().settled().balances(),
+        )
+        assertEquals(
+            mapOf<String?, Double>("Shyam" to 40.0, "Mohan" to -40.0),
+            useCase.getHawalaReportByParty(mohan.partyID).settled().balances(),
+        )
+    }
+
+    @Test
+    fun timePeriodKeepsOnlyThePartysEntriesInsideWithRunningBalance() = runBlocking {
+        val ram = home.addParty("Ram")
+        val shyam = home.addParty("Shyam")
+        val now = Clock.System.now()
+        val old = Hawala(fromPartyID = ram.partyID, toPartyID = shyam.partyID, amount = 300.0, isManualEntry = 1, hawalaDate = now - 400.days)
+        val recent = Hawala(fromPartyID = shyam.partyID, toPartyID = ram.partyID, amount = 50.0, isManualEntry = 0, hawalaDate = now)
+        useCase.addHawala(old)
+        useCase.addHawala(recent)
+
+        val (start, end) = TimePeriod.THIS_MONTH.getDateRangeMillis()
+        val thisMonth = useCase.getProcessedHawalas(start, end, true, ram.partyID, false).settled()
+        assertEquals(listOf(recent.hawalaID), thisMonth.map { it.hawalaId })
+        // Ram received 50: his balance goes from the 300 he paid before to 250.
+        assertEquals(-50.0, thisMonth.single().amount)
+        assertEquals(300.0, thisMonth.single().pevBalance)
+        assertEquals(250.0, thisMonth.single().balance)
+
+        // ALL does not apply a date range; the manual filter keeps only hand-entered rows.
+        val (allStart, allEnd) = TimePeriod.ALL.getDateRangeMillis()
+        val all = useCase.getProcessedHawalas(allStart, allEnd, false, ram.partyID, false).settled()
+        assertEquals(listOf(recent.hawalaID, old.hawalaID), all.map { it.hawalaId })
+        val manual = useCase.getProcessedHawalas(allStart, allEnd, false, ram.partyID, true).settled()
+        assertEquals(listOf(old.hawalaID), manual.map { it.hawalaId })
+
+        // A period with no entries passes on the repository's error; rows that the manual filter
+        // removes all give the use case's own "No Data Found".
+        val (lastMonthStart, lastMonthEnd) = TimePeriod.LAST_MONTH.getDateRangeMillis()
+        val none = useCase.getProcessedHawalas(lastMonthStart, lastMonthEnd, true, ram.partyID, false)
+            .first { it is RequestState.Success || it is RequestState.Error }
+        assertEquals(RequestState.Error("Data not found"), none)
+        val noManual = useCase.getProcessedHawalas(start, end, true, ram.partyID, true)
+            .first { it is RequestState.Success || it is RequestState.Error }
+        assertEquals(RequestState.Error("No Data Found"), noManual)
+    }
+}
