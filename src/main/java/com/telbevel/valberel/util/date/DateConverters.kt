@@ -50,7 +50,7 @@ fun convertToDisplayDate(instant: Instant?): String = instant.toDateStringOrEmpt
 
 fun formatDate(instant: Instant?): String = instant.toDateStringOrEmpty()
 
-fun Instant.formatToDisplayDate(): String = toDateTimeString()
+fun Instant.formatToDisplayDate(): String = toDateString()
 
 /** Date with time and AM/PM, "dd/MM/yyyy hh:mm a", in the system zone. */
 fun Instant.toDMAHSA(): String = toDateTimeString()

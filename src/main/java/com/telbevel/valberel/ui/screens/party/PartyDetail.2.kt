@@ -134,7 +134,7 @@ internal fun TpAmountFields(
 
 /**
  * Renders one party as a card with its name and commissions as the content, an empty leading slot,
- * and a delete action as the trailing slot.
+ * and a delete action as the trailing slot, which reports onDelete.
  */
 @Composable
 fun PartyListCard(
@@ -142,7 +142,8 @@ fun PartyListCard(
     shape: Shape,
     containerColor: androidx.compose.ui.graphics.Color,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onDelete: () -> Unit = {},
 ) {
     OutlinedCard(
         onClick = onClick,
@@ -157,7 +158,7 @@ fun PartyListCard(
         leadingContent = {},
         trailingContent = {
                 PartyItemAction(
-                    onClickDelete = onClick
+                    onClickDelete = onDelete
                 )
             }
 

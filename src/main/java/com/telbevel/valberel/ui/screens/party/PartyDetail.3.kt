@@ -209,7 +209,9 @@ internal fun partyScreenContent(
         PartyBottomSheet(value, list, model, state) { closeSheetAndClear(state1, state2) }
     }
     val state4 = readPartyState(state3)
-    PartyListContent(values, state4, requester) { selectPartyAndOpen(state2, state1, it) }
+    PartyListContent(values, state4, requester, { selectPartyAndOpen(state2, state1, it) }) {
+        model.onIntent(PartyContract.Intent.DeleteParty(it.party))
+    }
 }
 
 @Composable

@@ -32,7 +32,8 @@ internal fun PartyScreenBody(
     searchState: MutableState<String>,
     featureList: FocusRequester,
     updateFilter: (PartyWithGameInfo) -> Unit,
-    parties: List<PartyWithGameInfo>
+    parties: List<PartyWithGameInfo>,
+    onDelete: (PartyWithGameInfo) -> Unit,
 ) {
     // The query is read here so the composable recomposes and the remember key changes whenever
     // the search text changes.
@@ -60,7 +61,7 @@ internal fun PartyScreenBody(
         Spacer(modifier = Modifier.height(10.dp))
         // The same filtered list feeds both the list and the search bar's isEmpty flag, so they
         // never disagree.
-        PartyListScrollArea(partyList, updateFilter)
+        PartyListScrollArea(partyList, updateFilter, onDelete)
     }
 }
 
@@ -81,7 +82,8 @@ internal fun PartyEmptyState(
 
 internal fun LazyListScope.PartyListItems(
     items: ImmutableList<PartyWithGameInfo>,
-    updateFilter: (PartyWithGameInfo) -> Unit
+    updateFilter: (PartyWithGameInfo) -> Unit,
+    onDelete: (PartyWithGameInfo) -> Unit,
 ) {
     // Keying rows by partyID keeps each row's state attached to its party when filtering reorders
     // or removes rows.
@@ -89,7 +91,7 @@ internal fun LazyListScope.PartyListItems(
         count = items.size,
         key = { items[it].party.partyID }
     ) { index ->
-        PartyListItem(index, items, updateFilter)
+        PartyListItem(index, items, updateFilter, onDelete)
     }
 }
 

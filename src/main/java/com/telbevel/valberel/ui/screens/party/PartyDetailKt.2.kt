@@ -87,6 +87,7 @@ import kotlinx.collections.immutable.ImmutableList
      * @param state Party Contract State For Mvi Handling
      * @param focusRequester Focus Requester for search text field.
      * @param onPartyClick Party click callback.
+     * @param onPartyDelete Party delete callback.
      */
     @Composable
     internal fun PartyListContent(
@@ -94,6 +95,7 @@ import kotlinx.collections.immutable.ImmutableList
         state: PartyContract.State,
         focusRequester: FocusRequester,
         onPartyClick: (PartyWithGameInfo) -> Unit,
+        onPartyDelete: (PartyWithGameInfo) -> Unit,
     ) {
         // The search text is remembered here, above the result branches, so it survives while the
         // list switches between loading, success and empty, and every success render reuses the
@@ -115,6 +117,7 @@ import kotlinx.collections.immutable.ImmutableList
                     focusRequester,
                     onPartyClick,
                     partyList,
+                    onPartyDelete,
                 )
             },
             onError = { message ->
@@ -131,11 +134,13 @@ import kotlinx.collections.immutable.ImmutableList
      *
      * @param partyList List of parties.
      * @param onPartyClick Party click callback.
+     * @param onPartyDelete Party delete callback.
      */
     @Composable
     internal fun PartyListScrollArea(
         partyList: ImmutableList<PartyWithGameInfo>,
         onPartyClick: (PartyWithGameInfo) -> Unit,
+        onPartyDelete: (PartyWithGameInfo) -> Unit,
     ) {
         val listState = rememberLazyListState()
         // The scrollbar reads the same listState the LazyColumn scrolls, so the thumb follows the
@@ -147,12 +152,13 @@ import kotlinx.collections.immutable.ImmutableList
                 .fillMaxSize()
                 .padding(end = 4.dp),
         ) {
-            // The lambda is remembered with partyList and onPartyClick as keys, so LazyColumn gets
+            // The lambda is remembered with partyList and both callbacks as keys, so LazyColumn gets
             // the same content instance across recompositions until one of them changes, and a new
             // list or callback always rebuilds the items.
             val listContent = remember<LazyListScope.() -> Unit>(
                 partyList,
                 onPartyClick,
+                onPartyDelete,
             ) {
                 {
                     // The items are added to this LazyColumn's scope, the receiver of this lambda,
@@ -160,6 +166,7 @@ import kotlinx.collections.immutable.ImmutableList
                     PartyListItems(
                         partyList,
                         onPartyClick,
+                        onPartyDelete,
                     )
                 }
             }

@@ -17,6 +17,7 @@ internal fun LazyItemScope.PartyListItem(
     index: Int,
     items: List<PartyWithGameInfo>,
     onClick: (PartyWithGameInfo) -> Unit,
+    onDelete: (PartyWithGameInfo) -> Unit,
 ) {
     val item = items[index]
     PartyListCard(
@@ -27,6 +28,7 @@ internal fun LazyItemScope.PartyListItem(
         modifier = Modifier
             .animateItem()
             .fillMaxWidth()
-            .uiStyle()
+            .uiStyle(),
+        onDelete = remember(onDelete, item) { partyClickAction(onDelete, item) },
     )
 }

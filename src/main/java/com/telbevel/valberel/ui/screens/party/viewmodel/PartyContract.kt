@@ -14,9 +14,9 @@ object PartyContract {
 
     sealed interface Intent {
         /**
-         * The private constructor means no code outside this class can build a DeleteParty intent.
+         * Sent by the delete action of a party's card in the list.
          */
-        data class DeleteParty private constructor(val party: Party) : Intent
+        data class DeleteParty(val party: Party) : Intent
         data class AddParty(val party: Party, val partyGame: PartyGame) : Intent
         data class UpdateParty(val party: Party, val partyGame: PartyGame) : Intent
     }

@@ -213,6 +213,8 @@ fun SettingListContent(
             showThemeSheet = showThemeSheetState,
             moreAndInfo = showAlertDialogState,
             padding = paddingValues,
+            isPartyCode = isPartyCode,
+            onPartyCodeClick = { showOptionSheet = true },
         )
     }
 }

@@ -77,6 +77,8 @@ internal fun SettingListColumn(
     showThemeSheet: MutableState<Boolean>,
     moreAndInfo: MutableState<Boolean>,
     padding: PaddingValues,
+    isPartyCode: Boolean,
+    onPartyCodeClick: () -> Unit,
     onLanguageChange: (Boolean) -> Unit = {},
     privacyText: String = "",
     privacyUrl: String = "",
@@ -333,6 +335,18 @@ internal fun SettingListColumn(
                     onClick = remember { { onClickAccount.value = true } },
                     title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-5`, ComposableSingletonsSettingListKt.`lambda-4`) },
                     endContent = { Row { ComposableSingletonsSettingListKt.`lambda-13`.invoke(this) } }
+                )
+
+                SectionHeader("Party Code")
+
+                // Opens the sheet whose switch turns party-code selection on or off.
+                TextRow(
+                    modifier = Modifier.Companion.padding(bottom = 6.dp)
+                        .fillMaxWidth(),
+                    padding = PaddingValues(start = 6.dp),
+                    onClick = onPartyCodeClick,
+                    title = { Text(text = "Select party by code") },
+                    endContent = { Text(text = if (isPartyCode) "On" else "Off") }
                 )
 
                 SectionHeader(stringResource(Res.string.language))

@@ -53,6 +53,7 @@ import com.telbevel.valberel.ui.screens.home.extra.addTransaction.bottomsheet.Ad
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.components.GameSelection
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionContract
 import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionViewModel
+import com.telbevel.valberel.ui.screens.party.PartyBottomSheetContent
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyViewModel
 import com.telbevel.valberel.util.compose.CollectEffect
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
@@ -145,6 +146,30 @@ fun AddTransactionScreen(
                     .onPreviewKeyEvent(TabKeyHandler(focusManager)),
                 onPaste = { coroutineScope.launch { pasteFromClipboard(currentFocus, viewModel, state) } },
                 onFocusChange = { currentFocus = it },
+            )
+        }
+    }
+
+    // A party added here goes through the Party tab's view model, which lists it at once.
+    if (state.value.showAddPartyDialog) {
+        val partySheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        CustomBottomSheet(
+            onDismiss = { viewModel.onIntent(AddTransactionContract.Intent.ShowAddPartyDialog(false)) },
+            sheetState = partySheetState,
+        ) {
+            PartyBottomSheetContent(
+                info = null,
+                parties = partyState.partyList.getSuccessDataOrNull()?.toImmutableList() ?: persistentListOf(),
+                games = partyState.gameList.getSuccessDataOrNull()?.toImmutableList(),
+                onDismiss = {
+                    coroutineScope.launch { partySheetState.hide() }
+                        .invokeOnCompletion { viewModel.onIntent(AddTransactionContract.Intent.ShowAddPartyDialog(false)) }
+                },
+                onSelect = { newParty ->
+                    coroutineScope.launch {
+                        addPartyAndHideSheet(focusManager, keyboardController, partyViewModel, newParty, partySheetState)
+                    }.invokeOnCompletion { viewModel.onIntent(AddTransactionContract.Intent.ShowAddPartyDialog(false)) }
+                },
             )
         }
     }
@@ -245,7 +270,8 @@ fun AddTransactionContent(
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            listOf("Khai", "Lagai").forEachIndexed { index, label ->
+            // The save writes isLagai 0 (khai) for index 1 and 1 (lagai) for index 0.
+            listOf(1 to "Khai", 0 to "Lagai").forEach { (index, label) ->
                 FilterChip(
                     selected = state.khaiLagai == index,
                     onClick = { onIntent(AddTransactionContract.Intent.ChangeKhaiLagai(index)) },
