@@ -57,21 +57,6 @@ class DataDateRangeQueryTest {
     }
 
     @Test
-    fun `last month in january is december of the year before`() {
-        val (start, end) = TimePeriod.LAST_MONTH.getDateRangeMillis(TimeZone.UTC, LocalDate(2026, 1, 10))
-        assertEquals(Instant.parse("2025-12-01T00:00:00Z").toEpochMilliseconds(), start)
-        assertEquals(Instant.parse("2025-12-31T23:59:59.999Z").toEpochMilliseconds(), end)
-    }
-
-    @Test
-    fun `this week starts on monday`() {
-        // 2026-12-13 is a Sunday.
-        val (start, end) = TimePeriod.THIS_WEEK.getDateRangeMillis(TimeZone.UTC, LocalDate(2026, 12, 13))
-        assertEquals(Instant.parse("2026-12-07T00:00:00Z").toEpochMilliseconds(), start)
-        assertEquals(Instant.parse("2026-12-13T23:59:59.999Z").toEpochMilliseconds(), end)
-    }
-
-    @Test
     fun `all spans every date`() {
         assertEquals(0L to Long.MAX_VALUE, TimePeriod.ALL.getDateRangeMillis())
     }

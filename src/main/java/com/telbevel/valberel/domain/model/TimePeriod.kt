@@ -2,12 +2,9 @@ package com.telbevel.valberel.domain.model
 
 import kotlin.time.Clock
 import kotlinx.datetime.DatePeriod
-import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
-import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 
@@ -17,11 +14,7 @@ import kotlinx.datetime.todayIn
  */
 enum class TimePeriod(val label: String) {
     ALL("All"),
-    TODAY("Today"),
-    THIS_WEEK("This Week"),
     THIS_MONTH("This Month"),
-    LAST_MONTH("Last Month"),
-    THIS_YEAR("This Year"),
     CUSTOM("Custom");
 
     /**
@@ -38,14 +31,7 @@ enum class TimePeriod(val label: String) {
         val monthStart = LocalDate(today.year, today.month, 1)
         return when (this) {
             ALL -> 0L to Long.MAX_VALUE
-            TODAY -> span(today, today.plus(1, DateTimeUnit.DAY))
-            THIS_WEEK -> {
-                val weekStart = today.minus(today.dayOfWeek.ordinal - DayOfWeek.MONDAY.ordinal, DateTimeUnit.DAY)
-                span(weekStart, weekStart.plus(1, DateTimeUnit.WEEK))
-            }
             THIS_MONTH -> span(monthStart, monthStart.plus(DatePeriod(months = 1)))
-            LAST_MONTH -> span(monthStart.minus(DatePeriod(months = 1)), monthStart)
-            THIS_YEAR -> span(LocalDate(today.year, 1, 1), LocalDate(today.year + 1, 1, 1))
             CUSTOM -> 0L to 0L
         }
     }

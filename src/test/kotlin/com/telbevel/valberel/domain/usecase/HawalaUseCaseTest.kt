@@ -80,8 +80,8 @@ class HawalaUseCaseTest {
 
         // A period with no entries passes on the repository's error; rows that the manual filter
         // removes all give the use case's own "No Data Found".
-        val (lastMonthStart, lastMonthEnd) = TimePeriod.LAST_MONTH.getDateRangeMillis()
-        val none = useCase.getProcessedHawalas(lastMonthStart, lastMonthEnd, true, ram.partyID, false)
+        val emptyStart = (now - 200.days).toEpochMilliseconds()
+        val none = useCase.getProcessedHawalas(emptyStart, emptyStart + 1.days.inWholeMilliseconds, true, ram.partyID, false)
             .first { it is RequestState.Success || it is RequestState.Error }
         assertEquals(RequestState.Error("Data not found"), none)
         val noManual = useCase.getProcessedHawalas(start, end, true, ram.partyID, true)

@@ -61,7 +61,7 @@ class HomeListUseCaseTest {
         assertEquals(listOf(declared.resultID), useCase.getAllHistoryResultsByDateRange(from, to).settledList().map { it.resultID })
         assertEquals(2, useCase.getAllResults().settledList().size)
 
-        val (start, end) = TimePeriod.TODAY.getDateRangeMillis()
+        val (start, end) = TimePeriod.THIS_MONTH.getDateRangeMillis()
         assertEquals(listOf(today.resultID), useCase.getAllResultsByDateRange(start, end).settledList().map { it.resultID })
 
         // A range with no games gives the empty list the history shows as its empty state.
