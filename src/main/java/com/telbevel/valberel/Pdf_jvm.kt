@@ -51,9 +51,9 @@ suspend fun createResultPdf(
         it.arrTransactionShow.forEachIndexed { index, show ->
             val ls = if (show.lagai == 0) "K" else "L"
             totalAmount += show.amount
-            // Only the first " . " is turned into a line break, which splits date and time onto
-            // two lines within the cell.
-            var timeCell = show.tDate.toDateTimeString().replaceFirst(" . ", "\n")
+            // Only the first space ("dd/MM/yyyy hh:mm a") is turned into a line break, which splits
+            // date and time onto two lines within the cell.
+            var timeCell = show.tDate.toDateTimeString().replaceFirst(" ", "\n")
             if (show.isDelete == 1) timeCell += "\nD:" + show.deletedTime.toTimeString()
             rows.add(
                 arrayOf(
@@ -99,7 +99,7 @@ suspend fun createTransactionListPdf(
         totalAmount += show.amount
         var timeCell = when {
             showTimeOnly -> show.tDate.toTimeString()
-            splitDateTime -> show.tDate.toDateTimeString().replaceFirst(" . ", "\n")
+            splitDateTime -> show.tDate.toDateTimeString().replaceFirst(" ", "\n")
             else -> show.tDate.toDateTimeString()
         }
         if (show.isDelete == 1) {

@@ -65,17 +65,16 @@ class PreferencesImpl(private val dataStore: DataStore<androidx.datastore.prefer
         }
 
     /**
-     * 0L is returned when no color has been saved. Callers must treat it as unset rather than as a
-     * real color.
+     * Null is emitted when no color has been saved, so callers pick their own default.
      */
-    override val winColorFlow: Flow<Long> = dataStore.data
+    override val winColorFlow: Flow<Long?> = dataStore.data
         .mapLatest { preferences ->
-            preferences[PreferencesKeys.winColorKey] ?: 0L
+            readWinColorPreference(preferences)
         }
 
-    override val lossColorFlow: Flow<Long> = dataStore.data
+    override val lossColorFlow: Flow<Long?> = dataStore.data
         .mapLatest { preferences ->
-            preferences[PreferencesKeys.lossColorKey] ?: 0L
+            preferences.lossColorFlow
         }
 
     /**

@@ -13,6 +13,7 @@ import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.domain.local.model.TransactionListShow
 import com.telbevel.valberel.domain.local.model.TransactionShow
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaModelToDisplay
+import com.telbevel.valberel.util.date.toTimeString
 import java.io.File
 import java.nio.file.Files
 import kotlin.test.AfterTest
@@ -79,7 +80,8 @@ class PdfExportTest {
     fun transactionListPdfListsTheBetsAndTheTotal() = runBlocking {
         createTransactionListPdf("Amit", bets)
         val text = writtenText()
-        listOf("Transaction List - Amit", "123", "45", "Single", "Jodi", "Total Amount: 1,500")
+        // The time column holds the date and, on its own line, the whole time (not cut short).
+        listOf("Transaction List - Amit", "123", "45", "Single", "Jodi", "Total Amount: 1,500", now.toTimeString())
             .forEach { assertContains(text, it) }
     }
 

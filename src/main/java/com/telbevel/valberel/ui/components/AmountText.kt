@@ -43,9 +43,12 @@ fun AmountText(
     showSign: Boolean = false,
     showSymbol: Boolean = false,
 ) {
+    // Both colours are read on every pass: read only inside a branch, they came out transparent.
+    val winColor = LocalWinColor.current
+    val lossColor = LocalLossColor.current
     val amountColor = when {
-        isColored && amount > 0 -> LocalWinColor.current
-        isColored && amount < 0 -> LocalLossColor.current
+        isColored && amount > 0 -> winColor
+        isColored && amount < 0 -> lossColor
         else -> color
     }
     val textStyle = if (isBold) style.copy(fontWeight = FontWeight.Bold) else style

@@ -38,9 +38,11 @@ import com.telbevel.valberel.navigation.pop
 import com.telbevel.valberel.ui.screens.hawala.component.HawalaSheetContent
 import com.telbevel.valberel.ui.screens.hawala.detail.HawalaDetail
 import com.telbevel.valberel.ui.screens.hawala.list.HawalaListScreen
+import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListViewModel
 import com.telbevel.valberel.util.ui.getWindowWidthDp
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
+import org.koin.compose.viewmodel.koinViewModel
 
 // ── Configuration ─────────────────────────────────────────────────────────────
 
@@ -61,6 +63,9 @@ fun HawalaListDetail(
     sharedTransitionScope: SharedTransitionScope? = null,
 ) {
     val strategy = rememberListDetailSceneStrategy<NavKey>()
+    // One list model for the list pane and the desktop add form, so the list screen shows the
+    // form's add results too.
+    val listModel: HawalaListViewModel = koinViewModel()
     // The stack starts with HawalaList, which stays at the bottom, and is saved with the
     // polymorphic config so it survives recreation.
     val backStack = rememberNavBackStack(configuration = savedStateConfig, HawalaList)
@@ -112,7 +117,7 @@ fun HawalaListDetail(
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.Start
                                 ) {
-                                    HawalaSheetContent()
+                                    HawalaSheetContent(model = listModel)
                                     HawalaDetail(
                                         model = PartyReportModel(),
                                         onBack = remember(backStack) {
@@ -157,6 +162,7 @@ fun HawalaListDetail(
                             }
                         },
                         navKey = if (isTwoPane) lastPaneKey else null,
+                        model = listModel,
                     )
                 }
 

@@ -250,8 +250,9 @@ internal fun linkFocusRequesters(current: FocusRequester?, properties: FocusProp
 internal fun ThirdPartyCommiInfoText(thirdPartyCommi: String) {
     AppText(
         text = thirdPartyCommi,
-        modifier = Modifier
-            .fillMaxWidth(),
+        // Only as wide as its text: it is the field's leading icon, and at full width it leaves the
+        // field's value no room.
+        modifier = Modifier,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodySmall.copy(fontSize = 13.sp, textAlign = TextAlign.Center)
     )

@@ -214,11 +214,8 @@ fun HawalaDetail(
                     }
                     coroutineScope.launch {
                         // Checks the list resolved above, so the snackbar shows only when both the
-                        // filtered list and the loaded data are empty; with the load not yet
-                        // succeeded, the fallback is an empty list.
-                        if (hawalas.isEmpty()) {
-                            snackbarHostState.showCustomSnackbar(noDataMessage)
-                        }
+                        // filtered list and the loaded data are empty; otherwise the PDF is built.
+                        showHawalaMessageOrPdf(hawalas, snackbarHostState, noDataMessage, model)
                     }
                 },
                 showBack = model.partyWithGame != null || !showFilters,

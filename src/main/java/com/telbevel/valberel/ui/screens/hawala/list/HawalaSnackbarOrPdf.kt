@@ -5,7 +5,7 @@ import com.telbevel.valberel.createTransactionSummaryPdf
 import com.telbevel.valberel.domain.local.model.PartyReportModel
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
 
-private suspend fun showSnackbarOrCreatePdf(
+internal suspend fun showSnackbarOrCreatePdf(
     parties: List<PartyReportModel>,
     snackbarHostState: SnackbarHostState,
     message: String

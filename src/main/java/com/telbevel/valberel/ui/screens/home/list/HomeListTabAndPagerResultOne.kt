@@ -6,7 +6,7 @@ import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListViewModel
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
 
-private suspend fun showResultOne(
+internal suspend fun showResultOne(
     viewModel: HomeListViewModel,
     resultInfo: ResultWithBazaarInfo,
     snackbarHostState: SnackbarHostState,

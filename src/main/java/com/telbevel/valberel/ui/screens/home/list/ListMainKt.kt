@@ -81,9 +81,9 @@ import valberel.composeapp.generated.resources.added_successfully
 import valberel.composeapp.generated.resources.deleted_fail
 import valberel.composeapp.generated.resources.expiry_date
 import valberel.composeapp.generated.resources.ic_recall
-import valberel.composeapp.generated.resources.match_declared
+import valberel.composeapp.generated.resources.deleted_successfully
 import valberel.composeapp.generated.resources.playlistAddCheckCircle
-import valberel.composeapp.generated.resources.pleaseSelectValidThirdParty
+import valberel.composeapp.generated.resources.planExpiredMessage
 import valberel.composeapp.generated.resources.recallDataSuccessfully
 import valberel.composeapp.generated.resources.updatedFail
 import valberel.composeapp.generated.resources.updatedSuccessfully
@@ -261,15 +261,15 @@ private fun ListMainEffectsHandler(
 ) {
     // Text is resolved here in composition, because stringResource cannot be called from inside
     // the effect collectors below.
-    val matchDeclared = stringResource(Res.string.match_declared)
+    val deletedSuccess = stringResource(Res.string.deleted_successfully)
     val deletedFail = stringResource(Res.string.deleted_fail)
     val recallSuccess = stringResource(Res.string.recallDataSuccessfully)
     val updatedSuccess = stringResource(Res.string.updatedFail)
     val updatedSuccessfullyText = stringResource(Res.string.updatedSuccessfully)
     val updatedFailText = stringResource(Res.string.updatedFail)
-    val addedSuccessText = stringResource(Res.string.added_fail)
-    val addedSuccessfullyText = stringResource(Res.string.added_successfully)
-    val invalidThirdPartyText = stringResource(Res.string.pleaseSelectValidThirdParty)
+    val addedSuccessText = stringResource(Res.string.added_successfully)
+    val addedFailText = stringResource(Res.string.added_fail)
+    val planExpiredText = stringResource(Res.string.planExpiredMessage)
 
     val currentOnMatchDeclared = rememberUpdatedState(onMatchDeclared)
 
@@ -302,10 +302,10 @@ private fun ListMainEffectsHandler(
                 pagerState.animateScrollToPage(0)
             }
             is HomeListEffect.ShowRecallMessage -> snackbarHostState.showCustomSnackbar(if (effect.success) recallSuccess else updatedSuccess)
-            is HomeListEffect.ShowAddResult -> snackbarHostState.showCustomSnackbar(if (effect.success) addedSuccessText else addedSuccessfullyText)
+            is HomeListEffect.ShowAddResult -> snackbarHostState.showCustomSnackbar(if (effect.success) addedSuccessText else addedFailText)
             is HomeListEffect.ShowUpdateResult -> snackbarHostState.showCustomSnackbar(if (effect.success) updatedSuccessfullyText else updatedFailText)
-            is HomeListEffect.ShowDeleteResult -> snackbarHostState.showCustomSnackbar(if (effect.success) matchDeclared else deletedFail)
-            is HomeListEffect.PlanExpired -> snackbarHostState.showCustomSnackbar(invalidThirdPartyText)
+            is HomeListEffect.ShowDeleteResult -> snackbarHostState.showCustomSnackbar(if (effect.success) deletedSuccess else deletedFail)
+            is HomeListEffect.PlanExpired -> snackbarHostState.showCustomSnackbar(planExpiredText)
             is HomeListEffect.ShowMsg -> snackbarHostState.showCustomSnackbar(effect.msg)
         }
     })
@@ -314,8 +314,8 @@ private fun ListMainEffectsHandler(
     // effects are ignored on purpose. A positive result value picks the first text.
     CollectEffect(bazaarModel.effect, { effect ->
         when (effect) {
-            is BazaarListContract.Effect.AddResult -> snackbarHostState.showCustomSnackbar(if (effect.result > 0L) addedSuccessText else addedSuccessfullyText)
-            is BazaarListContract.Effect.PlanExpired -> snackbarHostState.showCustomSnackbar(invalidThirdPartyText)
+            is BazaarListContract.Effect.AddResult -> snackbarHostState.showCustomSnackbar(if (effect.result > 0L) addedSuccessText else addedFailText)
+            is BazaarListContract.Effect.PlanExpired -> snackbarHostState.showCustomSnackbar(planExpiredText)
             else -> {}
         }
     })
@@ -436,7 +436,7 @@ private fun HomeListTabAndPager(
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
                     onSyncClick = { info ->
-                        coroutineScope.launch { snackbarHostState.showCustomSnackbar(tempResult) }
+                        coroutineScope.launch { showResultOne(model, info, snackbarHostState, tempResult) }
                     },
                     controller = controller,
                     timePeriod = mainSelectedTimePeriod,
@@ -460,7 +460,7 @@ private fun HomeListTabAndPager(
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
                     onSyncClick = { info ->
-                        coroutineScope.launch { snackbarHostState.showCustomSnackbar(tempResult) }
+                        coroutineScope.launch { showResultTwo(model, info, snackbarHostState, tempResult) }
                     },
                     timePeriod = historySelectedTimePeriod,
                     selectedSearch = uiState.searchQuery,

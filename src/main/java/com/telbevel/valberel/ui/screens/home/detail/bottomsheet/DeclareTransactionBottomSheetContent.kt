@@ -170,9 +170,9 @@ fun DeclareTransactionBottomSheet(
     // All three amounts are formatted with toString(0, 2), using the same arguments for the pana
     // row and the number row.
     fun AmountBreakdown.toFormatted() = Triple(
-        totalAmount.toString(0, 2),
-        selfAmount.toString(0, 2),
-        tpAmount.toString(0, 2)
+        total.toString(0, 2),
+        self.toString(0, 2),
+        tp.toString(0, 2)
     )
 
     // Recomputed only when pana or its error flag changes; the result is empty while either the

@@ -140,7 +140,7 @@ fun TransactionListScreen(
         sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         onActionClick = {
-            coroutineScope.collectTransactionShows(state, snackbarHostState, noDataFound)
+            coroutineScope.collectTransactionShows(state, snackbarHostState, noDataFound, title, "$gameType: ${show.originalNumber.orEmpty()}")
         },
     )
 }
@@ -266,9 +266,7 @@ private fun TransactionListTopBar(
             }
         },
         actions = {
-            IconButton(onClick = onActionClick) {
-                Icon(Icons.Default.Add, contentDescription = null)
-            }
+            IconButton(onClick = onActionClick, content = ComposableSingletonsTransactionListScreen.pdfIcon)
         },
         colors = colors,
     )
@@ -340,12 +338,14 @@ private fun CoroutineScope.collectTransactionShows(
     state: TransactionsUiState,
     snackbarHostState: SnackbarHostState,
     noDataFound: String,
+    pdfTitle: String,
+    pdfFooter: String,
 ) {
     // A non-Success state (loading or error) is treated as an empty list, so tapping the action
     // before data arrives shows the no-data snackbar instead of failing.
     val slaves = (state.transactionList as? RequestState.Success)?.data ?: emptyList()
     // Null betting place, amount and rate fall back to 0 and 0.0 so every TransactionShow gets
-    // non-null values; the mapped shows are only checked for emptiness here.
+    // non-null values; the mapped shows are the rows of the PDF.
     val shows = slaves.map { slave ->
         TransactionShow(
             tId = slave.tSlaveId,
@@ -362,8 +362,6 @@ private fun CoroutineScope.collectTransactionShows(
     // showCustomSnackbar is called inside launch because it suspends, and this function is invoked
     // from a plain click callback.
     launch {
-        if (shows.isEmpty()) {
-            snackbarHostState.showCustomSnackbar(noDataFound)
-        }
+        showTransactionListFeedback(shows, snackbarHostState, noDataFound, pdfTitle, pdfFooter)
     }
 }

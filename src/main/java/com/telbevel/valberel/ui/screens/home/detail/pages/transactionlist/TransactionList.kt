@@ -272,7 +272,7 @@ private fun TransactionLazyList(
                         partyName = item.partyName,
                         partyID = item.partyID,
                         onClick = {
-                            scope.launch { snackbarHostState.showSnackbar(noFoundText) }
+                            scope.launch { transactionListAction(item, snackbarHostState, noFoundText) }
                         },
                         sharedTransitionScope = sharedTransitionScope,
                         animatedVisibilityScope = animatedVisibilityScope,

@@ -219,11 +219,12 @@ private fun GameReportDetailContent(
                 onBackPressed,
                 isSearch
             ) {
-                // The top-bar action shows the "no tags found" snackbar.
+                // The top-bar action builds the game report PDF; an empty report shows the "no tags
+                // found" snackbar instead.
                 IconButton(
                     onClick = {
                         snackBarScope.launch {
-                            snackBarHostState.showSnackbar(noTag)
+                            runGameReportAction(state, snackBarHostState, noTag, gameName)
                         }
                     }
                 ) {

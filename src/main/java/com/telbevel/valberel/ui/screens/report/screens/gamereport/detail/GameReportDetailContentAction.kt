@@ -9,7 +9,7 @@ import com.telbevel.valberel.util.extensions.showCustomSnackbar
  * An empty party list shows the message instead of building a PDF, so no empty report file is
  * made.
  */
-private suspend fun runGameReportAction(
+internal suspend fun runGameReportAction(
   state: GameReportDetailContract.State,
   snackbarHostState: SnackbarHostState,
   message: String,

@@ -75,7 +75,9 @@ fun BazaarSelection(
             trailingIcon = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded)
-                    IconButton(onClick = onClick) { drawBazaarIcon() }
+                    // The field's anchor also sees this click and opens the menu; close it so only
+                    // the add-bazaar sheet opens.
+                    IconButton(onClick = { expanded = false; onClick() }) { drawBazaarIcon() }
                 }
             },
             singleLine = true,

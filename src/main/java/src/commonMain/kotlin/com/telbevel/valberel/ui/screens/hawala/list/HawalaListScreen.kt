@@ -76,14 +76,18 @@ import com.telbevel.valberel.ui.components.AppMessage
 import com.telbevel.valberel.ui.components.SearchBar
 import com.telbevel.valberel.ui.components.TitleBar
 import com.telbevel.valberel.ui.screens.hawala.bottomsheet.HawalaBottomSheetContent
+import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailScreenEvent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListUiIntent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListUiState
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListViewModel
+import com.telbevel.valberel.util.compose.CollectEffect
 import com.telbevel.valberel.util.extensions.fabDecoration
 import com.telbevel.valberel.util.extensions.pxToDp
+import com.telbevel.valberel.util.extensions.showCustomSnackbar
 import com.telbevel.valberel.util.helper.LocalFallbackText
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -136,7 +140,8 @@ fun HawalaListScreen(
         onItemClick = onItemClick,
         modifier = modifier,
         sharedTransitionScope = sharedTransitionScope,
-        animatedVisibilityScope = animatedVisibilityScope
+        animatedVisibilityScope = animatedVisibilityScope,
+        resultEvent = model.resultEvent
     )
 }
 
@@ -152,11 +157,18 @@ private fun HawalaListContent(
     modifier: Modifier = Modifier,
     sharedTransitionScope: SharedTransitionScope? = null,
     animatedVisibilityScope: AnimatedVisibilityScope? = null,
+    resultEvent: Flow<HawalaDetailScreenEvent>,
 ) {
     // Holds the measured size of the floating buttons.
     val (contentSize, setContentSize) = remember { mutableStateOf(Size.Zero) }
 
     val snackbarHostState = remember { SnackbarHostState() }
+    // The view model's answer to an add (plan expired, added, failed) shows in this snackbar.
+    CollectEffect(resultEvent, { event ->
+        when (event) {
+            is HawalaDetailScreenEvent.ShowAlert -> snackbarHostState.showCustomSnackbar(event.message)
+        }
+    }, true)
     val scope = rememberCoroutineScope()
 
     // Read here in composable scope because stringResource cannot be called inside the coroutine
@@ -205,10 +217,9 @@ private fun HawalaListContent(
                 onItemClick = onItemClick,
                 parties = { list ->
                     scope.launch {
-                        // The share action only reacts when the filtered list is empty. It then
-                        // shows a "no item found" snackbar, and a non-empty list does nothing
-                        // here.
-                        if (list.isEmpty()) snackbarHostState.showSnackbar(noItemFoundText)
+                        // An empty filtered list shows a "no item found" snackbar; otherwise the
+                        // transaction summary PDF of the listed parties is built.
+                        showSnackbarOrCreatePdf(list, snackbarHostState, noItemFoundText)
                     }
                 },
                 sharedTransitionScope = sharedTransitionScope,
