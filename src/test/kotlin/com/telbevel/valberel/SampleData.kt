@@ -53,9 +53,9 @@ fun main(args: Array<String>) = runBlocking {
     val add = koin.get<AddTransactionUseCase>()
     val declare = koin.get<TransactionListUseCase>()
 
-    // Reference rows (the released program ships them): the games and numbers the sample uses.
+    // Reference rows (nothing in the program writes them): the five games the party sheet reads, and the numbers the sample uses.
     db.useWriterConnection { connection ->
-        listOf(1 to "Hajar Warli" to 9.0, 2 to "Single Pana" to 140.0, 3 to "Double Pana" to 280.0).forEach { (idName, rate) ->
+        listOf(1 to "Hajar Warli" to 9.0, 2 to "Single Pana" to 140.0, 3 to "Double Pana" to 280.0, 4 to "Triple Pana" to 600.0, 5 to "Jodi" to 90.0).forEach { (idName, rate) ->
             connection.usePrepared("INSERT OR IGNORE INTO GameTBL (GameID, GameName, GameRate) VALUES (?, ?, ?)") { st ->
                 st.bindLong(1, idName.first.toLong()); st.bindText(2, idName.second); st.bindDouble(3, rate); st.step()
             }

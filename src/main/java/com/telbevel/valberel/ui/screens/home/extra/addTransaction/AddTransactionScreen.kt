@@ -56,6 +56,10 @@ import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddT
 import com.telbevel.valberel.ui.screens.party.PartyBottomSheetContent
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyViewModel
 import com.telbevel.valberel.util.compose.CollectEffect
+import com.telbevel.valberel.ui.screens.party.viewmodel.PartyContract
+import org.jetbrains.compose.resources.stringResource
+import valberel.composeapp.generated.resources.Res
+import valberel.composeapp.generated.resources.planExpiredMessage
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -113,6 +117,12 @@ fun AddTransactionScreen(
             AddTransactionContract.Effect.HideKeyboard -> keyboardController?.hide()
             AddTransactionContract.Effect.RequestNumberFocus -> numberFocus.requestFocus()
         }
+    })
+
+    // A party added from the sheet below goes through the Party tab's view model; its refusal shows here.
+    val planExpiredMsg = stringResource(Res.string.planExpiredMessage)
+    CollectEffect(partyViewModel.effect, { effect ->
+        if (effect is PartyContract.Effect.PlanExpired) snackbarHostState.showCustomSnackbar(planExpiredMsg)
     })
 
     val sharedModifier = if (scope != null && animScope != null && gameInfo != null) {
