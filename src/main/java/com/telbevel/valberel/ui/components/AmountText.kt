@@ -43,7 +43,6 @@ fun AmountText(
     showSign: Boolean = false,
     showSymbol: Boolean = false,
 ) {
-    // Both colours are read on every pass: read only inside a branch, they came out transparent.
     val winColor = LocalWinColor.current
     val lossColor = LocalLossColor.current
     val amountColor = when {
