@@ -316,8 +316,8 @@ private fun writeTablePdf(
     )
     cs.setLineWidth(0.7f)
 
-    // Rows with one cell are section headers. They span the whole table and are never wrapped or
-    // struck through. Every other row must have one cell per entry in widths.
+    // Rows with one cell are section headers and the total line. They span the whole table and are
+    // never wrapped or struck through. Every other row must have one cell per entry in widths.
     rows.forEachIndexed { rowIndex, rawRow ->
         // Section header row: single cell spanning the full table width.
         if (rawRow.size == 1) {

@@ -29,7 +29,7 @@ fun createDatabaseBuilder(
 
 // The JVM name keeps this apart from the builder extension below, which has the same erased signature.
 @JvmName("buildAppDatabase")
-fun buildDatabase(builder: RoomDatabase.Builder<AppDatabase> = createDatabaseBuilder()): AppDatabase =
+fun buildDatabase(builder: RoomDatabase.Builder<AppDatabase>): AppDatabase =
     builder.buildDatabase()
 
 /**

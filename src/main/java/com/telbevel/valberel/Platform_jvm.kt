@@ -1,6 +1,5 @@
 package com.telbevel.valberel
 
-import com.telbevel.valberel.data.remote.exception.ApiException
 import com.telbevel.valberel.data.remote.exception.NetworkException
 import com.telbevel.valberel.data.remote.exception.OtherApiException
 import com.telbevel.valberel.data.remote.exception.ParseException
@@ -52,7 +51,6 @@ suspend fun isNetworkConnected(): Boolean = withContext(Dispatchers.IO) {
  * unreadable body becomes ParseException, and I/O failures become NetworkException.
  */
 fun wrapError(cause: Throwable): Throwable = when (cause) {
-    is ApiException -> cause
     is ContentConvertException -> ParseException("Failed to parse server response.", cause)
     is IOException -> NetworkException(
         cause.message ?: "Cannot reach the server. Please check your internet connection.",

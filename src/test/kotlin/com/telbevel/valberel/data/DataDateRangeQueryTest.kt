@@ -55,9 +55,4 @@ class DataDateRangeQueryTest {
         assertEquals(Instant.parse("2026-02-01T00:00:00Z").toEpochMilliseconds(), start)
         assertEquals(Instant.parse("2026-02-28T23:59:59.999Z").toEpochMilliseconds(), end)
     }
-
-    @Test
-    fun `all spans every date`() {
-        assertEquals(0L to Long.MAX_VALUE, TimePeriod.ALL.getDateRangeMillis())
-    }
 }

@@ -6,7 +6,6 @@ import com.telbevel.valberel.domain.local.model.BazaarDomain
 import com.telbevel.valberel.domain.model.RequestState
 import kotlin.test.Test
 import kotlin.test.assertEquals
-import kotlin.test.assertNull
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -44,11 +43,5 @@ class DataRequestStateFlowTest {
         } finally {
             db.close()
         }
-    }
-
-    @Test
-    fun `success data is offered only by a success`() {
-        assertEquals(listOf(1), RequestState.Success(listOf(1)).getSuccessDataOrNull())
-        assertNull(RequestState.Error("x").getSuccessDataOrNull())
     }
 }

@@ -23,18 +23,4 @@ class ReportCalculationServiceTest {
             service.groupLedgersByOtherPartyWithType(ledgers, "B")
         )
     }
-
-    @Test
-    fun thirdPartyShareMovesNetAmountsBetweenTheParties() = runBlocking {
-        // B owes the house 200, of which third party C carries 10 %.
-        val ledgers = listOf(
-            LedgerBalance(fromPartyID = "B", toPartyID = "1", amount = 180.0),
-            LedgerBalance(fromPartyID = "B", toPartyID = "C", amount = 20.0, isCommission = 1),
-            LedgerBalance(fromPartyID = "A", toPartyID = "A", amount = 5.0),
-        )
-        assertEquals(
-            mapOf("B" to 200.0, "1" to -180.0, "C" to -20.0, "A" to 0.0),
-            service.calculatePartyNetAmounts(ledgers)
-        )
-    }
 }

@@ -192,7 +192,7 @@ public class TransactionSlaveTableDao_Impl(
         statement.bindText(1, entity.tSlaveId)
       }
     }
-    // Writes every column of the row keyed by entity.id. TSlaveID is set to the same id it is
+    // Writes every column of the row keyed by entity.tSlaveId. TSlaveID is set to the same id it is
     // matched on, so this adapter cannot change a row's key. An entity whose id is not stored
     // matches no row, and the update counts 0. OR ABORT makes a constraint failure throw and undo
     // this statement.
@@ -313,7 +313,7 @@ public class TransactionSlaveTableDao_Impl(
   }
 
   /**
-   * Returns the number of rows changed: 1 when entity.id exists, otherwise 0.
+   * Returns the number of rows changed: 1 when entity.tSlaveId exists, otherwise 0.
    */
   public override suspend fun updateTransactionSlave(transactionSlave: TransactionSlaveTable): Int = performSuspending(__db, false, true) { _connection ->
     var _total: Int = 0

@@ -16,17 +16,7 @@ sealed class RequestState<out T> {
     data class Success<T>(val data: T) : RequestState<T>()
     data class Error(val message: String) : RequestState<Nothing>()
 
-    fun isIdle(): Boolean = this is Idle
-    fun isLoading(): Boolean = this is Loading
-    fun isSuccess(): Boolean = this is Success
-    fun isError(): Boolean = this is Error
-
-    /** Throws a ClassCastException when the state is not [Success]. */
-    fun getSuccessData(): T = (this as Success).data
-
     fun getSuccessDataOrNull(): T? = (this as? Success)?.data
-
-    fun getErrorMessage(): String = (this as Error).message
 
     /** Shows the content for the current state, cross-fading between states. */
     @Composable

@@ -5,7 +5,6 @@ import com.telbevel.valberel.domain.local.model.TransactionListShow
 import com.telbevel.valberel.domain.local.model.TransactionSlave
 import com.telbevel.valberel.domain.model.RequestState
 
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class TransactionListFlowCollector(

@@ -91,34 +91,6 @@ fun CustomBodyText(
     style = style, textStyle = textStyle,
 )
 
-@Composable
-fun TitleText(
-    text: String,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    textAlign: TextAlign? = null,
-    style: TextStyle = MaterialTheme.typography.titleMedium,
-) = AppText(text, modifier, color, textAlign = textAlign, style = style)
-
-@Composable
-fun LabelText(
-    text: String,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    textAlign: TextAlign? = null,
-    style: TextStyle = MaterialTheme.typography.labelMedium,
-) = AppText(text, modifier, color, textAlign = textAlign, style = style)
-
-/** A one-line label, ellipsized when too long. */
-@Composable
-fun AppLabel(
-    text: String,
-    modifier: Modifier = Modifier,
-    fontWeight: FontWeight? = null,
-    maxLines: Int = 1,
-    style: TextStyle = MaterialTheme.typography.labelSmall,
-) = AppText(text, modifier, fontWeight = fontWeight, overflow = TextOverflow.Ellipsis, maxLines = maxLines, style = style)
-
 /** Text whose style comes in as [fontStyle]. */
 @Composable
 fun GenericText(
@@ -130,13 +102,6 @@ fun GenericText(
     textDecoration: TextDecoration? = null,
 ) = AppText(text, modifier, textDecoration = textDecoration, textAlign = textAlign, maxLines = maxLines, style = fontStyle)
 
-@Composable
-fun GenericDecoratedText(
-    text: String,
-    textDecoration: TextDecoration,
-    fontStyle: TextStyle,
-) = GenericText(text = text, fontStyle = fontStyle, textDecoration = textDecoration)
-
 /** A screen or section title. */
 @Composable
 fun TopBarMainTitle(
@@ -145,10 +110,6 @@ fun TopBarMainTitle(
     color: Color = Color.Unspecified,
     style: TextStyle = MaterialTheme.typography.titleLarge,
 ) = AppText(text, modifier, color, style = style)
-
-@Composable
-fun CustomTitle(text: String, modifier: Modifier = Modifier) =
-    TopBarMainTitle(text, modifier, style = MaterialTheme.typography.titleLarge)
 
 /** A string resource shown as plain centered text in the theme's variant colour. */
 @Composable

@@ -206,29 +206,6 @@ fun customTextFieldLimited(
 )
 
 @Composable
-fun AppInputField(
-    value: String,
-    onValueChange: (String) -> Unit,
-    modifier: Modifier = Modifier,
-    textStyle: TextStyle = LocalTextStyle.current,
-    visualTransformation: VisualTransformation = VisualTransformation.None,
-    keyboardType: KeyboardType = KeyboardType.Text,
-    capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
-    keyboardActions: KeyboardActions = KeyboardActions.Default,
-    singleLine: Boolean = false,
-    readOnly: Boolean = false,
-    interactionSource: MutableInteractionSource? = null,
-    shape: Shape = TextFieldDefaults.shape,
-    maxLength: Int = Int.MAX_VALUE,
-    colors: TextFieldColors = TextFieldDefaults.colors(),
-) = AppTextField(
-    value, onValueChange, modifier, readOnly = readOnly, textStyle = textStyle,
-    visualTransformation = visualTransformation, keyboardType = keyboardType, capitalization = capitalization,
-    keyboardActions = keyboardActions, singleLine = singleLine, maxLength = maxLength,
-    interactionSource = interactionSource, shape = shape, colors = colors,
-)
-
-@Composable
 fun GenericTextField(
     value: String,
     onValueChange: (String) -> Unit,
@@ -248,24 +225,6 @@ fun GenericTextField(
     placeholder = if (placeholder.isNotEmpty()) ({ AppText(placeholder) }) else null,
     capitalization = keyboardCapitalization, singleLine = true, pattern = pattern,
     interactionSource = interactionSource, shape = shape, outlined = true,
-)
-
-@Composable
-fun genericTextFieldLimited(
-    value: String,
-    onValueChange: (String) -> Unit,
-    textAlign: TextAlign = TextAlign.Start,
-    modifier: Modifier = Modifier,
-    modifier2: Modifier = Modifier,
-    keyboardType: KeyboardType = KeyboardType.Text,
-    enabled: Boolean = true,
-    hint: String = "",
-    label: String = "",
-    interactionSource: MutableInteractionSource? = null,
-    shape: Shape = OutlinedTextFieldDefaults.shape,
-) = CustomOutlineTextField(
-    value, onValueChange, textAlign, modifier, modifier2, keyboardType, enabled,
-    supportingText = hint, label = label, interactionSource = interactionSource, shape = shape,
 )
 
 /** An outlined field with its [label] above and [supportingText] below. */
@@ -310,29 +269,3 @@ fun OutlinedTextFieldCustom(
     keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = singleLine,
     interactionSource = interactionSource, outlined = true,
 )
-
-@Composable
-fun updateTextFieldWithColors(
-    value: String,
-    onValueChange: (String) -> Unit,
-    modifier: Modifier = Modifier,
-    style: TextStyle = LocalTextStyle.current,
-    shape: Shape = TextFieldDefaults.shape,
-    interactionSource: MutableInteractionSource? = null,
-    singleLine: Boolean = true,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    trailingIcon: (@Composable () -> Unit)? = null,
-) = AppTextField(
-    value, onValueChange, modifier, textStyle = style, leadingIcon = leadingIcon,
-    trailingIcon = trailingIcon, singleLine = singleLine, interactionSource = interactionSource, shape = shape,
-)
-
-/** A field with a [title] label and, while [isError], [errorMessage] under it. */
-@Composable
-fun titleEditText(
-    title: String,
-    value: String,
-    isError: Boolean,
-    errorMessage: String,
-    onValueChange: (String) -> Unit,
-) = CustomTextField(title, value, onValueChange, isError = isError, errorMessage = errorMessage)

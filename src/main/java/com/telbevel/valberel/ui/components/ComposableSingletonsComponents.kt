@@ -236,8 +236,8 @@ internal object ComposableSingletonsComponents {
                         style = MaterialTheme.typography.titleSmall
                     )
                     BottomSheetButtons(
-                        onFirstButtonClick = { },
-                        onSecondButtonClick = { }
+                        onCancel = { },
+                        onConfirm = { }
                     )
 
                     Text(
@@ -256,11 +256,9 @@ internal object ComposableSingletonsComponents {
                     // The remembered states make each input sample editable; they live only as
                     // long as this preview stays in composition.
                     val titleState = remember { mutableStateOf("Input Value") }
-                    titleEditText(
-                        title = "Title",
+                    CustomTextField(
+                        label = "Title",
                         value = titleState.value,
-                        false,
-                        "",
                         onValueChange = { titleState.value = it }
                     )
 
@@ -296,7 +294,7 @@ internal object ComposableSingletonsComponents {
                         style = MaterialTheme.typography.titleSmall
                     )
                     val searchText = remember { mutableStateOf("") }
-                    searchBar(
+                    SearchField(
                         value = searchText.value,
                         onValueChange = { searchText.value = it },
                         onClear = { searchText.value = "" }
@@ -306,7 +304,7 @@ internal object ComposableSingletonsComponents {
                         text = "CustomErrorCard",
                         style = MaterialTheme.typography.titleSmall
                     )
-                    errorCard(message = "Error Message")
+                    CustomErrorCard("Error Message")
 
                     Text(
                         text = "AmountCell",

@@ -31,7 +31,7 @@ fun ConfirmationDialog(
     )
 }
 
-// The screens ask under the names below, each with its callers' names for the arguments.
+// The screens ask under the name below, with its callers' names for the arguments.
 
 @Composable
 fun ConfirmationDialogRecompose(
@@ -41,15 +41,3 @@ fun ConfirmationDialogRecompose(
     message: String = "",
     text: String = message,
 ) = ConfirmationDialog(title, text, onConfirm, onDismiss)
-
-@Composable
-fun confirmationDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) =
-    ConfirmationDialog(title, message, onConfirm, onDismiss)
-
-@Composable
-fun ConfirmDeleteDialog(title: String, message: String, onConfirmDelete: () -> Unit, onDismiss: () -> Unit) =
-    ConfirmationDialog(title, message, onConfirmDelete, onDismiss)
-
-@Composable
-fun MATAlertDialog(title: String, text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) =
-    ConfirmationDialog(title, text, onConfirm, onDismiss)

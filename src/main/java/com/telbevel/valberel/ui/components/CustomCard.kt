@@ -91,37 +91,3 @@ fun CustomCard(
         Card(modifier = modifier, shape = shape, colors = cardColors, border = cardBorder, content = body)
     }
 }
-
-// The screens call the same card under the names below, each with its callers' arguments.
-
-@Composable
-fun OutlinedCard(
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    shape: Shape = CardDefaults.outlinedShape,
-    containerColor: Color = Color.Unspecified,
-    leadingContent: RowSlot? = null,
-    trailingContent: RowSlot? = null,
-    content: ColumnSlot,
-) = CustomCard(
-    modifier, shape, CardDefaults.outlinedCardColors(containerColor = containerColor), onClick,
-    border = CardDefaults.outlinedCardBorder(), leadingContent = leadingContent,
-    trailingContent = trailingContent, content = content,
-)
-
-/** A card with its [header] on top, then the [description] beside the [action]. */
-@Composable
-fun MATSurfaceWithInnerStroke(
-    modifier: Modifier = Modifier,
-    onClick: (() -> Unit)? = null,
-    shape: Shape = CardDefaults.shape,
-    containerColor: Color = Color.Unspecified,
-    borderColor: Color = Color.Unspecified,
-    border: BorderStroke? = null,
-    header: ColumnSlot? = null,
-    action: RowSlot? = null,
-    description: ColumnSlot? = null,
-) = CustomCard(
-    modifier, shape, onClick = onClick, containerColor = containerColor, borderColor = borderColor,
-    border = border, header = header, trailingContent = action, content = description,
-)

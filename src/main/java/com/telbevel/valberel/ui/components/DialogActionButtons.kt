@@ -90,19 +90,6 @@ fun DialogActionButtons(
 // for the arguments.
 
 @Composable
-fun ConfirmationButtons(
-    onDismiss: () -> Unit,
-    onConfirm: () -> Unit,
-    modifier: Modifier = Modifier,
-    dismissFocusRequester: FocusRequester? = null,
-    confirmFocusRequester: FocusRequester? = null,
-    nextFocusRequester: FocusRequester? = null,
-) = DialogActionButtons(
-    onDismiss, onConfirm, modifier, dismissFocusRequester = dismissFocusRequester,
-    confirmFocusRequester = confirmFocusRequester, nextFocusRequester = nextFocusRequester,
-)
-
-@Composable
 fun BottomSheetButtons(
     onCancel: () -> Unit = {},
     onConfirm: () -> Unit = {},
@@ -112,10 +99,8 @@ fun BottomSheetButtons(
     firstButtonFocusRequester: FocusRequester? = null,
     secondButtonFocusRequester: FocusRequester? = null,
     previousFocusRequester: FocusRequester? = null,
-    onFirstButtonClick: () -> Unit = onCancel,
-    onSecondButtonClick: () -> Unit = onConfirm,
-    go_back: () -> Unit = onFirstButtonClick,
-    onClick: () -> Unit = onSecondButtonClick,
+    go_back: () -> Unit = onCancel,
+    onClick: () -> Unit = onConfirm,
     text: String = confirmText,
     btnText: String = text,
     cancelRequester: FocusRequester? = firstButtonFocusRequester,
@@ -129,42 +114,9 @@ fun BottomSheetButtons(
     requestFocusCancelAbove,
 )
 
-/** The sheet's pair of buttons, as the Hawala sheet passes them: positionally. */
-@Composable
-fun customBottomSheet(
-    onDismiss: () -> Unit,
-    onConfirm: () -> Unit,
-    modifier: Modifier,
-    confirmText: String,
-    dismissText: String,
-    confirmFocusRequester: FocusRequester?,
-    dismissFocusRequester: FocusRequester?,
-    nextFocusRequester: FocusRequester?,
-) = DialogActionButtons(
-    onDismiss, onConfirm, modifier, confirmText, dismissText, dismissFocusRequester,
-    confirmFocusRequester, nextFocusRequester,
-)
-
-/** The cancel and save pair, coloured like the sheet it sits in. */
-@Composable
-fun customTextFieldLimited(
-    onCancel: () -> Unit,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    text: String = stringResource(Res.string.submit),
-    contentColor: Color = Color.Unspecified,
-    containerColor: Color = MaterialTheme.colorScheme.primary,
-    borderColor: Color = containerColor,
-) = DialogActionButtons(
-    onCancel, onClick, modifier, text,
-    containerColor = containerColor,
-    contentColor = if (contentColor == Color.Unspecified) contentColorFor(containerColor) else contentColor,
-    borderColor = borderColor,
-)
-
 /**
  * The program's button: a Material3 button in [containerColor] whose [content] is stacked in a
- * centred column; given [onCancel] and [onConfirm] it is the sheet's button pair instead.
+ * centred column.
  */
 @Composable
 fun Button(
@@ -181,19 +133,3 @@ fun Button(
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, content = content)
 }
-
-@Composable
-fun Button(
-    onCancel: () -> Unit,
-    onConfirm: () -> Unit,
-    modifier: Modifier = Modifier,
-    text: String = stringResource(Res.string.submit),
-    focusRequester: FocusRequester? = null,
-    nextFocusRequester: FocusRequester? = null,
-    previousFocusRequester: FocusRequester? = null,
-) = DialogActionButtons(
-    onCancel, onConfirm, modifier, text,
-    dismissFocusRequester = focusRequester,
-    nextFocusRequester = nextFocusRequester,
-    previousFocusRequester = previousFocusRequester,
-)

@@ -29,20 +29,11 @@ fun CustomDataLoading(
     }
 }
 
-// The screens show the same spinner under the names below, each with its callers' arguments.
+// The screens show the same spinner under the name below, with its callers' arguments.
 
 @Composable
 fun customDataLoading(padding: PaddingValues = NoPadding, values: PaddingValues = padding) =
     CustomDataLoading(values = values)
-
-@Composable
-fun LoadingContent(paddingValues: PaddingValues = NoPadding) = CustomDataLoading(values = paddingValues)
-
-@Composable
-fun LoadingIndicator() = CustomDataLoading()
-
-@Composable
-fun paddedBoxRecompose(paddingValues: PaddingValues) = CustomDataLoading(values = paddingValues)
 
 /**
  * A message, in the error colour, centred in the space left inside [values] (also given as
@@ -73,34 +64,3 @@ fun CustomErrorCard(
     contentPadding: PaddingValues = NoPadding,
     values: PaddingValues = contentPadding,
 ) = CustomErrorCard(stringResource(errorString), modifier, contentPadding, values)
-
-// The screens show the same message under the names below, each with its callers' arguments.
-
-@Composable
-fun CustomErrorCardResource(errorMessage: String) = CustomErrorCard(errorMessage)
-
-@Composable
-fun errorCard(message: String) = CustomErrorCard(message)
-
-@Composable
-fun errorCard(errorMessage: StringResource, padding: PaddingValues = NoPadding) =
-    CustomErrorCard(errorMessage, values = padding)
-
-@Composable
-fun EmptyContent(text: StringResource, contentPadding: PaddingValues = NoPadding) =
-    CustomErrorCard(text, contentPadding = contentPadding)
-
-@Composable
-fun ErrorContent(text: StringResource, paddingValues: PaddingValues = NoPadding) =
-    CustomErrorCard(text, values = paddingValues)
-
-@Composable
-fun NoDataView(text: StringResource, paddingValues: PaddingValues = NoPadding) =
-    CustomErrorCard(text, values = paddingValues)
-
-@Composable
-fun Displayer(text: StringResource, padding: PaddingValues = NoPadding) =
-    CustomErrorCard(text, values = padding)
-
-@Composable
-fun errorCard(msg: StringResource) = CustomErrorCard(msg)

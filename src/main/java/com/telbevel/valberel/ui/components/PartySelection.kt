@@ -560,7 +560,7 @@ fun PartyCodeSection(
                             .padding(end = 6.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        AppInputField(
+                        AppTextField(
                             value = value,
                             onValueChange = onValueChange,
                             modifier = Modifier.padding(start = 2.dp),
@@ -617,7 +617,7 @@ fun PartyCodeSection(
                     }
                     // The read-only name field appears only when the typed code matches a party.
                     AnimatedVisibility(visible = suggestedPartyName.isNotEmpty()) {
-                        AppInputField(
+                        AppTextField(
                             value = suggestedPartyName,
                             onValueChange = {},
                             modifier =

@@ -69,28 +69,8 @@ fun SearchField(
     )
 }
 
-// The screens call the same search field under the names below, each with its callers' names for
+// The screens call the same search field under the name below, with its callers' names for
 // the arguments.
-
-@Composable
-fun searchBar(
-    onClear: () -> Unit,
-    modifier: Modifier = Modifier,
-    value: String = "",
-    onValueChange: (String) -> Unit = {},
-    searchQuery: String = value,
-    onSearchQueryChange: (String) -> Unit = onValueChange,
-    isEmpty: Boolean = false,
-) = SearchField(searchQuery, onSearchQueryChange, onClear, modifier, isError = isEmpty && searchQuery.isNotEmpty())
-
-@Composable
-fun customSearchBar(
-    searchQuery: String,
-    onSearchQueryChanged: (String) -> Unit,
-    onClearQueryChanged: () -> Unit,
-    modifier: Modifier = Modifier,
-    isEmpty: Boolean = false,
-) = SearchField(searchQuery, onSearchQueryChanged, onClearQueryChanged, modifier, isError = isEmpty && searchQuery.isNotEmpty())
 
 @Composable
 fun SearchBar(
@@ -100,16 +80,6 @@ fun SearchBar(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
 ) = SearchField(searchText, onTextChange, onDone, modifier, isError, onDone)
-
-/** The search field shown in a screen's title area; [onImeAction] runs on Enter. */
-@Composable
-fun ComponentsTextField(
-    value: String,
-    onValueChange: (String) -> Unit,
-    onImeAction: () -> Unit,
-    modifier: Modifier = Modifier,
-    onSearchMode: Boolean = false,
-) = SearchField(value, onValueChange, { onValueChange("") }, modifier, isError = onSearchMode, onDone = onImeAction)
 
 /**
  * A field with a menu of [options] below it: typing filters the menu to the options starting with
@@ -184,19 +154,6 @@ fun Dropdown(
     value, onValueChange, options.orEmpty().mapNotNull { it.partyName }, modifier, textFieldModifier,
     label, textStyle, nextFocusRequester, interactionSource,
 )
-
-@Composable
-fun themedSearchText(
-    value: String,
-    onValueChange: (String) -> Unit,
-    options: List<Party>?,
-    modifier: Modifier,
-    textFieldModifier: Modifier,
-    label: String,
-    textStyle: TextStyle,
-    nextFocusRequester: FocusRequester?,
-    interactionSource: MutableInteractionSource?,
-) = Dropdown(value, onValueChange, options, modifier, textFieldModifier, label, textStyle, nextFocusRequester, interactionSource)
 
 /**
  * The filter bar over a list (the screens also import it as ResultToolBar, SearchFilterBar and

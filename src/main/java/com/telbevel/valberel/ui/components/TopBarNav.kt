@@ -59,14 +59,3 @@ fun ComponentsTopBar(
     showBack: Boolean,
     actions: @Composable RowScope.() -> Unit = {},
 ) = TopBarNav(title, onBack, showBack, actions = actions)
-
-@Composable
-fun TitleBar(title: String, onBack: () -> Unit, showBack: Boolean) = TopBarNav(title, onBack, showBack)
-
-@Composable
-fun BodyTopSectionWithIcons(
-    topTitle: String,
-    onBack: () -> Unit,
-    isSearchVisible: Boolean,
-    modifier: Modifier = Modifier,
-) = TopBarNav(topTitle, onBack, isSearchVisible, modifier)

@@ -177,13 +177,3 @@ fun WheelDateRangePicker(
         }
     }
 }
-
-@Composable
-fun WheelDateRangePickerComponent(
-    show: Boolean,
-    endDate: LocalDate,
-    startDate: LocalDate,
-    onDismiss: () -> Unit,
-    modifier: Modifier,
-    onConfirm: (LocalDate, LocalDate) -> Unit,
-) = WheelDateRangePicker(show, endDate, startDate, onDismiss, modifier, onConfirm = onConfirm)

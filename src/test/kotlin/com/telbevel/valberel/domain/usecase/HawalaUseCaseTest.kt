@@ -9,7 +9,6 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -19,10 +18,6 @@ class HawalaUseCaseTest {
 
     @AfterTest
     fun tearDown() = home.close()
-
-    /** The first settled state: Success data, or an empty list for Error ("No Data Found"). */
-    private suspend fun <T> Flow<RequestState<List<T>>>.settled(): List<T> =
-        first { it is RequestState.Success || it is RequestState.Error }.getSuccessDataOrNull() ?: emptyList()
 
     private fun List<PartyReportModel>.balances(): Map<String?, Double> =
         associate { it.partyWithGame?.party?.partyName to it.amount }
@@ -39,17 +34,17 @@ class HawalaUseCaseTest {
         useCase.addHawala(second)
         assertEquals(
             mapOf<String?, Double>("Ram" to 100.0, "Shyam" to -60.0, "Mohan" to -40.0),
-            useCase.getHawalaReport().settled().balances(),
+            useCase.getHawalaReport().settledList().balances(),
         )
 
         assertEquals(1, useCase.deleteHawala(first))
         assertEquals(
             mapOf<String?, Double>("Shyam" to 40.0, "Mohan" to -40.0),
-            useCase.getHawalaReport().settled().balances(),
+            useCase.getHawalaReport().settledList().balances(),
         )
         assertEquals(
             mapOf<String?, Double>("Shyam" to 40.0, "Mohan" to -40.0),
-            useCase.getHawalaReportByParty(mohan.partyID).settled().balances(),
+            useCase.getHawalaReportByParty(mohan.partyID).settledList().balances(),
         )
     }
 
@@ -64,7 +59,7 @@ class HawalaUseCaseTest {
         useCase.addHawala(recent)
 
         val (start, end) = TimePeriod.THIS_MONTH.getDateRangeMillis()
-        val thisMonth = useCase.getProcessedHawalas(start, end, true, ram.partyID, false).settled()
+        val thisMonth = useCase.getProcessedHawalas(start, end, true, ram.partyID, false).settledList()
         assertEquals(listOf(recent.hawalaID), thisMonth.map { it.hawalaId })
         // Ram received 50: his balance goes from the 300 he paid before to 250.
         assertEquals(-50.0, thisMonth.single().amount)
@@ -73,9 +68,9 @@ class HawalaUseCaseTest {
 
         // ALL does not apply a date range; the manual filter keeps only hand-entered rows.
         val (allStart, allEnd) = TimePeriod.ALL.getDateRangeMillis()
-        val all = useCase.getProcessedHawalas(allStart, allEnd, false, ram.partyID, false).settled()
+        val all = useCase.getProcessedHawalas(allStart, allEnd, false, ram.partyID, false).settledList()
         assertEquals(listOf(recent.hawalaID, old.hawalaID), all.map { it.hawalaId })
-        val manual = useCase.getProcessedHawalas(allStart, allEnd, false, ram.partyID, true).settled()
+        val manual = useCase.getProcessedHawalas(allStart, allEnd, false, ram.partyID, true).settledList()
         assertEquals(listOf(old.hawalaID), manual.map { it.hawalaId })
 
         // A period with no entries passes on the repository's error; rows that the manual filter

@@ -84,8 +84,8 @@ class HomeTestDatabase : AutoCloseable {
     }
 
     /**
-     * The number table ships filled in the released program; the tests write the few rows they
-     * use: (NumberID, Number, GameID) with GameID 1 digit, 2 single, 3 double, 4 triple pana, 5 jodi.
+     * Nothing in the code fills the number table; the tests write the few rows they use:
+     * (NumberID, Number, GameID) with GameID 1 digit, 2 single, 3 double, 4 triple pana, 5 jodi.
      */
     suspend fun addNumbers(vararg rows: Triple<Int, String, Int>) {
         db.useWriterConnection { connection ->

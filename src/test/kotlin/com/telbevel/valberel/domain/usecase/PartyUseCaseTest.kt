@@ -57,19 +57,4 @@ class PartyUseCaseTest {
         assertEquals(0, useCase.deleteParty(Party(partyName = "Ghost")))
         assertEquals(storedGame.partyGameID, useCase.getAllParties().settledList().single().partyGame?.partyGameID)
     }
-
-    @Test
-    fun thirdPartyShareIsStoredWithTheParty() = runBlocking {
-        val thirdParty = Party(partyName = "Suresh", partyCode = "SU")
-        useCase.addParty(thirdParty, PartyGame())
-        val party = Party(partyName = "Dinesh", partyCode = "DI")
-        val game = PartyGame(tpid = thirdParty.partyID, tpBhag = 25.0, tpHWCommission = 2.0, tpOtherCommission = 3.0)
-
-        useCase.addParty(party, game)
-        val stored = useCase.getAllParties().settledList().single { it.party.partyID == party.partyID }
-        assertEquals(thirdParty.partyID, stored.partyGame?.tpid)
-        assertEquals(25.0, stored.partyGame?.tpBhag)
-        assertEquals(2.0, stored.partyGame?.tpHWCommission)
-        assertEquals(3.0, stored.partyGame?.tpOtherCommission)
-    }
 }

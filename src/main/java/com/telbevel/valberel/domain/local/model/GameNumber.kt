@@ -3,12 +3,11 @@ package com.telbevel.valberel.domain.local.model
 import androidx.compose.runtime.Immutable
 
 /**
- * A playable number of a game (NumberTBL row); type tells which pana kind a generated number is.
+ * A playable number of a game (NumberTBL row).
  */
 @Immutable
 data class GameNumber(
     val id: Int = 0,
     val number: String = "",
     val gameID: Int = 0,
-    val type: Int = 0,
 )

@@ -26,7 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.telbevel.valberel.domain.local.model.Party
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.CustomOutlineTextField
-import com.telbevel.valberel.ui.components.OutlinedCard
+import com.telbevel.valberel.ui.components.CustomCard
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyContract
 import com.telbevel.valberel.util.date.formatDate
@@ -145,10 +146,11 @@ fun PartyListCard(
     modifier: Modifier = Modifier,
     onDelete: () -> Unit = {},
 ) {
-    OutlinedCard(
+    CustomCard(
         onClick = onClick,
         shape = shape,
-        containerColor = containerColor,
+        colors = CardDefaults.outlinedCardColors(containerColor = containerColor),
+        border = CardDefaults.outlinedCardBorder(),
         modifier = modifier,
         content = {
             PartyItemContent(

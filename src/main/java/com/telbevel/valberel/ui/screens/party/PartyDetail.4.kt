@@ -245,8 +245,7 @@ internal fun PartyCardContentWithFlags(
 
             Spacer(Modifier.size(8.dp))
             // Name and code edits go through validators that update the error state alongside
-            // forwarding the text; originalName is passed so the validator has the party's current
-            // name.
+            // forwarding the text; nameHint is passed so an emptied name shows the program's prompt.
             PartyNameInput(
                 partyName,
                 { onRequiredTextChange(nameHint, onPartyNameChanged, nameErrorMessage, nameError, it) },

@@ -20,8 +20,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
-import com.telbevel.valberel.ui.components.NoDataView
-import com.telbevel.valberel.ui.components.searchBar
+import com.telbevel.valberel.ui.components.CustomErrorCard
+import com.telbevel.valberel.ui.components.SearchField
 import kotlinx.collections.immutable.ImmutableList
 import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.no_data_found
@@ -51,12 +51,12 @@ internal fun PartyScreenBody(
         modifier = Modifier.padding(padding).fillMaxSize(),
         verticalArrangement = Arrangement.Top
     ) {
-        searchBar(
-            searchQuery = searchQuery,
-            onSearchQueryChange = { setSearchText(searchState, it) },
+        SearchField(
+            value = searchQuery,
+            onValueChange = { setSearchText(searchState, it) },
             onClear = { clearSearchText(searchState) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp).focusRequester(featureList),
-            isEmpty = isListEmpty
+            isError = isListEmpty && searchQuery.isNotEmpty()
         )
         Spacer(modifier = Modifier.height(10.dp))
         // The same filtered list feeds both the list and the search bar's isEmpty flag, so they
@@ -74,9 +74,9 @@ internal fun PartyEmptyState(
     searchQuery: String,
     modifier: PaddingValues
 ) {
-    NoDataView(
-        text = Res.string.no_data_found,
-        paddingValues = modifier
+    CustomErrorCard(
+        errorString = Res.string.no_data_found,
+        values = modifier
     )
 }
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import com.telbevel.valberel.domain.local.model.Party
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.ui.components.CustomBodyText
-import com.telbevel.valberel.ui.components.updateTextFieldWithColors
+import com.telbevel.valberel.ui.components.AppTextField
 import com.telbevel.valberel.util.extensions.uiModifier
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -225,7 +225,7 @@ private fun PartyNameField(
     s: String,
     scope1: ExposedDropdownMenuBoxScope
 ) {
-    updateTextFieldWithColors(
+    AppTextField(
         getFilterText(state1),
         remember { { it -> updateCapitalizedName(state2, state1, it) } },
         with(scope1) {
@@ -248,7 +248,7 @@ private fun PartyNameField(
                     )
                 } }).menuAnchor(ExposedDropdownMenuAnchorType.PrimaryEditable)
         },
-        style = MaterialTheme.typography.labelMedium,
+        textStyle = MaterialTheme.typography.labelMedium,
         shape = MaterialTheme.shapes.medium,
         interactionSource = source,
         singleLine = true,

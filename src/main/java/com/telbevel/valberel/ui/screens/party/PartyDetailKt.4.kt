@@ -22,7 +22,7 @@ import valberel.composeapp.generated.resources.partyInfo
 
 // Hosts the focus navigation helper in a popup that never takes focus or dismisses itself.
 @Composable
-internal fun IosFocusHelper(
+private fun IosFocusHelper(
     firstFlag: Boolean,
     secondFlag: Boolean,
     thirdFlag: Boolean,
@@ -59,7 +59,7 @@ internal fun IosFocusHelper(
         )
     ) {
         // Arguments are passed positionally and not in declaration order, so each flag and
-        // requester must stay in the slot IosFocusHelperContent expects; reordering here silently
+        // requester must stay in the slot ImeFocusToolbar expects; reordering here silently
         // swaps which field a flag controls.
         ImeFocusToolbar(
             modifier,

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.telbevel.valberel.ui.components.autoSizeText
-import com.telbevel.valberel.ui.components.genericTextFieldLimited
+import com.telbevel.valberel.ui.components.CustomOutlineTextField
 import com.telbevel.valberel.ui.components.ToggleGroupButton
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -71,27 +71,27 @@ internal fun commissionSection(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
             // Only this field takes focusRequester, so requesting focus on it always lands in the
             // hwc field and never in the otc field.
-            genericTextFieldLimited(
+            CustomOutlineTextField(
                 value = hwcInput,
                 onValueChange = onHwcChange,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f),
-                modifier2 = Modifier.focusRequester(focusRequester),
+                textFieldModifier = Modifier.focusRequester(focusRequester),
                 keyboardType = KeyboardType.Decimal,
-                hint = if (hwcError) hwcHint else "",
+                supportingText = if (hwcError) hwcHint else "",
                 label = stringResource(Res.string.hwc),
                 interactionSource = hwcInteraction,
                 shape = MaterialTheme.shapes.large
             )
             Spacer(modifier = Modifier.width(5.dp))
 
-            genericTextFieldLimited(
+            CustomOutlineTextField(
                 value = otcInput,
                 onValueChange = onOtcChange,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.weight(1f),
                 keyboardType = KeyboardType.Decimal,
-                hint = if (otcError) otcHint else "",
+                supportingText = if (otcError) otcHint else "",
                 label = stringResource(Res.string.otc),
                 interactionSource = otcInteraction,
                 shape = MaterialTheme.shapes.large

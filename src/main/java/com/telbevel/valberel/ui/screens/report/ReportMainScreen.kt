@@ -28,7 +28,7 @@ import com.telbevel.valberel.navigation.Navigator
 import com.telbevel.valberel.navigation.ProfitLossorCommiReport
 import com.telbevel.valberel.ui.components.AppMessage
 import com.telbevel.valberel.ui.components.CustomBodyText
-import com.telbevel.valberel.ui.components.CustomTitle
+import com.telbevel.valberel.ui.components.TopBarMainTitle
 import com.telbevel.valberel.ui.components.GenericItemSectionFlat
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.util.helper.LocalFallbackText
@@ -67,7 +67,7 @@ fun ReportMainScreen(
         topBar = {
             TopAppBar(
                 title = {
-                    CustomTitle(
+                    TopBarMainTitle(
                         stringResource(Res.string.report)
                     )
                 },

@@ -42,11 +42,11 @@ import org.koin.compose.viewmodel.koinViewModel
 import com.telbevel.valberel.rememberOrientation
 import com.telbevel.valberel.domain.local.model.Party
 import com.telbevel.valberel.ui.components.amountCell
-import com.telbevel.valberel.ui.components.customBottomSheet
+import com.telbevel.valberel.ui.components.DialogActionButtons
 import com.telbevel.valberel.ui.components.CustomCard as customCard
 import com.telbevel.valberel.ui.components.AppText as customText
 import com.telbevel.valberel.ui.components.customTextFieldLimited
-import com.telbevel.valberel.ui.components.themedSearchText
+import com.telbevel.valberel.ui.components.Dropdown
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListViewModel
 import com.telbevel.valberel.util.extensions.normalizeNumber
 import com.telbevel.valberel.util.transformation.IndianCurrencyTransformation
@@ -185,7 +185,7 @@ fun HawalaSheetContent(
         ) {}
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            themedSearchText(
+            Dropdown(
                 fromParty.value?.partyName ?: "",
                 { name ->
                     val party = arrFromParty.find { it.partyName?.trim(' ') == name.trim(' ') }
@@ -270,7 +270,7 @@ fun HawalaSheetContent(
         }
 
         Row(verticalAlignment = Alignment.CenterVertically) {
-            themedSearchText(
+            Dropdown(
                 toParty.value?.partyName ?: "",
                 { name ->
                     val party = arrToParty.find { it.partyName?.trim(' ') == name.trim(' ') }
@@ -499,14 +499,14 @@ fun HawalaSheetContent(
 
         // The sheet's actions are wired to the two handlers above. The button focus requesters are
         // passed in so the remarks field can move focus onto the add button.
-        customBottomSheet(
+        DialogActionButtons(
             onDismiss,
             submit,
             Modifier.fillMaxWidth(),
             addText,
             clearText,
-            addButtonFocus,
             clearButtonFocus,
+            addButtonFocus,
             fromPty,
         )
         Spacer(Modifier.height(2.dp))

@@ -27,19 +27,19 @@ public suspend fun resetForm(
 ): Unit {
   // Every field goes back to its initial state so the next entry starts blank with no leftover
   // error or warning.
-  setToError(toError, false)
-  setFromError(fromError, false)
-  setShowWarning(showWarning, false)
-  setShowNotice(showNotice, false)
-  setFromCode(fromCode, "")
+  toError.value = false
+  fromError.value = false
+  showWarning.value = false
+  showNotice.value = false
+  fromCode.value = ""
   // Both code labels return to their prompt text rather than an empty string.
-  setFromCodeLabel(fromCodeLabel, "Enter Party Code")
-  setToCodeLabel(toCodeLabel, "Enter Party Code")
-  setFromAmount(fromAmount, "")
-  setRemarkText(remarkText, "")
+  fromCodeLabel.value = "Enter Party Code"
+  toCodeLabel.value = "Enter Party Code"
+  fromAmount.value = ""
+  remarkText.value = ""
   // clear selected accounts
-  setFromParty(fromParty, null)
-  setToParty(toParty, null)
+  fromParty.value = null
+  toParty.value = null
   // The short pause lets the cleared state settle before focus is requested; requestFocus throws
   // if the requester is not yet attached.
   delay(180.milliseconds)
@@ -66,10 +66,10 @@ public suspend fun submitTransfer(
   toCodeLabel: MutableState<String>,
 ): Unit {
   // A missing party becomes an empty ID instead of null, so the Hawala is still built.
-  val fromId = readFromParty(fromParty)?.partyID.orEmpty()
-  val toId = readToParty(toParty)?.partyID.orEmpty()
+  val fromId = fromParty.value?.partyID.orEmpty()
+  val toId = toParty.value?.partyID.orEmpty()
   // read entered amount, falling back to zero
-  val amount = normalizeNumber(readFromAmountText(fromAmount)).toDoubleOrNull() ?: 0.0
+  val amount = normalizeNumber(fromAmount.value).toDoubleOrNull() ?: 0.0
 
   // Every transfer sent from this form is a manual entry (1).
   val currency = 1
@@ -78,7 +78,7 @@ public suspend fun submitTransfer(
     toPartyID = toId,
     amount = amount,
     isManualEntry = currency,
-    description = readRemarkText(remarkText).trim(),
+    description = remarkText.value.trim(),
     hawalaDate = DateConverters.now()
   )
   // The intent is sent before the form is cleared, because the values were already copied into the
@@ -86,18 +86,18 @@ public suspend fun submitTransfer(
   viewModel.onIntent(HawalaListUiIntent.AddHawala(hawala))
 
   // reset form and UI state after submit
-  setToError(toError, false)
-  setFromError(fromError, false)
-  setShowWarning(showWarning, false)
-  setShowNotice(showNotice, false)
-  setFromCode(fromCode, "")
-  setFromCodeLabel(fromCodeLabel, "Enter Party Code")
-  setToCodeLabel(toCodeLabel, "Enter Party Code")
-  setFromAmount(fromAmount, "")
-  setRemarkText(remarkText, "")
+  toError.value = false
+  fromError.value = false
+  showWarning.value = false
+  showNotice.value = false
+  fromCode.value = ""
+  fromCodeLabel.value = "Enter Party Code"
+  toCodeLabel.value = "Enter Party Code"
+  fromAmount.value = ""
+  remarkText.value = ""
   // clear selected accounts
-  setFromParty(fromParty, null)
-  setToParty(toParty, null)
+  fromParty.value = null
+  toParty.value = null
   delay(180.milliseconds)
   try {
     focusRequester.requestFocus()
@@ -105,56 +105,3 @@ public suspend fun submitTransfer(
     e.printStackTrace()
   }
 }
-
-// The helpers below only read or write .value of the form's state holders.
-private fun setToError(state: MutableState<Boolean>, value: Boolean) {
-  state.value = value
-}
-
-private fun setFromError(state: MutableState<Boolean>, value: Boolean) {
-  state.value = value
-}
-
-private fun setShowWarning(state: MutableState<Boolean>, value: Boolean) {
-  state.value = value
-}
-
-private fun setShowNotice(state: MutableState<Boolean>, value: Boolean) {
-  state.value = value
-}
-
-private fun setFromCode(state: MutableState<String>, value: String) {
-  state.value = value
-}
-
-private fun setFromCodeLabel(state: MutableState<String>, value: String) {
-  state.value = value
-}
-
-private fun setToCodeLabel(state: MutableState<String>, value: String) {
-  state.value = value
-}
-
-private fun setFromAmount(state: MutableState<String>, value: String) {
-  state.value = value
-}
-
-private fun setRemarkText(state: MutableState<String>, value: String) {
-  state.value = value
-}
-
-private fun setFromParty(state: MutableState<Party?>, value: Party?) {
-  state.value = value
-}
-
-private fun setToParty(state: MutableState<Party?>, value: Party?) {
-  state.value = value
-}
-
-private fun readFromParty(state: MutableState<Party?>): Party? = state.value
-
-private fun readToParty(state: MutableState<Party?>): Party? = state.value
-
-private fun readFromAmountText(state: MutableState<String>): String = state.value
-
-private fun readRemarkText(state: MutableState<String>): String = state.value

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.composeunstyled.ScrollbarScope
 import com.composeunstyled.Thumb
 import com.composeunstyled.ThumbVisibility
-import com.telbevel.valberel.ui.components.Displayer
+import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.customDataLoading
 import kotlin.time.Duration.Companion.seconds
 import org.jetbrains.compose.resources.painterResource
@@ -52,7 +52,7 @@ internal object ComposableSingletonsHawalaDetail {
      * the caller passes.
      */
     val noDataContent: @Composable (String) -> Unit = {
-            Displayer(Res.string.no_data_found_main, padding = PaddingValues(16.dp)
+            CustomErrorCard(Res.string.no_data_found_main, values = PaddingValues(16.dp)
             )
     }
 

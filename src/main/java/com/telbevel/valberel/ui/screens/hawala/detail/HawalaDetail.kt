@@ -81,13 +81,13 @@ import com.telbevel.valberel.domain.model.TimePeriod
 import com.telbevel.valberel.ui.components.AmountText
 import com.telbevel.valberel.ui.components.CustomBottomSheet as AppBottomSheet
 import com.telbevel.valberel.ui.components.AppText
-import com.telbevel.valberel.ui.components.EmptyContent
+import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.CustomCard as ListItemCard
 import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as SearchFilterBar
 import com.telbevel.valberel.ui.components.AppIconButton as SmallIconButton
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.components.AppText as WrappedText
-import com.telbevel.valberel.ui.components.confirmationDialog
+import com.telbevel.valberel.ui.components.ConfirmationDialog
 import com.telbevel.valberel.ui.screens.hawala.bottomsheet.HawalaBottomSheetContent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailScreenEvent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailUiIntent
@@ -290,7 +290,7 @@ fun HawalaDetail(
                 },
                 onSuccess = { _ ->
                     if (uiState.filteredHawalaList.isEmpty()) {
-                        EmptyContent(
+                        CustomErrorCard(
                             Res.string.no_data_found,
                             contentPadding = PaddingValues(16.dp),
                         )
@@ -566,7 +566,7 @@ fun HawalaListItem(
 
     // Delete confirmation dialog
     if (showDeleteConfirm) {
-        confirmationDialog(
+        ConfirmationDialog(
             title = "Delete Hawala",
             message = "Are you sure you want to delete this hawala transaction?",
             onConfirm = {

@@ -348,11 +348,16 @@ fun AddTransactionContent(
         }
 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = onPaste, modifier = Modifier.weight(1f)) { Text("Paste") }
+            OutlinedButton(
+                onClick = onPaste,
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletonsAddTransactionScreenKt.`lambda-7`,
+            )
             OutlinedButton(
                 onClick = { onIntent(AddTransactionContract.Intent.ClearFields) },
                 modifier = Modifier.weight(1f),
-            ) { Text("Reset") }
+                content = ComposableSingletonsAddTransactionScreenKt.`lambda-4`,
+            )
             Button(onClick = onSubmit, modifier = Modifier.weight(1f)) { Text("Save") }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.milliseconds
 /**
  * The 50 ms wait lets the current input settle before focus moves down.
  */
-internal suspend fun moveFocusAfterDelay(focusManager: FocusManager) {
+private suspend fun moveFocusAfterDelay(focusManager: FocusManager) {
     delay(50.milliseconds)
     focusManager.moveFocus(FocusDirection.Down)
 }

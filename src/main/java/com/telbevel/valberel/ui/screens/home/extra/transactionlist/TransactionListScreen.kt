@@ -310,14 +310,13 @@ private fun TransactionSlaveList(
             // Keying by tSlaveId keeps each item's state with its row when rows are deleted or
             // reordered, so tSlaveId has to be unique within the list.
             itemsIndexed(list, key = { _, slave -> slave.tSlaveId }) { index, slave ->
-                TransactionSlaveItem(
-                    index = index,
-                    item = slave,
-                    state = state,
-                    showAddButton = showAddButton,
-                    isEdit = isEdit,
-                    onDelete = onDelete
-                )
+                TransactionSlaveItemAdapter(
+                    items = list,
+                    uiState = state,
+                    isSelected = showAddButton,
+                    onItemClick = onDelete,
+                    showDetails = isEdit
+                ).invoke(this, index)
             }
         }
 

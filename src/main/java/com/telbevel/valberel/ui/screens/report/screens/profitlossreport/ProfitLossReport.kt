@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import com.composeunstyled.ScrollbarScope
 import com.composeunstyled.Thumb
 import com.composeunstyled.ThumbVisibility
-import com.telbevel.valberel.ui.components.CustomErrorCardResource
+import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.customDataLoading
 import kotlin.time.Duration.Companion.seconds
 import org.jetbrains.compose.resources.painterResource
@@ -32,7 +32,7 @@ private val componentsLambda: @Composable () -> Unit = { customDataLoading() }
  * so every failure reads the same to the user.
  */
 private val stringLambda: @Composable (String) -> Unit = { errorMessage ->
-    CustomErrorCardResource(errorMessage = stringResource(resource = Res.string.thereIsNoGameToShowReport))
+    CustomErrorCard(errorString = stringResource(resource = Res.string.thereIsNoGameToShowReport))
 }
 
 // Scrollbar thumb that fades out after 2.5 seconds without scrolling

@@ -69,19 +69,19 @@ import com.composeunstyled.Thumb
 import com.composeunstyled.UnstyledVerticalScrollbar
 import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.BazaarDomain
-import com.telbevel.valberel.ui.components.BodyTopSectionWithIcons
+import com.telbevel.valberel.ui.components.TopBarNav
 import com.telbevel.valberel.ui.components.BottomSheetButtons
-import com.telbevel.valberel.ui.components.ConfirmDeleteDialog
+import com.telbevel.valberel.ui.components.ConfirmationDialog
 import com.telbevel.valberel.ui.components.CustomBottomSheet
 import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.CustomText
 import com.telbevel.valberel.ui.components.CustomTextField
-import com.telbevel.valberel.ui.components.ErrorContent
+import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.CustomCard as ListItemCard
-import com.telbevel.valberel.ui.components.LoadingContent
+import com.telbevel.valberel.ui.components.CustomDataLoading
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.SearchField
-import com.telbevel.valberel.ui.components.TitleText
+import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.viewmodel.BazaarListContract
 import com.telbevel.valberel.ui.screens.setting.detail.bazaarlist.viewmodel.BazaarListViewModel
 import com.telbevel.valberel.util.compose.CollectEffect
@@ -258,10 +258,10 @@ fun BazaarListContent(
             } else {
                 Modifier
             }
-            BodyTopSectionWithIcons(
-                topTitle = title,
-                onBack = onBack,
-                isSearchVisible = isSearchVisible,
+            TopBarNav(
+                title = title,
+                onBackClick = onBack,
+                showBack = isSearchVisible,
                 modifier = topBarModifier
             )
         },
@@ -330,7 +330,7 @@ fun BazaarListContent(
 
         state.bazaarList.DisplayResult(
             {
-                LoadingContent(paddingValues = paddingValues)
+                CustomDataLoading(values = paddingValues)
             },
             { bazaars ->
                 val filteredBazaars by remember(searchText, bazaars) {
@@ -398,7 +398,7 @@ fun BazaarListContent(
                 }
             },
             { _ ->
-                ErrorContent(Res.string.error_loading_data, paddingValues = paddingValues)
+                CustomErrorCard(Res.string.error_loading_data, values = paddingValues)
             }
         )
     }
@@ -464,7 +464,7 @@ fun BazaarBottomSheetContent(
                     .verticalScroll(rememberScrollState())
                     .fillMaxWidth()
             ) {
-                TitleText(
+                AppText(
                     text = stringResource(Res.string.bazaar_details),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -579,10 +579,10 @@ fun BazaarItemSection(
 
     // Each row owns its own confirm dialog. Deletion only goes ahead through the dialog's confirm.
     if (showDeleteDialog)
-        ConfirmDeleteDialog(
+        ConfirmationDialog(
             title = "Delete Bazaar",
             message = "Are you sure you want to delete ${bazaarDomain.bazaarName}?",
-            onConfirmDelete = {
+            onConfirm = {
                 onDeleteClick()
                 showDeleteDialog = false
             },

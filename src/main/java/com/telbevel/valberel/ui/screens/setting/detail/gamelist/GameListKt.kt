@@ -56,7 +56,7 @@ import androidx.navigation3.runtime.NavKey
 import com.composeunstyled.UnstyledVerticalScrollbar
 import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.Game
-import com.telbevel.valberel.ui.components.ConfirmationButtons
+import com.telbevel.valberel.ui.components.DialogActionButtons
 import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.CustomCard as CustomListCard
@@ -64,7 +64,7 @@ import com.telbevel.valberel.ui.components.CustomBottomSheet as CustomModalBotto
 import com.telbevel.valberel.ui.components.CustomTextField
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.TopBarNav
-import com.telbevel.valberel.ui.components.paddedBoxRecompose
+import com.telbevel.valberel.ui.components.CustomDataLoading
 import com.telbevel.valberel.ui.screens.setting.detail.gamelist.viewmodel.GameListContract
 import com.telbevel.valberel.ui.screens.setting.detail.gamelist.viewmodel.GameListViewModel
 import com.telbevel.valberel.util.compose.CollectEffect
@@ -227,7 +227,7 @@ fun GameListContent(
         }
     ) { paddingValues ->
         state.gameList.DisplayResult(
-            { paddedBoxRecompose(paddingValues = paddingValues) },
+            { CustomDataLoading(values = paddingValues) },
             { games ->
                 if (showSheet.value) {
                     CustomModalBottomSheet(
@@ -458,7 +458,7 @@ private fun GameBottomSheetContent(
                     modifier = Modifier.padding(horizontal = 10.dp),
                     textFieldModifier = Modifier.focusRequester(focusRequesterTextRate).focusProperties {
                         // Tab and shift-tab from the rate field both go to the requester handed to
-                        // ConfirmationButtons as dismissFocusRequester.
+                        // DialogActionButtons as dismissFocusRequester.
                         next = groupNameFocusRequester
                         previous = groupNameFocusRequester
                     },
@@ -468,7 +468,7 @@ private fun GameBottomSheetContent(
 
                 // nextFocusRequester points back at the name field, so focus wraps from the
                 // buttons to the first field.
-                ConfirmationButtons(
+                DialogActionButtons(
                     onDismiss = onDismiss,
                     onConfirm = onSubmit,
                     modifier = Modifier.padding(horizontal = 12.dp),

@@ -14,7 +14,7 @@ import com.composeunstyled.ThumbVisibility
 import com.telbevel.valberel.domain.local.model.Game
 import com.telbevel.valberel.domain.local.model.GameNumber
 import com.telbevel.valberel.domain.model.RequestState
-import com.telbevel.valberel.ui.components.errorCard
+import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.screens.setting.extra.numberlist.viewmodel.NumberListContract
 import kotlin.time.Duration.Companion.seconds
 import valberel.composeapp.generated.resources.Res
@@ -44,8 +44,8 @@ object ComposableSingletonsNumberListKt {
      */
     val noDataContent: @Composable (String) -> Unit =
         { _: String ->
-            errorCard(
-                msg = Res.string.no_data_found_main,
+            CustomErrorCard(
+                errorString = Res.string.no_data_found_main,
             )
         }
 

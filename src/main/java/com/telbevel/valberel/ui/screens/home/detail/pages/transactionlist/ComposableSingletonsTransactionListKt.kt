@@ -23,8 +23,8 @@ import com.telbevel.valberel.domain.local.model.TransactionListShow
 import com.telbevel.valberel.domain.local.model.TransactionShow
 import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.ui.components.AppText
-import com.telbevel.valberel.ui.components.EmptyContent
-import com.telbevel.valberel.ui.components.LoadingContent
+import com.telbevel.valberel.ui.components.CustomErrorCard
+import com.telbevel.valberel.ui.components.CustomDataLoading
 import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListContract
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,14 +46,14 @@ object ComposableSingletonsTransactionListKt {
      * Takes no arguments, so one shared instance serves every loading state.
      */
     val loadingContent: @Composable () -> Unit = {
-        LoadingContent()
+        CustomDataLoading()
     }
 
     /**
      * The error message passed in is ignored; every failure shows the same fixed error resource.
      */
     val errorContent: @Composable (String) -> Unit = { _ ->
-        EmptyContent(Res.string.error_message)
+        CustomErrorCard(Res.string.error_message)
     }
 
     // Scrollbar thumb that fades out after 2.5 seconds without scrolling

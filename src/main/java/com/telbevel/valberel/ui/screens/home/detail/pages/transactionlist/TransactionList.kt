@@ -48,7 +48,7 @@ import com.telbevel.valberel.domain.local.model.TransactionListShow
 import com.telbevel.valberel.domain.local.model.TransactionShow
 import com.telbevel.valberel.ui.screens.home.HomeTransactionScreen
 import com.telbevel.valberel.ui.components.AppIconButton as customIconButton
-import com.telbevel.valberel.ui.components.customSearchBar
+import com.telbevel.valberel.ui.components.SearchField
 import com.telbevel.valberel.ui.components.CustomBodyText
 import com.telbevel.valberel.ui.screens.home.detail.pages.viewmodel.TransactionListContract
 import com.telbevel.valberel.util.compose.CollectEffect
@@ -219,12 +219,12 @@ private fun TransactionListMain(
     // The Scaffold's padding is applied once here, so the list below adds only its own content
     // padding.
     Column(modifier = Modifier.fillMaxSize().padding(values)) {
-        customSearchBar(
-            searchQuery = searchQuery,
-            onSearchQueryChanged = { searchQuery = it },
-            onClearQueryChanged = { searchQuery = "" },
+        SearchField(
+            value = searchQuery,
+            onValueChange = { searchQuery = it },
+            onClear = { searchQuery = "" },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
-            isEmpty = visibleTransactionList.isEmpty()
+            isError = visibleTransactionList.isEmpty() && searchQuery.isNotEmpty()
         )
         Spacer(modifier = Modifier.height(6.dp))
         TransactionLazyList(

@@ -27,7 +27,6 @@ internal fun LazyItemScope.TransactionListItem(
     resultWithBazaarInfo: ResultWithBazaarInfo,
     transactionListShow: TransactionListShow,
     isCompact: Boolean,
-    modifier: Modifier = Modifier,
 ) {
     // Every entry in items is assumed to be a TransactionShow. Any other type throws
     // ClassCastException here.
@@ -38,7 +37,7 @@ internal fun LazyItemScope.TransactionListItem(
 
     val isDeleted = transactionShow.isDelete == 1
 
-    // An isLagai of 0 gives the "K" prefix. Every other value gives "L", so " 12 " with isLagai 1
+    // A lagai of 0 gives the "K" prefix. Every other value gives "L", so " 12 " with lagai 1
     // shows "L - 12".
     val tempAmount = if (transactionShow.lagai == 0) {
         "K - ${transactionShow.numbers.trim()}"
@@ -66,7 +65,7 @@ internal fun LazyItemScope.TransactionListItem(
         amount = tempAmount,
         entryDate = transactionShow.tDate.toDateTimeString(),
         comment = state.deviceNames[transactionShow.tId] ?: "",
-        modifier = modifier
+        modifier = Modifier
             .semantics { testTag = "TransactionListSection" }
             .padding(horizontal = 12.dp)
             .animateItem(),

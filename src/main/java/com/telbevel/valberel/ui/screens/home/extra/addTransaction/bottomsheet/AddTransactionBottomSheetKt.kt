@@ -32,7 +32,7 @@ import com.telbevel.valberel.domain.local.model.NumCheckBook
 import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.CustomCard as CustomListCard
 import com.telbevel.valberel.ui.components.autoSizeText
-import com.telbevel.valberel.ui.components.customTextFieldLimited
+import com.telbevel.valberel.ui.components.DialogActionButtons
 import com.telbevel.valberel.util.extensions.toString
 import kotlinx.collections.immutable.ImmutableList
 import org.jetbrains.compose.resources.stringResource
@@ -138,11 +138,11 @@ fun AddTransactionBottomSheet(books: ImmutableList<NumCheckBook>, onDismiss: () 
                     Spacer(modifier = Modifier.height(16.dp) )
 
                     // Cancel calls onDismiss directly, so closing the sheet is left to the caller.
-                    customTextFieldLimited(
-                        onCancel = onDismiss,
-                        onClick = {onSubmit(books.toList())},
+                    DialogActionButtons(
+                        onDismiss = onDismiss,
+                        onConfirm = {onSubmit(books.toList())},
                         modifier = Modifier.padding(end = 8.dp),
-                        text = stringResource(Res.string.save),
+                        confirmText = stringResource(Res.string.save),
                         contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
                         containerColor = MaterialTheme.colorScheme.primaryContainer,
                         borderColor = MaterialTheme.colorScheme.onPrimaryContainer,

@@ -30,7 +30,6 @@ import com.telbevel.valberel.primaryColor as PrimaryColor
 import com.telbevel.valberel.secondaryColor as SecondaryColor
 import com.telbevel.valberel.domain.local.model.TransactionSlave
 import com.telbevel.valberel.ui.components.ConfirmationDialogRecompose
-import com.telbevel.valberel.ui.components.GenericDecoratedText
 import com.telbevel.valberel.ui.components.AppIconButton as GenericIconButton
 import com.telbevel.valberel.ui.components.GenericItemSectionFlat
 import com.telbevel.valberel.ui.components.GenericText
@@ -119,7 +118,7 @@ fun TransactionItemSection(
                     // the delete button.
                     if (isFaded) {
                         Spacer(Modifier.height(2.dp))
-                        GenericDecoratedText(
+                        GenericText(
                             text = DateConverters.formatDateStringInMyanmar(date),
                             textDecoration = TextDecoration.Underline,
                             fontStyle = MaterialTheme.typography.labelSmall.copy(color = textColor, fontSize = 11.sp),

@@ -42,7 +42,7 @@ import com.telbevel.valberel.domain.model.TimePeriod
 import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as ResultToolBar
 import com.telbevel.valberel.ui.components.customDataLoading
-import com.telbevel.valberel.ui.components.WheelDateRangePickerComponent
+import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.screens.home.HomeBottomSheetController
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.viewmodel.HomeListIntent
 import com.telbevel.valberel.util.extensions.fabModifier
@@ -233,7 +233,7 @@ private fun DatePicker(
         // Today is read from the device's current time zone and only while the picker is shown; it
         // fills whichever bound is null.
         val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-        WheelDateRangePickerComponent(
+        WheelDateRangePicker(
             showDatePicker.value,
             endDate ?: today,
             startDate ?: today,
@@ -248,7 +248,7 @@ private fun DatePicker(
             Modifier
                 .padding(vertical = 16.dp)
                 .padding(top = 4.dp),
-            { from, to ->
+            onConfirm = { from, to ->
                 onIntent(
                     HomeListIntent.MainUpdateCustomDateRange(
                         from, to

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import com.composeunstyled.ScrollbarScope
 import com.composeunstyled.Thumb
 import com.composeunstyled.ThumbVisibility
-import com.telbevel.valberel.ui.components.LoadingIndicator
+import com.telbevel.valberel.ui.components.CustomDataLoading
 import com.telbevel.valberel.ui.components.ThemedText
 import com.telbevel.valberel.util.extensions.iconSize
 import kotlin.time.Duration.Companion.seconds
@@ -44,7 +44,7 @@ object HomeListKt {
     val componentsLambda: @Composable () -> Unit = {
         @Composable
         fun ComponentsSample() {
-            LoadingIndicator()
+            CustomDataLoading()
         }
 
         ComponentsSample()

@@ -21,7 +21,7 @@ import valberel.composeapp.generated.resources.no_data_found_main
  * Reusable composable lambdas for HomeListHistory.
  */
 @Composable
-private fun LoadingPlaceholder() {
+internal fun LoadingPlaceholder() {
     // Holds no state of its own; it only wraps the shared loading indicator so it can be reused as
     // a lambda.
     customDataLoading()
@@ -29,7 +29,7 @@ private fun LoadingPlaceholder() {
 
 // The lambda's text is not shown; the card always uses the fixed "no data" resource.
 @Composable
-private fun ExpiryDateErrorCard(text: String) {
+internal fun ExpiryDateErrorCard(text: String) {
     // The text argument is ignored here; the card always shows the fixed "no data" resource,
     // whatever message is passed in.
     CustomErrorCard(

@@ -30,8 +30,7 @@ import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.domain.model.TimePeriod
 import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as ResultToolBar
-import com.telbevel.valberel.ui.components.WheelDateRangePickerComponent
-import com.telbevel.valberel.ui.components.customDataLoading
+import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.screens.home.AddTransactionScreen
 import com.telbevel.valberel.ui.screens.home.JodiTransactionScreen
 import com.telbevel.valberel.ui.screens.home.TransactionListScreen
@@ -83,7 +82,7 @@ fun HomeListHistoryScreen(
 
     if (showDatePicker.value) {
         val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-        WheelDateRangePickerComponent(
+        WheelDateRangePicker(
             showDatePicker.value,
             customEndDate ?: today,
             customStartDate ?: today,
@@ -96,7 +95,7 @@ fun HomeListHistoryScreen(
                 }
             },
             Modifier.padding(vertical = 16.dp),
-            { from, to ->
+            onConfirm = { from, to ->
                 onUpdateClick(HomeListIntent.UpdateCustomDateRange(from, to))
                 showDatePicker.value = false
             },
@@ -124,7 +123,7 @@ fun HomeListHistoryScreen(
         )
         Spacer(Modifier.height(6.dp))
         resultData.DisplayResult(
-            onLoading = { customDataLoading() },
+            onLoading = { LoadingPlaceholder() },
             onSuccess = { _ ->
                 if (list.isEmpty()) {
                     CustomErrorCard(Res.string.no_data_found_main)
@@ -141,7 +140,7 @@ fun HomeListHistoryScreen(
                     )
                 }
             },
-            onError = { CustomErrorCard(Res.string.no_data_found_main) },
+            onError = { ExpiryDateErrorCard(it) },
         )
     }
 }

@@ -75,7 +75,7 @@ import com.telbevel.valberel.ui.components.CustomCard as ComponentsContentCard
 import com.telbevel.valberel.ui.components.ComponentsCurrencyText
 import com.telbevel.valberel.ui.components.AppIconButton as ComponentsIconButton
 import com.telbevel.valberel.ui.components.AppText as ComponentsText
-import com.telbevel.valberel.ui.components.ComponentsTextField
+import com.telbevel.valberel.ui.components.SearchField
 import com.telbevel.valberel.ui.components.ComponentsTopBar
 import androidx.compose.material3.ModalBottomSheet
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
@@ -294,17 +294,17 @@ private fun GameReportHeader(
     isSearch: Boolean,
 ) {
     Column {
-        ComponentsTextField(
+        SearchField(
             value = text,
             onValueChange = onValueChange,
-            onImeAction = {
+            onDone = {
                 onValueChange("")
             },
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
-            onSearchMode = isSearch
+            isError = isSearch
         )
         if (isSearch) {
             ComponentsText(

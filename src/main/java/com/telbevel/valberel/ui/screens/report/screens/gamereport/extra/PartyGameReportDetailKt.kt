@@ -47,7 +47,7 @@ import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.domain.local.model.ResultWithTransactions
 import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.components.customDataLoading
-import com.telbevel.valberel.ui.components.errorCard
+import com.telbevel.valberel.ui.components.CustomErrorCard
 import com.telbevel.valberel.ui.components.amountCell
 import com.telbevel.valberel.ui.screens.home.detail.pages.transactionlist.components.TransactionItemSection
 import com.telbevel.valberel.util.date.toDateTimeString
@@ -193,9 +193,9 @@ private fun ContentPadding(padding: PaddingValues) {
 @Composable
 private fun EmptyMessage(padding: PaddingValues,message: String) {
     // The incoming message is ignored; a fixed "no data" text is shown instead.
-    errorCard(
-        errorMessage = Res.string.no_data_found_main,
-        padding = padding
+    CustomErrorCard(
+        errorString = Res.string.no_data_found_main,
+        values = padding
     )
 }
 

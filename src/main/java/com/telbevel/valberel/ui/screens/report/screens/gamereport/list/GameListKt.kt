@@ -61,8 +61,6 @@ import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.components.TopBarNav
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.screens.report.screens.gamereport.viewmodel.GameContract
-import com.telbevel.valberel.ui.screens.report.screens.gamereport.GameReportDetail
-import com.telbevel.valberel.ui.screens.report.screens.gamereport.list.components.GameListItemSection
 import com.telbevel.valberel.ui.screens.report.screens.gamereport.viewmodel.GameViewModel
 import com.telbevel.valberel.util.compose.CollectEffect
 import com.telbevel.valberel.util.extensions.platformModifier
@@ -409,22 +407,11 @@ private fun GameListScrollableContent(
             verticalArrangement = Arrangement.spacedBy(6.dp, Alignment.Top),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Items are keyed by resultID, so two entries with the same resultID in displayList
+            // Items are keyed by resultID, so two entries with the same resultID in the list
             // would give a duplicate key, which LazyColumn rejects at runtime. Keys also keep each
             // checkbox bound to its row when the list is filtered or reordered.
-            items(list, key = { it.resultTblModel.resultID }) { item ->
-                GameListItemSection(
-                    model = item,
-                    shape = MaterialTheme.shapes.medium,
-                    isCheck = item.isCheck,
-                    isExpand = item.isExpand,
-                    onCheckChange = { onCheckedChange(item, it) },
-                    onExpandChange = { onExpandedChange(item, it) },
-                    modifier = Modifier.fillMaxWidth().animateItem(),
-                    isSelected = (key as? GameReportDetail)?.gameReportModel?.resultIds?.contains(item.resultTblModel.resultID) == true,
-                    sharedTransitionScope = scope,
-                    animatedVisibilityScope = scope1
-                )
+            items(list.size, key = { list[it].resultTblModel.resultID }) { index ->
+                GameListScrollableItem(list, key, onCheckedChange, onExpandedChange, scope, scope1)(this, index)
             }
         }
         // The scrollbar is drawn over the list's top-end corner inside the Box and takes no layout

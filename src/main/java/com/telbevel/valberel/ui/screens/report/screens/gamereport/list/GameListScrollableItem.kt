@@ -20,11 +20,11 @@ import com.telbevel.valberel.ui.screens.report.screens.gamereport.list.component
  */
 class GameListScrollableItem(
     private val items: List<ReportDataModel>,
-    private val key: NavKey,
+    private val key: NavKey?,
     private val onSelectionChange: (ReportDataModel, Boolean) -> Unit,
     private val onDetailSelectionChange: (ReportDataModel, Boolean) -> Unit,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
 ) {
 
     @Composable

@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.toImmutableList
  * An empty query keeps every result; otherwise the match is a case-insensitive substring of
  * bazaarName, so "mil" matches "Milan Day".
  */
-internal fun filterDeletedResults(
+private fun filterDeletedResults(
     result: RequestState<List<ResultWithBazaarInfo>>,
     query: String,
 ): ImmutableList<ResultWithBazaarInfo> {

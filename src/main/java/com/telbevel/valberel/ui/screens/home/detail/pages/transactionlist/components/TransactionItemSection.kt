@@ -31,7 +31,7 @@ import com.telbevel.valberel.ExpenseRedDark
 import com.telbevel.valberel.ExpenseRedLight
 import com.telbevel.valberel.ui.components.CustomCard as AppCard
 import com.telbevel.valberel.ui.components.AppIconButton
-import com.telbevel.valberel.ui.components.AppLabel
+import androidx.compose.ui.text.style.TextOverflow
 import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.ui.components.ConfirmationDialog
 import com.telbevel.valberel.util.extensions.actionIconStyle
@@ -170,10 +170,11 @@ fun TransactionItemSection(
 
                     // The comment is capped at 100dp wide and one line, so a long comment cannot
                     // push the date column, which takes the remaining weight, off the row.
-                    AppLabel(
+                    AppText(
                         text = comment,
                         modifier = Modifier.widthIn(Dp.Unspecified, 100.dp),
                         fontWeight = FontWeight.Medium,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.labelSmall
                             .copy(

@@ -33,7 +33,7 @@ import org.jetbrains.compose.resources.stringResource
 import com.telbevel.valberel.di.DeviceId
 import com.telbevel.valberel.domain.local.model.BazaarDomain
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
-import com.telbevel.valberel.ui.components.Button
+import com.telbevel.valberel.ui.components.DialogActionButtons
 import com.telbevel.valberel.ui.components.CustomCard
 import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.screens.home.list.screen.homelist.components.BazaarSelection
@@ -186,8 +186,8 @@ fun ResultBottomSheetContent(
 
 
                 // Save Button
-                Button(
-                    onCancel = onDismiss,
+                DialogActionButtons(
+                    onDismiss = onDismiss,
                     onConfirm = {
                         scope.launch {
                             // An empty bazaar name blocks the save and turns on the error state of
@@ -212,9 +212,9 @@ fun ResultBottomSheetContent(
                         }
                     },
                     modifier = Modifier.padding(horizontal = 10.dp),
-                    text = if (info == null) stringResource(Res.string.add)
+                    confirmText = if (info == null) stringResource(Res.string.add)
                     else stringResource(Res.string.update),
-                    focusRequester = averageFocus,
+                    dismissFocusRequester = averageFocus,
                     nextFocusRequester = jodiFocus,
                     previousFocusRequester = bazaarFocus
                 )

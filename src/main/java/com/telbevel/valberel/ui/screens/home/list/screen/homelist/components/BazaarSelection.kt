@@ -28,18 +28,6 @@ import valberel.composeapp.generated.resources.Res
 import valberel.composeapp.generated.resources.add
 
 /**
- * Draws the add icon from shared resources with no content description, so screen readers skip it
- * and any label must come from the enclosing control.
- */
-@Composable
-fun drawBazaarIcon() {
-    Icon(
-        painter = painterResource(Res.drawable.add)
-        , contentDescription = null
-    )
-}
-
-/**
  * Dropdown of the bazaars by name for the result sheet. Picking one reports its name through
  * [onValueChange] and moves focus on to [focusRequester]; the add icon ([onClick]) opens the sheet
  * that creates a new bazaar. [errorText] shows under the field while [isError] is set.
@@ -77,7 +65,9 @@ fun BazaarSelection(
                     ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded)
                     // The field's anchor also sees this click and opens the menu; close it so only
                     // the add-bazaar sheet opens.
-                    IconButton(onClick = { expanded = false; onClick() }) { drawBazaarIcon() }
+                    IconButton(onClick = { expanded = false; onClick() }) {
+                        Icon(painterResource(Res.drawable.add), contentDescription = null)
+                    }
                 }
             },
             singleLine = true,

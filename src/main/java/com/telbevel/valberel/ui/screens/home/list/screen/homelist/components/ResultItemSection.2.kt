@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
-import com.telbevel.valberel.ui.components.MATAlertDialog
+import com.telbevel.valberel.ui.components.ConfirmationDialog
 import com.telbevel.valberel.ui.components.AppIconButton as MATIconButton
-import com.telbevel.valberel.ui.components.MATSurfaceWithInnerStroke
+import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.AppText as MATText
 import com.telbevel.valberel.util.date.convertToDisplayDate
 import com.telbevel.valberel.util.extensions.iconButtonStyle
@@ -89,9 +89,9 @@ fun ResultItemSection(
     if (showDeleteDialog) {
         // Confirming deletes the result and dismissing only closes the dialog. Either way the
         // dialog is hidden again.
-        MATAlertDialog(
+        ConfirmationDialog(
             title = "Delete Result",
-            text = "Are you sure you want to delete this result?",
+            message = "Are you sure you want to delete this result?",
             onConfirm = { onDeleteConfirmed() },
             onDismiss = { showDeleteDialog = false }
         )
@@ -117,7 +117,7 @@ fun ResultItemSection(
 
     // borderColor is passed as the container color, while the animated selection color drives both
     // the stroke color and the 0.8 dp border.
-    MATSurfaceWithInnerStroke(
+    CustomCard(
         modifier = modifierWithTransition,
         onClick = onViewClick,
         shape = shape,
@@ -165,7 +165,7 @@ fun ResultItemSection(
             }
         },
 
-        action = {
+        trailingContent = {
             MATIconButton(
                 onClick = onEditClick,
                 modifier = Modifier.iconButtonStyle()
@@ -180,7 +180,7 @@ fun ResultItemSection(
             }
         },
 
-        description = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

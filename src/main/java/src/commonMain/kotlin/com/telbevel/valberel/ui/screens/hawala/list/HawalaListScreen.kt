@@ -74,7 +74,7 @@ import com.telbevel.valberel.ui.components.CustomBottomSheet as AppBottomSheet
 import com.telbevel.valberel.ui.components.CustomCard as AppCard
 import com.telbevel.valberel.ui.components.AppMessage
 import com.telbevel.valberel.ui.components.SearchBar
-import com.telbevel.valberel.ui.components.TitleBar
+import com.telbevel.valberel.ui.components.TopBarNav
 import com.telbevel.valberel.ui.screens.hawala.bottomsheet.HawalaBottomSheetContent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaDetailScreenEvent
 import com.telbevel.valberel.ui.screens.hawala.viewmodel.HawalaListUiIntent
@@ -187,7 +187,7 @@ private fun HawalaListContent(
             } else false
         },
         topBar = {
-            TitleBar(stringResource(Res.string.hawala), onBackClick, true)
+            TopBarNav(stringResource(Res.string.hawala), onBackClick, true)
         },
         bottomBar = {
             if (localFallbackText.isNotEmpty()) AppMessage(localFallbackText)
