@@ -115,4 +115,12 @@ class PdfExportTest {
         val text = writtenText()
         listOf("Game Report", "Amit", "Bharat (P)", "100", "-250", "Net Total: -150").forEach { assertContains(text, it) }
     }
+
+    @Test
+    fun emptyGameReportWritesOnlyTheHeaderAndAZeroTotal() = runBlocking {
+        createGameReportPdf("r1", emptyList())
+        val text = writtenText()
+        assertContains(text, "Game Report")
+        assertContains(text, "Net Total: 0")
+    }
 }
