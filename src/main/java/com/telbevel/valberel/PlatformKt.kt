@@ -5,7 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
+import androidx.sqlite.execSQL
 import com.telbevel.valberel.data.AppDatabase
 import com.telbevel.valberel.data.AppDatabaseConstructor
 import java.io.File
@@ -16,7 +18,8 @@ enum class Orientation { Portrait, Landscape }
 
 /**
  * The database file lives in the user's home folder unless another file is given (tests pass a
- * temporary one).
+ * temporary one). Each open writes the reference rows (games, numbers, pana families, the house
+ * parties 1 and 2) that the database lacks.
  */
 fun createDatabaseBuilder(
     dbFile: File = File(System.getProperty("user.home"), "valberel.db"),
@@ -24,7 +27,36 @@ fun createDatabaseBuilder(
     return Room.databaseBuilder<AppDatabase>(
         name = dbFile.absolutePath,
         factory = { AppDatabaseConstructor.initialize() }
-    ).setDriver(BundledSQLiteDriver())
+    ).setDriver(BundledSQLiteDriver()).addCallback(ReferenceData)
+}
+
+/** The rows of reference_data.csv; each table's columns in the order of its lines there. */
+private object ReferenceData : RoomDatabase.Callback() {
+    private val inserts = mapOf(
+        "GameTBL" to "INSERT OR IGNORE INTO GameTBL (GameID, GameName, GameRate) VALUES (?, ?, ?)",
+        "PartyTBL" to "INSERT OR IGNORE INTO PartyTBL (PartyID, PartyName) VALUES (?, ?)",
+        "NumberTBL" to "INSERT OR IGNORE INTO NumberTBL (NumberID, Number, GameID) VALUES (?, ?, ?)",
+        "FamilyPanaTBL" to "INSERT OR IGNORE INTO FamilyPanaTBL (FamilyID, FamilyPana, FamilyGroupID, FamilyPanaTotal) VALUES (?, ?, ?, ?)",
+    )
+
+    override fun onOpen(connection: SQLiteConnection) {
+        val rows = ReferenceData::class.java.getResourceAsStream("/reference_data.csv")!!
+            .bufferedReader().readLines().filterNot { it.isBlank() || it.startsWith("#") }
+        connection.execSQL("BEGIN IMMEDIATE TRANSACTION")
+        try {
+            rows.forEach { line ->
+                val values = line.split(',')
+                connection.prepare(inserts.getValue(values[0])).use { statement ->
+                    values.drop(1).forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+                    statement.step()
+                }
+            }
+            connection.execSQL("END TRANSACTION")
+        } catch (e: Exception) {
+            connection.execSQL("ROLLBACK TRANSACTION")
+            throw e
+        }
+    }
 }
 
 // The JVM name keeps this apart from the builder extension below, which has the same erased signature.

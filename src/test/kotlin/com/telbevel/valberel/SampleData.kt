@@ -1,7 +1,6 @@
 package com.telbevel.valberel
 
 import androidx.datastore.core.DataStore
-import androidx.room.useWriterConnection
 import com.telbevel.valberel.data.AppDatabase
 import com.telbevel.valberel.di.DeviceId
 import com.telbevel.valberel.di.initKoin
@@ -53,27 +52,13 @@ fun main(args: Array<String>) = runBlocking {
     val add = koin.get<AddTransactionUseCase>()
     val declare = koin.get<TransactionListUseCase>()
 
-    // Reference rows (nothing in the program writes them): the five games the party sheet reads, and the numbers the sample uses.
-    db.useWriterConnection { connection ->
-        listOf(1 to "Hajar Warli" to 9.0, 2 to "Single Pana" to 140.0, 3 to "Double Pana" to 280.0, 4 to "Triple Pana" to 600.0, 5 to "Jodi" to 90.0).forEach { (idName, rate) ->
-            connection.usePrepared("INSERT OR IGNORE INTO GameTBL (GameID, GameName, GameRate) VALUES (?, ?, ?)") { st ->
-                st.bindLong(1, idName.first.toLong()); st.bindText(2, idName.second); st.bindDouble(3, rate); st.step()
-            }
-        }
-        listOf(Triple(6, "6", 1), Triple(11, "123", 2), Triple(12, "137", 2), Triple(20, "550", 3)).forEach { (id, number, game) ->
-            connection.usePrepared("INSERT OR IGNORE INTO NumberTBL (NumberID, Number, GameID) VALUES (?, ?, ?)") { st ->
-                st.bindLong(1, id.toLong()); st.bindText(2, number); st.bindLong(3, game.toLong()); st.step()
-            }
-        }
-    }
-
     // Bazaars as the add-bazaar sheet writes them (with this device's id).
     val bazaars = koin.get<BazaarRepository>()
     val device = koin.get<DeviceId>().value
     val (kalyan, milan, mainBazar) = listOf("Kalyan", "Milan Day", "Main Bazar").map { name ->
         BazaarDomain(bazaarName = name, bazaarDate = Clock.System.now(), deviceID = device).also { bazaars.insertBazaar(it) }
     }
-    bazaars.insertBazaar(BazaarDomain(bazaarName = "Rajdhani Jodi", isJodi = 1, bazaarDate = Clock.System.now(), deviceID = device))
+    val rajdhani = BazaarDomain(bazaarName = "Rajdhani Jodi", isJodi = 1, bazaarDate = Clock.System.now(), deviceID = device).also { bazaars.insertBazaar(it) }
 
     // Parties with their game rates and commissions; Suresh gives a 10 % share to Mahesh.
     val parties = koin.get<PartyUseCase>()
@@ -97,6 +82,7 @@ fun main(args: Array<String>) = runBlocking {
     val kalyanToday = game(kalyan, 0, 1)
     val milanToday = game(milan, 0, 1)
     game(mainBazar, 3, 0)
+    game(rajdhani, 0, 0)
     val milanDeleted = game(milan, 2, 1)
 
     // Transactions parsed from pasted text like the Add Transaction screen (khai = payment 1).

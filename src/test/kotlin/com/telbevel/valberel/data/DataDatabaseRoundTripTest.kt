@@ -1,5 +1,7 @@
 package com.telbevel.valberel.data
 
+import com.telbevel.valberel.buildDatabase
+import com.telbevel.valberel.createDatabaseBuilder
 import com.telbevel.valberel.data.repository.BazaarRepositoryImpl
 import com.telbevel.valberel.data.repository.PartyGameTableRepositoryImpl
 import com.telbevel.valberel.data.repository.PartyTableRepositoryImpl
@@ -7,6 +9,8 @@ import com.telbevel.valberel.domain.local.model.BazaarDomain
 import com.telbevel.valberel.domain.local.model.Party
 import com.telbevel.valberel.domain.local.model.PartyGame
 import com.telbevel.valberel.domain.model.RequestState
+import java.io.File
+import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Instant
@@ -36,6 +40,31 @@ class DataDatabaseRoundTripTest {
             assertEquals(game, read?.partyGame)
         } finally {
             db.close()
+        }
+    }
+
+    @Test
+    fun `the builder writes the reference rows into a new database once`() = runBlocking {
+        val file = File(Files.createTempDirectory("valberel-data-test").toFile(), "test.db")
+        repeat(2) {
+            val db = buildDatabase(createDatabaseBuilder(file))
+            try {
+                assertEquals(
+                    listOf("Hajar Warli" to 9.0, "Single Pana" to 140.0, "Double Pana" to 280.0, "Triple Pana" to 600.0, "Jodi" to 90.0),
+                    db.gameTableDao().observeAll().first().sortedBy { it.gameID }.map { it.gameName to it.gameRate }
+                )
+                val numbers = db.numberTableDao()
+                assertEquals(listOf(10, 120, 90, 10, 100), (1..5).map { numbers.getByGameId(it).size })
+                assertEquals((0..9).map { it.toString() }, numbers.getByGameId(1).sortedBy { it.id }.map { it.number })
+                // A pana's family: each digit or its cut digit (d + 5), written in the program's digit order.
+                assertEquals(
+                    listOf("123", "128", "137", "178", "236", "268", "367", "678"),
+                    numbers.getOnlyPanaFromFamilyPanaTable("367").map { it.number }.sorted()
+                )
+                assertEquals(mapOf("1" to "Game", "2" to "Self"), db.partyTableDao().getAllParties().associate { it.partyID to it.partyName })
+            } finally {
+                db.close()
+            }
         }
     }
 }

@@ -38,8 +38,8 @@ class ReportTestGame : AutoCloseable {
 
         val game = Result(bazaarID = bazaar.bazaarID, resultStatus = 1, gameDate = Clock.System.now())
         home.resultRepo.insertResultTable(game)
-        bet(game.resultID, partyA, numberId = 5, number = "5", isLagai = 1, amount = 100.0)
-        bet(game.resultID, partyB, numberId = 7, number = "7", isLagai = 0, amount = 200.0)
+        bet(game.resultID, partyA, numberId = 6, number = "5", isLagai = 1, amount = 100.0)
+        bet(game.resultID, partyB, numberId = 8, number = "7", isLagai = 0, amount = 200.0)
 
         val declaring = home.resultRepo.getResultsByIds(listOf(game.resultID)).single()
         check(home.transactionListUseCase().declareResult(declaring, "123", "456", "0", "0")) { "declare failed" }

@@ -37,6 +37,7 @@ class ReportTotalsTest {
             mapOf(game.partyA.partyID to 100.0, "1" to 80.0, game.partyB.partyID to -200.0, game.partyC.partyID to 20.0),
             report.byParty()
         )
+        assertEquals("Game", report.single { it.partyWithGame?.party?.partyID == "1" }.partyWithGame?.party?.partyName)
 
         val partyB = report.single { it.partyWithGame?.party?.partyID == game.partyB.partyID }
         val sheet = useCase.getLedgerBottomSheetItems(partyB, result.resultID)

@@ -1,6 +1,5 @@
 package com.telbevel.valberel.domain.usecase
 
-import androidx.room.useWriterConnection
 import com.telbevel.valberel.Datastore
 import com.telbevel.valberel.buildDatabase
 import com.telbevel.valberel.createDatabaseBuilder
@@ -81,23 +80,6 @@ class HomeTestDatabase : AutoCloseable {
         partyRepo.addPartyTable(party)
         partyGameRepo.addPartyGameTable(game.copy(partyID = party.partyID))
         return party
-    }
-
-    /**
-     * Nothing in the code fills the number table; the tests write the few rows they use:
-     * (NumberID, Number, GameID) with GameID 1 digit, 2 single, 3 double, 4 triple pana, 5 jodi.
-     */
-    suspend fun addNumbers(vararg rows: Triple<Int, String, Int>) {
-        db.useWriterConnection { connection ->
-            rows.forEach { (id, number, gameId) ->
-                connection.usePrepared("INSERT INTO NumberTBL (NumberID, Number, GameID) VALUES (?, ?, ?)") { st ->
-                    st.bindLong(1, id.toLong())
-                    st.bindText(2, number)
-                    st.bindLong(3, gameId.toLong())
-                    st.step()
-                }
-            }
-        }
     }
 
     override fun close() {

@@ -8,6 +8,7 @@ import com.telbevel.valberel.domain.local.model.Result
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.domain.local.model.TransactionShow
 import com.telbevel.valberel.domain.model.RequestState
+import com.telbevel.valberel.domain.service.HawalaService
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -33,7 +34,6 @@ class TransactionListUseCaseTest {
     fun tearDown() = home.close()
 
     private fun setUp(commission: Int) = runBlocking {
-        home.addNumbers(Triple(6, "6", 1), Triple(11, "123", 2))
         c = home.addParty("Cee", PartyGame())
         a = home.addParty("Aay", PartyGame(isTakeCommission = 1, otherCommission = 5.0))
         b = home.addParty("Bee", PartyGame(isTakeCommission = 1, hwCommission = 5.0, tpid = c.partyID, tpBhag = 10.0))
@@ -43,7 +43,7 @@ class TransactionListUseCaseTest {
         info = home.resultRepo.getResultsByIds(listOf(game.resultID)).single()
         val add = home.addTransactionUseCase()
         add.saveTransaction(GameType.GENERAL_PANA.value, "Aay", listOf(NumCheckBook(numID = 11, num = "123", amount = 10.0, rate = 140.0, totalEntry = 1)), 1, info, 0)
-        add.saveTransaction(GameType.GENERAL_PANA.value, "Bee", listOf(NumCheckBook(numID = 6, num = "6", amount = 20.0, rate = 9.0, totalEntry = 1)), 1, info, 0)
+        add.saveTransaction(GameType.GENERAL_PANA.value, "Bee", listOf(NumCheckBook(numID = 7, num = "6", amount = 20.0, rate = 9.0, totalEntry = 1)), 1, info, 0)
     }
 
     @Test
@@ -56,7 +56,7 @@ class TransactionListUseCaseTest {
         assertEquals(emptyList(), home.homeListUseCase().getAllResults().settledList())
 
         val slaves = home.resultSlaveRepo.getAllResultSlavesByResultId(info.resultID)
-        assertEquals(setOf(Triple(11, 2, 1400.0), Triple(6, 1, 180.0)), slaves.map { Triple(it.winNumId, it.gameId, it.amount) }.toSet())
+        assertEquals(setOf(Triple(11, 2, 1400.0), Triple(7, 1, 180.0)), slaves.map { Triple(it.winNumId, it.gameId, it.amount) }.toSet())
 
         // Both are khai (not lagai) bets on the declared numbers, so each party pays amount x rate;
         // B's 10 % share goes to C as a commission row.
@@ -78,6 +78,12 @@ class TransactionListUseCaseTest {
             hawala.map { Triple(it.fromPartyID, it.toPartyID, it.amount) }.toSet(),
         )
         assertTrue(hawala.all { it.resultID == info.resultID && it.description == "kalyan" && it.isManualEntry == 0 })
+        // The Hawala tab's balances count them against the house's own row.
+        assertEquals(
+            mapOf<String?, Double>("Game" to -1562.0, "Aay" to 1400.0, "Bee" to 162.0),
+            HawalaUseCase(home.hawalaRepo, home.partyRepo, HawalaService()).getHawalaReport().settledList()
+                .associate { it.partyWithGame?.party?.partyName to it.amount },
+        )
 
         // Recall takes the game back to the main list and removes what declaring wrote.
         home.homeListUseCase().recallResult(history.single())

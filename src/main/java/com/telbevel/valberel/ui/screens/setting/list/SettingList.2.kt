@@ -208,7 +208,7 @@ private fun enableFirstFlag(state: MutableState<Boolean>) {
     state.value = true
 }
 @Composable
-private fun SettingLabelText(
+internal fun SettingLabelText(
     label: String,
     scope: ColumnScope
 ) {
@@ -217,11 +217,11 @@ private fun SettingLabelText(
         modifier = Modifier.padding(10.dp)
     )
 }
-private fun runTextAction(text: String) {
+internal fun runTextAction(text: String) {
     ClipboardUtil.copyToClipboard(text)
 }
 @Composable
-private fun SettingValueText(
+internal fun SettingValueText(
     text: String,
     scope: ColumnScope
 ) {

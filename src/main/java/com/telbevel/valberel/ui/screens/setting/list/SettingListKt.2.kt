@@ -215,6 +215,8 @@ fun SettingListContent(
             padding = paddingValues,
             isPartyCode = isPartyCode,
             onPartyCodeClick = { showOptionSheet = true },
+            number = number,
+            email = email,
         )
     }
 }

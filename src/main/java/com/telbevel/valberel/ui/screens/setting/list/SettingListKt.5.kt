@@ -83,6 +83,8 @@ internal fun SettingListColumn(
     privacyText: String = "",
     privacyUrl: String = "",
     isHindi: Boolean = false,
+    number: String = "",
+    email: String = "",
 ) {
     // The same ScrollState drives both the Column's verticalScroll and the scrollbar, so the thumb
     // tracks the content position exactly; creating a separate state would leave the scrollbar
@@ -336,6 +338,21 @@ internal fun SettingListColumn(
                     title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-5`, ComposableSingletonsSettingListKt.`lambda-4`) },
                     endContent = { Row { ComposableSingletonsSettingListKt.`lambda-13`.invoke(this) } }
                 )
+                // The administrator's phone and email from the server's configuration; a click copies one.
+                if (number.isNotBlank()) {
+                    TextRow(
+                        modifier = Modifier.Companion.padding(bottom = 6.dp).fillMaxWidth(),
+                        onClick = { runTextAction(number) },
+                        title = { SettingLabelText(number, this@Column) }
+                    )
+                }
+                if (email.isNotBlank()) {
+                    TextRow(
+                        modifier = Modifier.Companion.padding(bottom = 6.dp).fillMaxWidth(),
+                        onClick = { runTextAction(email) },
+                        title = { SettingValueText(email, this@Column) }
+                    )
+                }
 
                 SectionHeader("Party Code")
 

@@ -59,6 +59,8 @@ import com.telbevel.valberel.util.compose.CollectEffect
 import com.telbevel.valberel.ui.screens.party.viewmodel.PartyContract
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
+import valberel.composeapp.generated.resources.added_fail
+import valberel.composeapp.generated.resources.added_successfully
 import valberel.composeapp.generated.resources.planExpiredMessage
 import com.telbevel.valberel.util.extensions.showCustomSnackbar
 import kotlinx.collections.immutable.persistentListOf
@@ -119,10 +121,17 @@ fun AddTransactionScreen(
         }
     })
 
-    // A party added from the sheet below goes through the Party tab's view model; its refusal shows here.
+    // A party added from the sheet below goes through the Party tab's view model; its reply shows here.
     val planExpiredMsg = stringResource(Res.string.planExpiredMessage)
+    val createSuccessMsg = stringResource(Res.string.added_successfully)
+    val createFailMsg = stringResource(Res.string.added_fail)
     CollectEffect(partyViewModel.effect, { effect ->
-        if (effect is PartyContract.Effect.PlanExpired) snackbarHostState.showCustomSnackbar(planExpiredMsg)
+        when (effect) {
+            is PartyContract.Effect.PlanExpired -> snackbarHostState.showCustomSnackbar(planExpiredMsg)
+            is PartyContract.Effect.AddResult ->
+                snackbarHostState.showCustomSnackbar(if (effect.result > 0) createSuccessMsg else createFailMsg)
+            else -> Unit
+        }
     })
 
     val sharedModifier = if (scope != null && animScope != null && gameInfo != null) {

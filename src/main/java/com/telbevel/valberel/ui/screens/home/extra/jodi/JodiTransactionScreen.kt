@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -14,7 +13,6 @@ import androidx.compose.ui.focus.focusRequester
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.TopBarNav
-import com.telbevel.valberel.ui.screens.home.extra.addTransaction.AddTransactionScreen
 
 @ExperimentalSharedTransitionApi
 @Composable
@@ -45,7 +43,7 @@ fun JodiTransactionScreen(
         }
     } else Modifier.focusRequester(focusRequester)
 
-    // The top bar carries the bazaar name; the body is the entry form for this game's bets.
+    // The top bar holds the whole visible screen, so the body slot gets an empty lambda.
     Scaffold(
         modifier = modifier.then(sharedModifier),
         topBar = {
@@ -57,15 +55,7 @@ fun JodiTransactionScreen(
                 animatedVisibilityScope = animatedVisibilityScope
             )
         },
-        content = { padding ->
-            AddTransactionScreen(
-                gameInfo = info,
-                bShowBackButton = false,
-                isDetailOpen = requestFocus,
-                onBack = onClick,
-                modifier = Modifier.padding(padding),
-            )
-        }
+        content = ComposableSingletonsJodiTransactionScreenKt.emptyContent
     )
 }
 
