@@ -29,11 +29,14 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.isAltPressed
 import androidx.compose.ui.input.key.isCtrlPressed
 import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.compose.ui.keepScreenOn
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -237,6 +240,20 @@ fun HomeScreen(
                 showPartySheet = false
                 showBazaarSheet = false
                 navigator.navigateTo(route as NavKey)
+                true
+            }
+            .onKeyEvent { keyEvent ->
+                // Shift + P and Shift + B (without Ctrl or Alt) open the party and bazaar sheets, as
+                // the shortcuts screen lists them. This reacts to the typed character (type
+                // Unknown), which a focused text field consumes first, so a capital P or B typed
+                // into a field never opens a sheet.
+                if (keyEvent.type != KeyEventType.Unknown) return@onKeyEvent false
+                if (!keyEvent.isShiftPressed || keyEvent.isCtrlPressed || keyEvent.isAltPressed) return@onKeyEvent false
+                when (keyEvent.utf16CodePoint) {
+                    'P'.code -> showPartySheet = true
+                    'B'.code -> showBazaarSheet = true
+                    else -> return@onKeyEvent false
+                }
                 true
             },
         containerColor = MaterialTheme.colorScheme.surface,

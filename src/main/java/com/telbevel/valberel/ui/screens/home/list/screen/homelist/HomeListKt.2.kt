@@ -29,7 +29,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.isAltPressed
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
@@ -387,13 +393,18 @@ private fun resultListItem(
 }
 
 /**
- * Every key event that reaches this handler calls onAddClick and returns true, so the event is
- * reported as consumed and does not propagate further up.
+ * Shift + R (without Ctrl or Alt) calls onAddClick, as the shortcuts screen lists it. The handler
+ * reacts to the typed character (type Unknown), not to key down: a focused text field such as the
+ * search consumes that event itself, so an "R" typed there never reaches this handler. Every other
+ * event returns false and keeps propagating.
  */
 private fun addKeyHandler(onAddClick: () -> Unit): (KeyEvent) -> Boolean =
     { keyEvent ->
-        onAddClick()
-        true
+        val isAddShortcut = keyEvent.type == KeyEventType.Unknown &&
+            keyEvent.utf16CodePoint == 'R'.code &&
+            keyEvent.isShiftPressed && !keyEvent.isCtrlPressed && !keyEvent.isAltPressed
+        if (isAddShortcut) onAddClick()
+        isAddShortcut
     }
 
 @Composable
