@@ -68,8 +68,6 @@ suspend fun createResultPdf(
         }
     }
     val totalLabel = "Total Amount: " + totalAmount.formatNumber()
-    // The total is drawn as a last, full-width row of the table.
-    rows.add(arrayOf(totalLabel))
     writeTablePdf(
         fileName = fileName("Result", resultWithBazaarInfo.bazaarName),
         title = "Result Report - " + resultWithBazaarInfo.bazaarName,
@@ -96,7 +94,8 @@ suspend fun createTransactionListPdf(
     val rows = mutableListOf<Array<String>>()
     var totalAmount = 0.0
     transactions.forEachIndexed { index, show ->
-        totalAmount += show.amount
+        // Deleted rows are shown, but not counted in the total.
+        if (show.isDelete != 1) totalAmount += show.amount
         var timeCell = when {
             showTimeOnly -> show.tDate.toTimeString()
             splitDateTime -> show.tDate.toDateTimeString().replaceFirst(" ", "\n")
@@ -141,8 +140,9 @@ suspend fun createTransactionListPdf(
         widths = floatArrayOf(30f, 180f, 30f, 100f, 90f, 90f)
     }
     val totalLabel = "Total Amount: " + totalAmount.formatNumber()
-    // The total is drawn as a last, full-width row of the table.
-    rows.add(arrayOf(totalLabel))
+    // Only the layout with an amount column prints the total, drawn as a last, full-width row of
+    // the table.
+    if (!showGameColumn) rows.add(arrayOf(totalLabel))
     writeTablePdf(
         fileName = fileName("Transactions", title),
         title = "Transaction List - $title",

@@ -20,6 +20,7 @@ import kotlin.test.AfterTest
 import kotlin.test.BeforeTest
 import kotlin.test.Test
 import kotlin.test.assertContains
+import kotlin.test.assertFalse
 import kotlin.time.Clock
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.runBlocking
@@ -62,7 +63,7 @@ class PdfExportTest {
     )
 
     @Test
-    fun resultPdfListsEachPartysBetsAndTheTotal() = runBlocking {
+    fun resultPdfListsEachPartysBetsWithoutATotal() = runBlocking {
         val game = ResultWithBazaarInfo(bazaarName = "Kalyan", gameDate = now)
         createResultPdf(
             game,
@@ -72,17 +73,28 @@ class PdfExportTest {
             )
         )
         val text = writtenText()
-        listOf("Result Report - Kalyan", "Amit", "Bharat", "123", "45", "Single", "Jodi", "Total Amount: 1,500")
+        listOf("Result Report - Kalyan", "Amit", "Bharat", "123", "45", "Single", "Jodi")
             .forEach { assertContains(text, it) }
+        // A row shows no amount, so no total is printed.
+        assertFalse(text.contains("Total"))
     }
 
     @Test
-    fun transactionListPdfListsTheBetsAndTheTotal() = runBlocking {
+    fun transactionListPdfListsTheBetsWithoutATotal() = runBlocking {
         createTransactionListPdf("Amit", bets)
         val text = writtenText()
         // The time column holds the date and, on its own line, the whole time (not cut short).
-        listOf("Transaction List - Amit", "123", "45", "Single", "Jodi", "Total Amount: 1,500", now.toTimeString())
+        listOf("Transaction List - Amit", "123", "45", "Single", "Jodi", now.toTimeString())
             .forEach { assertContains(text, it) }
+        assertFalse(text.contains("Total"))
+    }
+
+    @Test
+    fun perNumberTransactionListPdfTotalsOnlyTheLiveRows() = runBlocking {
+        val deleted = TransactionShow(tId = "t3", numbers = "7", amount = 700.0, rate = 9.0, tDate = now, isDelete = 1, deletedTime = now)
+        createTransactionListPdf("Amit", bets + deleted, showGameColumn = false, selectedGame = "Single")
+        val text = writtenText()
+        listOf("Transaction List - Amit", "Game: Single", "700", "Total Amount: 1,500").forEach { assertContains(text, it) }
     }
 
     @Test

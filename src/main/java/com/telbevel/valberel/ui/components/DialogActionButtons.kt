@@ -128,7 +128,7 @@ fun Button(
 ) = MaterialButton(
     onClick = onClick,
     modifier = modifier.pointerCursor(),
-    colors = ButtonDefaults.buttonColors(containerColor = containerColor),
+    colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColorFor(containerColor)),
     contentPadding = contentPadding,
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, content = content)

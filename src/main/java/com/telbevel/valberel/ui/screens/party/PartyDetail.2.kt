@@ -228,13 +228,13 @@ private fun PartyItemContent(
     ) {
         // A null name shows as an empty title instead of the text "null", which keeps the row
         // height the same as for named parties.
-        Text(party.party.partyName ?: "", style = MaterialTheme.typography.titleLarge, color = Color.White)
+        Text(party.party.partyName ?: "", style = MaterialTheme.typography.titleLarge)
 
         // The date line is hidden whenever formatDate returns an empty string, so the card shows
         // only the name and commissions.
         val dateString = formatDate(party.party.partyDate)
         if (dateString.isNotEmpty()) {
-            Text(dateString, color = Color.LightGray, style = MaterialTheme.typography.bodySmall)
+            Text(dateString, color = Color.DarkGray, style = MaterialTheme.typography.bodySmall)
         }
 
         Row(
@@ -245,12 +245,10 @@ private fun PartyItemContent(
             // an unarranged Row, with no spacing added between them.
             Text(
                 stringResource(Res.string.worli_commission_format, party.partyGame?.hwCommission ?: 0.0),
-                color = Color.LightGray,
                 modifier = Modifier.padding(top = 5.dp)
             )
             Text(
                 stringResource(Res.string.bahro_jalf_captain_commission_format, party.partyGame?.otherCommission ?: 0.0),
-                color = Color.LightGray,
                 modifier = Modifier.padding(top = 5.dp)
             )
         }

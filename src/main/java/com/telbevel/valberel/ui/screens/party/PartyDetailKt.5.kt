@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.dp
 import com.telbevel.valberel.ui.components.CustomText
 import org.jetbrains.compose.resources.stringResource
 import valberel.composeapp.generated.resources.Res
-import valberel.composeapp.generated.resources.commission
 import valberel.composeapp.generated.resources.dp
-import valberel.composeapp.generated.resources.edit
 import valberel.composeapp.generated.resources.hw
+import valberel.composeapp.generated.resources.jodi
+import valberel.composeapp.generated.resources.sp
 import valberel.composeapp.generated.resources.thirdPartyCommissionInfo
 import valberel.composeapp.generated.resources.tp
 import valberel.composeapp.generated.resources.`_0_0`
@@ -108,7 +108,7 @@ fun ThirdPartyCommissionInfo(
          Spacer(modifier = Modifier.width(4.dp))
 
          ThirdPartyCommiInfoItem(
-            label = stringResource(Res.string.tp),
+            label = stringResource(Res.string.sp),
             value = tpValue,
             info = stringResource(Res.string.`_0_0`),
             onValueChange = onTpChange,
@@ -133,7 +133,7 @@ fun ThirdPartyCommissionInfo(
          // Each field shows the zero_zero string as its hint, while the caller-supplied *Hint
          // value goes to errorText instead.
          ThirdPartyCommiInfoItem(
-            label = stringResource(Res.string.commission),
+            label = stringResource(Res.string.tp),
             value = commissionValue,
             info = stringResource(Res.string.`_0_0`),
             onValueChange = onCommissionChange,
@@ -148,7 +148,7 @@ fun ThirdPartyCommissionInfo(
          // focusRequester1, so recomposition keeps the same modifier until that requester changes.
          // If focusRequester1 is null, the call still runs.
          ThirdPartyCommiInfoItem(
-            label = stringResource(Res.string.edit),
+            label = stringResource(Res.string.jodi),
             value = editValue,
             info = stringResource(Res.string.`_0_0`),
             onValueChange = onEditChange,

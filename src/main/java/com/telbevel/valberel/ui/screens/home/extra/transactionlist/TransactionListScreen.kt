@@ -140,7 +140,7 @@ fun TransactionListScreen(
         sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         onActionClick = {
-            coroutineScope.collectTransactionShows(state, snackbarHostState, noDataFound, title, "$gameType: ${show.originalNumber.orEmpty()}")
+            coroutineScope.collectTransactionShows(state, snackbarHostState, noDataFound, title, gameType)
         },
     )
 }

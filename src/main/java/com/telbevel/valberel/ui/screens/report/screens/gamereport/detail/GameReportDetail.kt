@@ -411,7 +411,7 @@ internal fun GameReportItem(
         leadingContent = {
             ComponentsText(
                 text = partyDisplay,
-                color = Color.White,
+                color = if (isSelected) MaterialTheme.colorScheme.onPrimary else Color.Unspecified,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )

@@ -123,6 +123,7 @@ private fun PartyGameReportDetailContent(
             onError = { message -> EmptyMessage(padding, message) },
             onSuccess = { data ->
                 PartyGameReportSuccessContent(
+                    partyName = partyName,
                     results = data.toPersistentList(),
                     deviceNames = state.deviceNames.toImmutableMap(),
                     padding = padding,
@@ -201,6 +202,7 @@ private fun EmptyMessage(padding: PaddingValues,message: String) {
 
 @Composable
 private fun PartyGameReportSuccessContent(
+    partyName: String,
     results: ImmutableList<ResultWithTransactions>,
     deviceNames: ImmutableMap<String, String>,
     padding: PaddingValues,
@@ -244,8 +246,9 @@ private fun PartyGameReportSuccessContent(
                                     snackbarHostState.showCustomSnackbar(noDataMessage)
                                 } else {
                                     createTransactionListPdf(
-                                        resultWithTransactions.result.bazaarName,
-                                        resultWithTransactions.transactions
+                                        partyName,
+                                        resultWithTransactions.transactions,
+                                        selectedGame = resultWithTransactions.result.bazaarName
                                     )
                                 }
                             }
