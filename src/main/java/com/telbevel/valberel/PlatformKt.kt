@@ -42,13 +42,17 @@ private object ReferenceData : RoomDatabase.Callback() {
     override fun onOpen(connection: SQLiteConnection) {
         val rows = ReferenceData::class.java.getResourceAsStream("/reference_data.csv")!!
             .bufferedReader().readLines().filterNot { it.isBlank() || it.startsWith("#") }
+            .map { it.split(',') }
         connection.execSQL("BEGIN IMMEDIATE TRANSACTION")
         try {
-            rows.forEach { line ->
-                val values = line.split(',')
-                connection.prepare(inserts.getValue(values[0])).use { statement ->
-                    values.drop(1).forEachIndexed { index, value -> statement.bindText(index + 1, value) }
-                    statement.step()
+            // One statement per table, reset between its rows.
+            rows.groupBy { it.first() }.forEach { (table, tableRows) ->
+                connection.prepare(inserts.getValue(table)).use { statement ->
+                    tableRows.forEach { values ->
+                        values.drop(1).forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+                        statement.step()
+                        statement.reset()
+                    }
                 }
             }
             connection.execSQL("END TRANSACTION")

@@ -29,14 +29,12 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.isAltPressed
 import androidx.compose.ui.input.key.isCtrlPressed
 import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.compose.ui.keepScreenOn
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -51,6 +49,7 @@ import com.devx.kdeviceinfo.rememberDeviceInfoXState
 import com.telbevel.valberel.domain.local.model.BazaarDomain
 import com.telbevel.valberel.domain.local.model.PartyWithGameInfo
 import com.telbevel.valberel.navigation.BottomScreens
+import com.telbevel.valberel.ui.screens.home.list.screen.homelist.shiftTypedCode
 import com.telbevel.valberel.navigation.Navigator
 import com.telbevel.valberel.navigation.rememberNavigationState
 import com.telbevel.valberel.navigation.configuration
@@ -243,13 +242,9 @@ fun HomeScreen(
                 true
             }
             .onKeyEvent { keyEvent ->
-                // Shift + P and Shift + B (without Ctrl or Alt) open the party and bazaar sheets, as
-                // the shortcuts screen lists them. This reacts to the typed character (type
-                // Unknown), which a focused text field consumes first, so a capital P or B typed
-                // into a field never opens a sheet.
-                if (keyEvent.type != KeyEventType.Unknown) return@onKeyEvent false
-                if (!keyEvent.isShiftPressed || keyEvent.isCtrlPressed || keyEvent.isAltPressed) return@onKeyEvent false
-                when (keyEvent.utf16CodePoint) {
+                // Shift + P and Shift + B open the party and bazaar sheets, as the shortcuts screen
+                // lists them; a capital P or B typed into a field never reaches here.
+                when (keyEvent.shiftTypedCode()) {
                     'P'.code -> showPartySheet = true
                     'B'.code -> showBazaarSheet = true
                     else -> return@onKeyEvent false

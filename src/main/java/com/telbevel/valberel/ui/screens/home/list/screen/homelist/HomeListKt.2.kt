@@ -393,16 +393,20 @@ private fun resultListItem(
 }
 
 /**
- * Shift + R (without Ctrl or Alt) calls onAddClick, as the shortcuts screen lists it. The handler
- * reacts to the typed character (type Unknown), not to key down: a focused text field such as the
- * search consumes that event itself, so an "R" typed there never reaches this handler. Every other
- * event returns false and keeps propagating.
+ * The character of a Shift (without Ctrl or Alt) shortcut, or null. It is read from the typed
+ * character event (type Unknown), not from key down: a focused text field such as a search
+ * consumes that event itself, so a capital letter typed there never counts as a shortcut.
+ */
+internal fun KeyEvent.shiftTypedCode(): Int? =
+    if (type == KeyEventType.Unknown && isShiftPressed && !isCtrlPressed && !isAltPressed) utf16CodePoint else null
+
+/**
+ * Shift + R calls onAddClick, as the shortcuts screen lists it. Every other event returns false
+ * and keeps propagating.
  */
 private fun addKeyHandler(onAddClick: () -> Unit): (KeyEvent) -> Boolean =
     { keyEvent ->
-        val isAddShortcut = keyEvent.type == KeyEventType.Unknown &&
-            keyEvent.utf16CodePoint == 'R'.code &&
-            keyEvent.isShiftPressed && !keyEvent.isCtrlPressed && !keyEvent.isAltPressed
+        val isAddShortcut = keyEvent.shiftTypedCode() == 'R'.code
         if (isAddShortcut) onAddClick()
         isAddShortcut
     }
