@@ -56,7 +56,7 @@ class TransactionsUseCase(
                         ?.let { transaction ->
                             transactionRepository.updateTransactionTable(
                                 transaction.copy(
-                                    deviceID = "${transactionSlave.deviceID} ,${deviceId.value}",
+                                    deviceID = "${transaction.deviceID} ,${deviceId.value}",
                                     isDelete = 1,
                                     deleteTime = currentTime
                                 )
