@@ -79,7 +79,7 @@ fun SearchBar(
     onDone: () -> Unit,
     modifier: Modifier = Modifier,
     isError: Boolean = false,
-) = SearchField(searchText, onTextChange, onDone, modifier, isError, onDone)
+) = SearchField(searchText, onTextChange, modifier = modifier, isError = isError, onDone = onDone)
 
 /**
  * A field with a menu of [options] below it: typing filters the menu to the options starting with
