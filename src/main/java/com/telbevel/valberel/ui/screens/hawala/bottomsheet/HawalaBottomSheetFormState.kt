@@ -70,8 +70,8 @@ internal class HawalaBottomSheetFormState {
         if (input.all { it.isDigit() || it == ',' || it == '-' }) {
             amount = input
             if (input.isNotEmpty()) {
-                // A non-empty amount clears the description error, not the amount error.
-                updateDescriptionError(false)
+                // A non-empty amount clears the amount error.
+                updateAmountError(false)
             }
         }
     }
