@@ -129,7 +129,9 @@ fun HawalaDetail(
     showFilters: Boolean = false,
     scope: SharedTransitionScope? = null,
     animatedScope: AnimatedVisibilityScope? = null,
-    viewModel: HawalaDetailViewModel = koinViewModel {
+    viewModel: HawalaDetailViewModel = koinViewModel(
+        key = "hawala_detail_" + (model.partyWithGame?.party?.partyID ?: ""),
+    ) {
         // The view model is keyed by party ID; a model without a party passes an empty string, so
         // every party-less screen resolves to the same keyed instance.
         parametersOf(model.partyWithGame?.party?.partyID ?: "")
