@@ -60,9 +60,12 @@ class HawalaDetailViewModel(
     init {
         viewModelScope.launch {
             // The saved period is restored asynchronously, so a load that runs before this
-            // finishes uses the default period from HawalaDetailUiState.
+            // finishes uses the default period from HawalaDetailUiState and is repeated here.
             val lastPeriod = preferences.getTimePeriod(HAWALA_LAST_TIME_PERIOD, TimePeriod.THIS_MONTH)
             _uiState.update { it.copy(selectedTimePeriod = lastPeriod) }
+            if (hawalaJob != null && lastPeriod != TimePeriod.CUSTOM) {
+                loadHawalas()
+            }
         }
         calculationHawalaHisab()
 
