@@ -70,20 +70,26 @@ class TransactionListViewModel(
                         _effect.emit(TransactionListContract.Effect.PlanExpired)
                         return@launch
                     }
-                    // isDeclaring stays true until the Declared intent or onCleared resets it; the
-                    // result of declareResult does not clear it here.
+                    // After a successful declare, isDeclaring stays true until the Declared intent or
+                    // onCleared resets it; a false result or a throw clears it here.
                     _state.update { it.copy(isDeclaring = true) }
-                    val calclulatedSuccessfully = useCase.declareResult(
-                        result = intent.resultWithBazaar,
-                        openNum = intent.panaInput,
-                        closeNum = intent.winnerNumber,
-                        closeAmount = intent.numberTotal,
-                        openAmount = intent.panaTotal
-                    )
-                    // onDeclare runs only when the use case reports success; on false nothing is
-                    // emitted.
-                    if (calclulatedSuccessfully) {
-                        intent.onDeclare()
+                    var declared = false
+                    try {
+                        val calclulatedSuccessfully = useCase.declareResult(
+                            result = intent.resultWithBazaar,
+                            openNum = intent.panaInput,
+                            closeNum = intent.winnerNumber,
+                            closeAmount = intent.numberTotal,
+                            openAmount = intent.panaTotal
+                        )
+                        // onDeclare runs only when the use case reports success; on false nothing is
+                        // emitted.
+                        if (calclulatedSuccessfully) {
+                            declared = true
+                            intent.onDeclare()
+                        }
+                    } finally {
+                        if (!declared) _state.update { it.copy(isDeclaring = false) }
                     }
                 }
             }
