@@ -11,13 +11,13 @@ import androidx.compose.ui.input.key.type
 internal class TabKeyHandler(
     private val focusManager: FocusManager
 ) : (KeyEvent) -> Boolean {
-    // Moves focus on Tab press without consuming the event
+    // Moves focus on Tab press and consumes the event
     override fun invoke(keyEvent: KeyEvent): Boolean {
         // Only KeyDown is handled, so one Tab press moves focus once and not again on KeyUp.
         if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.Tab) {
             focusManager.moveFocus(FocusDirection.Next)
-            // Returning false passes the event on, so other handlers still receive the Tab.
-            return false
+            // Returning true consumes the event, so default Tab handling does not run again.
+            return true
         }
         return false
     }
