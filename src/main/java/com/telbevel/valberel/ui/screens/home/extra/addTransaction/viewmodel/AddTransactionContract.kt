@@ -59,10 +59,10 @@ object AddTransactionContract {
     data class ChangePastString(val text: String): Intent
     data class ChangeAmountString(val amount: String): Intent
     /**
-     * The constructor is private, so this intent can only be built from inside its own class.
+     * The constructor is public, so the screen can build this intent directly.
      */
-    data class ChangePartyName private constructor(val name: String): Intent
-    data class ChangePartyCode private constructor(val code: String): Intent
+    data class ChangePartyName(val name: String): Intent
+    data class ChangePartyCode(val code: String): Intent
     data class SelectParty(val partyWithGameInfo: PartyWithGameInfo): Intent
     /**
      * The party list is nullable, so the handler must cope with no list as well as an unmatched
