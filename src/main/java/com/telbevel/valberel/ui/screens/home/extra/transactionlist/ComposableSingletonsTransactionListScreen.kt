@@ -42,7 +42,7 @@ internal object ComposableSingletonsTransactionListScreen {
             Modifier
                 .fillMaxHeight()
                 .background(
-                    color = Color.Unspecified,
+                    color = Color.Gray,
                     shape = RoundedCornerShape(50)
                 ),
             ThumbVisibility.HideWhileIdle(
