@@ -235,11 +235,11 @@ fun ResultItemSection(
 
                 Spacer(modifier = Modifier.width(4.dp))
 
-                // maxLines is unbounded, so the text wraps inside the fixed box rather than being
+                // maxLines is unbounded, so the text wraps to the available width rather than being
                 // cut after one line.
                 MATText(
                     text = lastLocalTime,
-                    modifier = Modifier.size(width = 10.dp, height = 70.dp),
+                    modifier = Modifier,
                     fontWeight = FontWeight.Medium,
                     maxLines = Int.MAX_VALUE,
                     style = MaterialTheme.typography.labelSmall.copy(
