@@ -110,12 +110,14 @@ private fun handleNameFocusChange(
 ) {
     // Opening the menu on focus is delayed by 50 ms rather than done inside the focus callback.
     if (focusState.isFocused) scope.launch { focusNameEffect(function) }
-    // On losing focus the menu closes, and if the typed text is a prefix of a party name the first
-    // match in list order is taken, replacing the text with the full name.
+    // On losing focus the menu closes; a party whose name equals the text is taken first, otherwise
+    // the first party in list order whose name starts with the text, replacing it with the full name.
     if (!focusState.isFocused) {
         function(false)
         if (getFilterText(state).isNotEmpty()) {
             val matched = getParties(state1).firstOrNull {
+                it.partyName == getFilterText(state)
+            } ?: getParties(state1).firstOrNull {
                 it.partyName?.startsWith(getFilterText(state), ignoreCase = true) == true
             }
             // With no match the typed text is kept as it is and no party ID is reported.
