@@ -110,7 +110,7 @@ private fun ThirdPartyInfo(
             .animateContentSize()
             .onPreviewKeyEvent { event ->
                 if (event.type == KeyEventType.KeyDown) {
-                    // Every key-down is consumed, because the handler returns true. Each key-down
+                    // Only Enter, DirectionDown and Escape key-downs are consumed. Each key-down
                     // launches a coroutine that reads menuOpened and clickedOnDropDown at the
                     // moment it runs.
                     scope.launch {
@@ -131,7 +131,7 @@ private fun ThirdPartyInfo(
                             Key.Escape -> setMenuOpened(false)
                         }
                     }
-                    return@onPreviewKeyEvent true
+                    return@onPreviewKeyEvent event.key == Key.Enter || event.key == Key.DirectionDown || event.key == Key.Escape
                 } else return@onPreviewKeyEvent false
             },
         shape = MaterialTheme.shapes.medium,
