@@ -140,8 +140,8 @@ private fun PartyGameReportTopBar(
     totalAmount: Double,
     onNavigateBack: () -> Unit
 ) {
-    // The total is animated as a Float, so large totals lose precision while they animate and in
-    // the value shown, e.g. 123456789.0 shows as 123456792.0.
+    // The total is animated as a Float, so large totals lose precision while they animate; once the
+    // animation settles the exact total is shown.
     val animatedTotal by animateFloatAsState(totalAmount.toFloat())
     TopAppBar(
         title = {
@@ -155,7 +155,7 @@ private fun PartyGameReportTopBar(
                         .copy(fontWeight = FontWeight.Bold),
                 )
                 amountCell(
-                    number = animatedTotal.toDouble(),
+                    number = if (animatedTotal == totalAmount.toFloat()) totalAmount else animatedTotal.toDouble(),
                     modifier = Modifier.padding(top = 4.dp),
                     alignment = Arrangement.Center,
                     defaultColor = true,
