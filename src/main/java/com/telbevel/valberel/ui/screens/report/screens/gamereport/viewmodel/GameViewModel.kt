@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.KoinViewModel
 
@@ -40,6 +41,8 @@ class GameViewModel(
 
     private val selectedResultIds = mutableSetOf<String>()
     private val expandedResultIds = mutableSetOf<String>()
+
+    private var fetchJob: Job? = null
 
     /**
      * This loads asynchronously, so a FetchGameList sent before it finishes uses the default
@@ -108,7 +111,8 @@ class GameViewModel(
         // TimePeriod.ALL loads results without date bounds
         val hasDateRange = timePeriod != TimePeriod.ALL
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             useCase.getProcessedResults(
                 startDate = effectiveStart,
                 endDate = effectiveEnd,
