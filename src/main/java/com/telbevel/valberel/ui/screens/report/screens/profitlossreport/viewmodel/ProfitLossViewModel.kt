@@ -12,6 +12,7 @@ import com.telbevel.valberel.util.date.toStartOfDayInstant
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -34,6 +35,8 @@ class ProfitLossViewModel(
 
     private val _state = MutableStateFlow(ProfitLossContract.State())
     val state: StateFlow<ProfitLossContract.State> = _state
+
+    private var fetchJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -99,7 +102,7 @@ class ProfitLossViewModel(
 
     /**
      * Reads state once, so the range and mode are fixed when the fetch starts. Each call launches
-     * a new collector and never cancels earlier ones, so results from an older request can still
+     * a new collector and cancels the previous one, so results from an older request cannot
      * overwrite state.
      */
     private fun fetchReport() {
@@ -119,7 +122,8 @@ class ProfitLossViewModel(
         // flagged as unused.
         val isTimeRange = s.selectedTimePeriod != TimePeriod.ALL
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             useCase
                 .getProfitLossReport(startMillis, endMillis, isTimeRange, s.isProfitLoss)
                 .collectLatest { result ->
