@@ -266,13 +266,13 @@ fun GameListContent(
 
 
                                 isNameError.value = nameText.value.isEmpty()
-                                isRateError.value = rateText.value.isEmpty()
+                                isRateError.value = rateText.value.toDoubleOrNull() == null
 
                                 if (isNameError.value.not() && isRateError.value.not()) {
 
                                     // Validation above runs synchronously; this block is reached
-                                    // only when both fields are non-empty. Text is not trimmed, so
-                                    // a name of only spaces passes.
+                                    // only when the name is non-empty and the rate parses as a
+                                    // number. Text is not trimmed, so a name of only spaces passes.
                                     coroutineScope.launch {
                                         manager.clearFocus()
                                         controller?.hide()
