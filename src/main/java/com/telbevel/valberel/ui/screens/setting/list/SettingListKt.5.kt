@@ -12,10 +12,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
@@ -510,7 +512,7 @@ internal fun SettingListColumn(
             // CenterEnd, so it overlays the content rather than scrolling with it.
             UnstyledVerticalScrollbar(
                 scrollbarState,
-                Modifier.align(Alignment.CenterEnd).size(8.dp),
+                Modifier.align(Alignment.CenterEnd).fillMaxHeight().width(8.dp),
             ) {
                 // The thumb uses the primary color while pressed and onSurface otherwise, giving
                 // feedback during a drag.
