@@ -9,5 +9,5 @@ import androidx.compose.material3.SheetState
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun themeBottomSheetShow(sheetState: SheetState) {
-    sheetState.hide()
+    sheetState.show()
 }
