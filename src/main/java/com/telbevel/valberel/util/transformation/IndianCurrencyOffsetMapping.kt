@@ -8,34 +8,35 @@ class IndianCurrencyOffsetMapping(
 ) : OffsetMapping {
     
     override fun originalToTransformed(offset: Int): Int {
-        // Maps the cursor by formatting the prefix; e.g. offset 4 in "1234567" formats "1234" to
-        // "1,234", giving 5.
+        // Maps the cursor within the fully formatted text; e.g. offset 4 in "1234567" formatted as
+        // "12,34,567" gives 5.
         if (offset <= 0) return 0
         
-        val sourceSubstring = source.substring(0, offset)
-        val transformedSubstring = currencyTransformation.formatIndianCurrency(sourceSubstring)
+        val transformedSubstring = currencyTransformation.formatIndianCurrency(source)
+        var matched = 0
+        var index = 0
+        while (index < transformedSubstring.length && matched < offset) {
+            if (matched < source.length && transformedSubstring[index] == source[matched]) matched++
+            index++
+        }
         
-        return transformedSubstring.length
+        return index
     }
 
-    // Grows the original prefix until its formatted form reaches the transformed offset
+    // Counts the original characters that appear in the formatted text before the transformed offset
     override fun transformedToOriginal(offset: Int): Int {
         if (offset <= 0) return 0
         
+        val transformedSubstring = currencyTransformation.formatIndianCurrency(source)
         var originalOffset = 0
         var transformedLength = 0
         
-        // Each step formats one more character, so cost grows with the square of the text length.
-        while (originalOffset < source.length && transformedLength < offset) {
-            val sourceSubstring = source.substring(0, originalOffset + 1)
-            val transformedSubstring = currencyTransformation.formatIndianCurrency(sourceSubstring)
-            
-            // Stops before overshooting, so an offset after an inserted comma maps to the digit
-            // before it.
-            if (transformedSubstring.length > offset) break
-            
-            originalOffset++
-            transformedLength = transformedSubstring.length
+        // Walks the formatted text once; inserted separators do not advance the original offset.
+        while (transformedLength < offset && transformedLength < transformedSubstring.length) {
+            if (originalOffset < source.length &&
+                transformedSubstring[transformedLength] == source[originalOffset]
+            ) originalOffset++
+            transformedLength++
         }
         
         return originalOffset
