@@ -127,13 +127,13 @@ fun HawalaListScreen(
         onAddClick = onAddHawala
     )
 
-    // The extended add button in HawalaFab is shown only when sharedTransitionScope is null. The
+    // The extended add button in HawalaFab is hidden while the add sheet is open. The
     // sheet's real visibility lives in isBottomSheetVisible above and is only written from here,
     // through onBottomSheetVisibilityChange.
     HawalaListContent(
         partyReportState = uiState.arrPartyReport,
         navKey = navKey,
-        isBottomSheetVisible = sharedTransitionScope == null,
+        isBottomSheetVisible = isBottomSheetVisible,
         onBottomSheetVisibilityChange = setBottomSheetVisible,
         onAddClick = onAddClick,
         onBackClick = onBackClick,
