@@ -72,6 +72,9 @@ class TransactionListViewModel(
                     }
                     // After a successful declare, isDeclaring stays true until the Declared intent or
                     // onCleared resets it; a false result or a throw clears it here.
+                    // A declare still pending is not started again, so a second submit does not
+                    // declare the same result twice.
+                    if (_state.value.isDeclaring) return@launch
                     _state.update { it.copy(isDeclaring = true) }
                     var declared = false
                     try {
