@@ -241,13 +241,15 @@ fun PartySelection(
                                 }
                                 if (!it.isFocused) {
                                     setExpanded(false)
-                                    // On losing focus, a non-empty partial name is completed to
-                                    // the first party whose name starts with it, and that party is
-                                    // reported as selected. If nothing matches, the typed text
-                                    // stays and no selection is reported.
+                                    // On losing focus, a non-empty name is completed to the party
+                                    // of that name, else to the first party whose name starts with
+                                    // it, and that party is reported as selected. If nothing
+                                    // matches, the typed text stays and no selection is reported.
                                     if (partyName.isNotEmpty()) {
                                         val newParty =
                                             filteredParties.firstOrNull {
+                                                it.party.partyName == partyName
+                                            } ?: filteredParties.firstOrNull {
                                                 it.party.partyName?.startsWith(
                                                     partyName,
                                                     ignoreCase = true,
