@@ -46,12 +46,15 @@ class GameViewModel(
 
     /**
      * This loads asynchronously, so a FetchGameList sent before it finishes uses the default
-     * period, not the saved one.
+     * period and is repeated here with the saved one.
      */
     init {
         viewModelScope.launch {
             val savedPeriod = preferences.getTimePeriod(GAME_REPORT_LAST_TIME_PERIOD, TimePeriod.THIS_MONTH)
             _state.update { it.copy(timePeriod = savedPeriod) }
+            if (fetchJob != null && savedPeriod != TimePeriod.CUSTOM) {
+                fetchGameList()
+            }
         }
     }
 

@@ -41,9 +41,13 @@ class ProfitLossViewModel(
     init {
         viewModelScope.launch {
             // Restores the last saved period with THIS_MONTH as the default. This does not fetch,
-            // so the screen must send FetchReport itself.
+            // so the screen must send FetchReport itself; a fetch sent before this finishes used
+            // the default period and is repeated here.
             val savedPeriod = preferences.getTimePeriod(REPORT_LAST_TIME_PERIOD, TimePeriod.THIS_MONTH)
             _state.update { it.copy(selectedTimePeriod = savedPeriod) }
+            if (fetchJob != null && savedPeriod != TimePeriod.CUSTOM) {
+                fetchReport()
+            }
         }
     }
 
