@@ -1,12 +1,17 @@
 package com.telbevel.valberel.domain.usecase
 
+import androidx.compose.ui.text.AnnotatedString
 import com.telbevel.valberel.domain.local.model.Hawala
 import com.telbevel.valberel.domain.local.model.PartyReportModel
 import com.telbevel.valberel.domain.model.RequestState
 import com.telbevel.valberel.domain.model.TimePeriod
+import com.telbevel.valberel.ui.screens.hawala.bottomsheet.HawalaBottomSheetFormState
+import com.telbevel.valberel.util.transformation.IndianCurrencyTransformation
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertTrue
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
@@ -82,5 +87,21 @@ class HawalaUseCaseTest {
         val noManual = useCase.getProcessedHawalas(start, end, true, ram.partyID, true)
             .first { it is RequestState.Success || it is RequestState.Error }
         assertEquals(RequestState.Error("No Data Found"), noManual)
+    }
+
+    @Test
+    fun amountFieldKeepsTheCursorOnItsDigitAndClearsItsOwnError() {
+        // "1234567" shows as "12,34,567": after the third digit the cursor stands after "12,3", and
+        // right after the first comma it stands before the "3".
+        val mapping = IndianCurrencyTransformation().filter(AnnotatedString("1234567")).offsetMapping
+        assertEquals(4, mapping.originalToTransformed(3))
+        assertEquals(2, mapping.transformedToOriginal(3))
+
+        val form = HawalaBottomSheetFormState()
+        form.updateAmountError(true)
+        form.updateDescriptionError(true)
+        form.updateAmount("500")
+        assertFalse(form.amountError)
+        assertTrue(form.descriptionError)
     }
 }
