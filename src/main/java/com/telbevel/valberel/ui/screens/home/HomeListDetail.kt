@@ -98,8 +98,8 @@ fun HomeListDetail(
     onEnter: suspend () -> Unit,
     onExit: suspend () -> Unit,
     modifier: Modifier = Modifier,
-    hiltViewModel: HomeListViewModel = koinViewModel(),
-    singleViewModel: BazaarListViewModel = koinViewModel(),
+    homeListViewModel: HomeListViewModel = koinViewModel(),
+    bazaarListViewModel: BazaarListViewModel = koinViewModel(),
     scope: SharedTransitionScope? = null,
 ) {
     // Saveable so the value survives configuration change. The list's back sets it to 0 and the
@@ -127,7 +127,7 @@ fun HomeListDetail(
     var bottomDialogState by remember { mutableStateOf(false) }
     var bottomSheetState by remember { mutableStateOf(false) }
     var selectedResult by remember { mutableStateOf<ResultWithBazaarInfo?>(null) }
-    val bazaarListStates = singleViewModel.state.collectAsStateWithLifecycle()
+    val bazaarListStates = bazaarListViewModel.state.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
 
     // Keyed on Unit, so the actions are set once per composition of this screen. They write the
@@ -172,13 +172,13 @@ fun HomeListDetail(
 
                 // Always handle insertion or update of the result
                 if (resultWithBazaarInfo.resultID != oldResultId) {
-                    hiltViewModel.onIntent(HomeListIntent.InsertResult(result))
+                    homeListViewModel.onIntent(HomeListIntent.InsertResult(result))
                 } else {
-                    hiltViewModel.onIntent(HomeListIntent.UpdateResult(result))
+                    homeListViewModel.onIntent(HomeListIntent.UpdateResult(result))
                 }
             },
             onBazaarCreate = { bazaarTransactionNew, _ ->
-                singleViewModel.onIntent(BazaarListContract.Intent.AddBazaar(bazaarTransactionNew))
+                bazaarListViewModel.onIntent(BazaarListContract.Intent.AddBazaar(bazaarTransactionNew))
             },
         )
 
@@ -231,8 +231,8 @@ fun HomeListDetail(
                     HomeTransactionScreenContent(
                         stack = backStack,
                         stackIndex = stackIndex.intValue,
-                        hiltViewModel = hiltViewModel,
-                        singleViewModel = singleViewModel,
+                        homeListViewModel = homeListViewModel,
+                        bazaarListViewModel = bazaarListViewModel,
                         currentKey = currentKey,
                         isDetailOpen = isDetailOpen,
                         isWideScreen = isWideScreen,
@@ -441,8 +441,8 @@ fun HomeListDetail(
 private fun HomeTransactionScreenContent(
     stack: NavBackStack<NavKey>,
     stackIndex: Int,
-    hiltViewModel: HomeListViewModel,
-    singleViewModel: BazaarListViewModel,
+    homeListViewModel: HomeListViewModel,
+    bazaarListViewModel: BazaarListViewModel,
     currentKey: NavKey,
     isDetailOpen: Boolean,
     isWideScreen: Boolean,
@@ -462,8 +462,8 @@ private fun HomeTransactionScreenContent(
     ListMain(
         stack = stack,
         screenIntent = stackIndex,
-        model = hiltViewModel,
-        bazaarModel = singleViewModel,
+        model = homeListViewModel,
+        bazaarModel = bazaarListViewModel,
         isPlanActive = currentKey is HomeTransactionScreen,
         onMatchDeclared = onBack,
         onResultClick = remember(onResult) {

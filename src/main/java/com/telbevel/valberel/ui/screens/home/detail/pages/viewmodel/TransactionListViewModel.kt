@@ -78,7 +78,7 @@ class TransactionListViewModel(
                     _state.update { it.copy(isDeclaring = true) }
                     var declared = false
                     try {
-                        val calclulatedSuccessfully = useCase.declareResult(
+                        val calculatedSuccessfully = useCase.declareResult(
                             result = intent.resultWithBazaar,
                             openNum = intent.panaInput,
                             closeNum = intent.winnerNumber,
@@ -87,7 +87,7 @@ class TransactionListViewModel(
                         )
                         // onDeclare runs only when the use case reports success; on false nothing is
                         // emitted.
-                        if (calclulatedSuccessfully) {
+                        if (calculatedSuccessfully) {
                             declared = true
                             intent.onDeclare()
                         }
