@@ -105,8 +105,7 @@ internal val applicationContent: @Composable (ApplicationScope) -> Unit = { scop
         // sets it back to true.
         isStartup.value = false
     }
-    val resource2 = Res.string.app_name
-    val appName = org.jetbrains.compose.resources.stringResource(resource2)
+    val appName = org.jetbrains.compose.resources.stringResource(Res.string.app_name)
     Window(
         onCloseRequest = {
             scope.exitApplication()

@@ -25,27 +25,27 @@ class TransactionSlaveItemAdapter(
         scope: LazyItemScope,
         index: Int
     ) {
-        val item1 = items[index]
+        val item = items[index]
 
         // Only the value 1 counts as deleted; any other value shows the row as live.
-        val isDeleted = item1.isDelete == 1
+        val isDeleted = item.isDelete == 1
         // The time string is built for every row, but it is shown only when the row is deleted.
-        val deleteTime = item1.deleteTime.toTimeString()
+        val deleteTime = item.deleteTime.toTimeString()
 
         val modifier = with(scope) { Modifier.animateItem() }
         // With no device name recorded for this row's id, an empty label is shown.
-        val deviceName = uiState.deviceNames[item1.tSlaveId] ?: ""
+        val deviceName = uiState.deviceNames[item.tSlaveId] ?: ""
         // Label is one-based, so index 0 shows as "1.".
         val indexLabel = "${index + 1}."
         
         // Remembered on the callback and item, so the click lambda stays the same instance across
         // recompositions until either changes.
-        val onClick = androidx.compose.runtime.remember(onItemClick, item1) {
-            { onItemClick(item1) }
+        val onClick = androidx.compose.runtime.remember(onItemClick, item) {
+            { onItemClick(item) }
         }
 
         TransactionItemSection(
-            slave = item1,
+            slave = item,
             showDate = isSelected,
             onConfirmDelete = onClick,
             name = deviceName,

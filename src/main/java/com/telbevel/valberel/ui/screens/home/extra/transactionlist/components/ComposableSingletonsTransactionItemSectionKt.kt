@@ -55,7 +55,7 @@ internal object ComposableSingletonsTransactionItemSectionKt {
                 showDeleteIcon = true
             )
             // Deleted row; it passes the delete time as ready text, not as a timestamp.
-            val model1 = TransactionSlave(
+            val deletedModel = TransactionSlave(
                 number = "456",
                 isLagai = 0,
                 bettingRate = 9.5,
@@ -64,7 +64,7 @@ internal object ComposableSingletonsTransactionItemSectionKt {
             )
             // Leaves showDeleteIcon at its default, unlike the first row.
             TransactionItemSection(
-                slave = model1,
+                slave = deletedModel,
                 showDate = true,
                 onConfirmDelete = {},
                 name = "iPhone",

@@ -100,9 +100,9 @@ class BazaarListViewModel(
             }
             val i = withContext(Dispatchers.Default) {
                 // Appends this device's id to the ids already stored on the bazaar
-                val bazaar1 = bazaar.copy(deviceID = "${bazaar.deviceID}, ${deviceId.value}")
+                val updatedBazaar = bazaar.copy(deviceID = "${bazaar.deviceID}, ${deviceId.value}")
                 mutex.withLock {
-                    repo.updateBazaar(bazaar1)
+                    repo.updateBazaar(updatedBazaar)
                 }
             }
             mutableEffect.emit(BazaarListContract.Effect.UpdateResult(i))
