@@ -344,15 +344,15 @@ internal fun SettingListColumn(
                 if (number.isNotBlank()) {
                     TextRow(
                         modifier = Modifier.Companion.padding(bottom = 6.dp).fillMaxWidth(),
-                        onClick = { runTextAction(number) },
-                        title = { SettingLabelText(number, this@Column) }
+                        onClick = { copyTextToClipboard(number) },
+                        title = { SettingPhoneText(number, this@Column) }
                     )
                 }
                 if (email.isNotBlank()) {
                     TextRow(
                         modifier = Modifier.Companion.padding(bottom = 6.dp).fillMaxWidth(),
-                        onClick = { runTextAction(email) },
-                        title = { SettingValueText(email, this@Column) }
+                        onClick = { copyTextToClipboard(email) },
+                        title = { SettingEmailText(email, this@Column) }
                     )
                 }
 

@@ -8,6 +8,6 @@ import androidx.compose.material3.SheetState
  * opt-in.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal suspend fun settingSheet6(bottomSheetState: SheetState) {
+internal suspend fun hideSettingSheet(bottomSheetState: SheetState) {
     bottomSheetState.hide()
 }

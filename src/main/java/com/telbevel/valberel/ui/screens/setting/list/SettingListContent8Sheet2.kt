@@ -8,6 +8,6 @@ import androidx.compose.material3.SheetState
  * opt-in.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal suspend fun settingSheet8Second(bottomSheetState2: SheetState) {
+internal suspend fun hideSecondSettingSheet(bottomSheetState2: SheetState) {
     bottomSheetState2.hide()
 }

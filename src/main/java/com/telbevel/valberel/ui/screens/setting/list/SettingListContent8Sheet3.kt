@@ -8,6 +8,6 @@ import androidx.compose.material3.SheetState
  * opt-in.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal suspend fun settingSheet8Third(bottomSheetState3: SheetState) {
+internal suspend fun hideThirdSettingSheet(bottomSheetState3: SheetState) {
     bottomSheetState3.hide()
 }

@@ -32,7 +32,7 @@ import valberel.composeapp.generated.resources.phone
 import valberel.composeapp.generated.resources.valueLabel
 
 @Composable
-private fun SettingIcon2(
+private fun ListSettingIcon(
     icon: String,
     scope: RowScope
 ) {
@@ -75,7 +75,7 @@ private fun SettingItemWithTransition(
     )
 }
 @Composable
-private fun SettingIconAlt(
+private fun DeleteSettingIcon(
     icon: String,
     scope: RowScope
 ) {
@@ -208,25 +208,25 @@ private fun enableFirstFlag(state: MutableState<Boolean>) {
     state.value = true
 }
 @Composable
-internal fun SettingLabelText(
-    label: String,
+internal fun SettingPhoneText(
+    phone: String,
     scope: ColumnScope
 ) {
     CustomBodyText(
-        text = "${stringResource(Res.string.phone)}: $label",
+        text = "${stringResource(Res.string.phone)}: $phone",
         modifier = Modifier.padding(10.dp)
     )
 }
-internal fun runTextAction(text: String) {
+internal fun copyTextToClipboard(text: String) {
     ClipboardUtil.copyToClipboard(text)
 }
 @Composable
-internal fun SettingValueText(
-    text: String,
+internal fun SettingEmailText(
+    email: String,
     scope: ColumnScope
 ) {
     CustomBodyText(
-        text = "${stringResource(Res.string.valueLabel)}: $text",
+        text = "${stringResource(Res.string.valueLabel)}: $email",
         modifier = Modifier.padding(10.dp)
     )
 }
