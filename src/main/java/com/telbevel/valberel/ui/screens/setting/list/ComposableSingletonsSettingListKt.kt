@@ -50,7 +50,7 @@ internal object ComposableSingletonsSettingListKt {
      * Dialog button content: the localized "ok" label, tinted from the current color scheme rather
      * than a fixed color so it follows the theme.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit =
+    val okButtonLabel: @Composable RowScope.() -> Unit =
         {
             AppText(
                 stringResource(Res.string.ok),
@@ -61,7 +61,7 @@ internal object ComposableSingletonsSettingListKt {
     /**
      * Title text, emphasized with both a font weight and a typography style from the theme.
      */
-    val `lambda-2`: @Composable () -> Unit =
+    val titleHeading: @Composable () -> Unit =
         {
             AppText(
                 stringResource(Res.string.title),
@@ -70,7 +70,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-3`: @Composable () -> Unit =
+    val subtitleText: @Composable () -> Unit =
         {
             AppText(
                 stringResource(Res.string.subtitle)
@@ -80,7 +80,7 @@ internal object ComposableSingletonsSettingListKt {
     /**
      * The "User Detail" label here is a literal, not a string resource, so it is not localized.
      */
-    val `lambda-4`: @Composable ColumnScope.() -> Unit =
+    val userDetailLabel: @Composable ColumnScope.() -> Unit =
         {
             AppText(
                 "User Detail",
@@ -92,7 +92,7 @@ internal object ComposableSingletonsSettingListKt {
      * The icon's vertical padding of 10.dp matches the 10.dp padding around the label beside it,
      * so rows keep the same height.
      */
-    val `lambda-5`: @Composable RowScope.() -> Unit =
+    val userDetailIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.permDeviceInformation),
@@ -104,7 +104,7 @@ internal object ComposableSingletonsSettingListKt {
     /**
      * Null content description marks the icon as decorative, so accessibility services skip it.
      */
-    val `lambda-6`: @Composable RowScope.() -> Unit =
+    val countryIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.icCountry),
@@ -113,9 +113,9 @@ internal object ComposableSingletonsSettingListKt {
         }
 
     /**
-     * Identical to lambda-6 but kept as a separate instance, so each slot owns its own lambda.
+     * Identical to countryIcon but kept as a separate instance, so each slot owns its own lambda.
      */
-    val `lambda-7`: @Composable RowScope.() -> Unit =
+    val secondCountryIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.icCountry),
@@ -123,7 +123,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-8`: @Composable ColumnScope.() -> Unit =
+    val selectThemeLabel: @Composable ColumnScope.() -> Unit =
         {
             AppText(
                 "Select Theme",
@@ -131,7 +131,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-9`: @Composable RowScope.() -> Unit =
+    val themeIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.ic_theme),
@@ -141,9 +141,10 @@ internal object ComposableSingletonsSettingListKt {
 
     /**
      * Rotating the forward arrow by 90 degrees makes it point down, marking this row as a dropdown
-     * rather than navigation; the plain arrows in lambda-13 and lambda-16 are not rotated.
+     * rather than navigation; the plain arrows in moreArrowIcon and privacyPolicyArrowIcon are not
+     * rotated.
      */
-    val `lambda-10`: @Composable RowScope.() -> Unit =
+    val dropdownArrowIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.arrowForwardIos),
@@ -155,7 +156,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-11`: @Composable ColumnScope.() -> Unit =
+    val titleLabel: @Composable ColumnScope.() -> Unit =
         {
             AppText(
                 stringResource(Res.string.title),
@@ -167,7 +168,7 @@ internal object ComposableSingletonsSettingListKt {
      * The description reuses the title string, so screen readers announce the row's title for this
      * icon.
      */
-    val `lambda-12`: @Composable RowScope.() -> Unit =
+    val errorIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.error),
@@ -176,7 +177,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-13`: @Composable RowScope.() -> Unit =
+    val moreArrowIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.arrowForwardIos),
@@ -187,7 +188,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-14`: @Composable ColumnScope.() -> Unit =
+    val privacyPolicyLabel: @Composable ColumnScope.() -> Unit =
         {
             AppText(
                 stringResource(Res.string.privacyPolicy),
@@ -195,7 +196,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-15`: @Composable RowScope.() -> Unit =
+    val privacyPolicyIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.ic_list),
@@ -204,7 +205,7 @@ internal object ComposableSingletonsSettingListKt {
             )
         }
 
-    val `lambda-16`: @Composable RowScope.() -> Unit =
+    val privacyPolicyArrowIcon: @Composable RowScope.() -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.arrowForwardIos),
@@ -219,7 +220,7 @@ internal object ComposableSingletonsSettingListKt {
      * Scrollbar thumb: RoundedCornerShape(50) is 50 percent rounding, which gives a pill shape.
      * The thumb fades out after 2.5 seconds idle and fades back in when scrolling starts.
      */
-    val `lambda-19`: @Composable ScrollbarScope.() -> Unit =
+    val scrollbarThumb: @Composable ScrollbarScope.() -> Unit =
         {
             Thumb(
                 Modifier
@@ -240,7 +241,7 @@ internal object ComposableSingletonsSettingListKt {
      * Preview content: no-op callbacks, a default State and empty number and email strings, so
      * the list renders without a view model.
      */
-    private val `lambda-20`: @Composable () -> Unit =
+    private val settingListPreviewContent: @Composable () -> Unit =
         {
             SettingListContent(
                 {},
@@ -254,12 +255,12 @@ internal object ComposableSingletonsSettingListKt {
     /**
      * Wraps the preview in the app theme so colors and typography match real screens.
      */
-    private val `lambda-21`: @Composable () -> Unit =
+    private val themedSettingListPreview: @Composable () -> Unit =
         {
             AppTheme(
                 true,
                 false,
-                `lambda-20`
+                settingListPreviewContent
             )
         }
 }

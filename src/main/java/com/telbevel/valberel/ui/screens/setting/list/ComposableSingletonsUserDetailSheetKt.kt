@@ -31,7 +31,7 @@ internal object ComposableSingletonsUserDetailSheetKt {
     /**
      * Both header icons share an 18.dp size so the close and copy actions line up.
      */
-    val `lambda-1`: @Composable () -> Unit =
+    val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.close),
@@ -40,7 +40,7 @@ internal object ComposableSingletonsUserDetailSheetKt {
             )
         }
 
-    val `lambda-2`: @Composable () -> Unit =
+    val copyIcon: @Composable () -> Unit =
         {
             Icon(
                 painterResource(Res.drawable.contentCopy),
@@ -49,7 +49,7 @@ internal object ComposableSingletonsUserDetailSheetKt {
             )
         }
 
-    val `lambda-3`: @Composable () -> Unit =
+    val countryAndTimeZoneRows: @Composable () -> Unit =
         {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -77,7 +77,7 @@ internal object ComposableSingletonsUserDetailSheetKt {
         }
 
     // Preview of the sheet with sample device data
-    private val `lambda-4`: @Composable () -> Unit =
+    private val userDetailSheetPreview: @Composable () -> Unit =
         {
             val now = Clock.System.now()
             val weekLater = Clock.System.now().plus(7.toDuration(DurationUnit.DAYS))

@@ -337,8 +337,8 @@ internal fun SettingListColumn(
                         .fillMaxWidth(),
                     padding = PaddingValues(start = 6.dp),
                     onClick = remember { { onClickAccount.value = true } },
-                    title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-5`, ComposableSingletonsSettingListKt.`lambda-4`) },
-                    endContent = { Row { ComposableSingletonsSettingListKt.`lambda-13`.invoke(this) } }
+                    title = { SettingRowTitle(ComposableSingletonsSettingListKt.userDetailIcon, ComposableSingletonsSettingListKt.userDetailLabel) },
+                    endContent = { Row { ComposableSingletonsSettingListKt.moreArrowIcon.invoke(this) } }
                 )
                 // The administrator's phone and email from the server's configuration; a click copies one.
                 if (number.isNotBlank()) {
@@ -427,8 +427,8 @@ internal fun SettingListColumn(
                             .fillMaxWidth(),
                         padding = PaddingValues(start = 6.dp),
                         onClick = remember { { showThemeSheet.value = true } },
-                        title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-9`, ComposableSingletonsSettingListKt.`lambda-8`) },
-                        endContent = { Row { ComposableSingletonsSettingListKt.`lambda-10`.invoke(this) } },
+                        title = { SettingRowTitle(ComposableSingletonsSettingListKt.themeIcon, ComposableSingletonsSettingListKt.selectThemeLabel) },
+                        endContent = { Row { ComposableSingletonsSettingListKt.dropdownArrowIcon.invoke(this) } },
                         endIcon = {}
                     )
                 }
@@ -441,8 +441,8 @@ internal fun SettingListColumn(
                         .fillMaxWidth(),
                     padding = PaddingValues(start = 6.dp),
                     onClick = remember { { moreAndInfo.value = !moreAndInfo.value } },
-                    title = { SettingRowTitle(ComposableSingletonsSettingListKt.`lambda-12`, ComposableSingletonsSettingListKt.`lambda-11`) },
-                    endContent = { Row { ComposableSingletonsSettingListKt.`lambda-13`.invoke(this) } }
+                    title = { SettingRowTitle(ComposableSingletonsSettingListKt.errorIcon, ComposableSingletonsSettingListKt.titleLabel) },
+                    endContent = { Row { ComposableSingletonsSettingListKt.moreArrowIcon.invoke(this) } }
                 )
 
                 // The header shows if either privacy value is present, while each row below checks

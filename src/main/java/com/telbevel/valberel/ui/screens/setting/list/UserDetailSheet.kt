@@ -53,9 +53,9 @@ fun UserDetailSheet(
             IconButton(
                 onClick = { deviceDomain?.let { ClipboardUtil.copyToClipboard(it.deviceId) } },
                 enabled = deviceDomain != null,
-                content = ComposableSingletonsUserDetailSheetKt.`lambda-2`
+                content = ComposableSingletonsUserDetailSheetKt.copyIcon
             )
-            IconButton(onClick = onClose, content = ComposableSingletonsUserDetailSheetKt.`lambda-1`)
+            IconButton(onClick = onClose, content = ComposableSingletonsUserDetailSheetKt.closeIcon)
         }
         val deviceIcon = painterResource(Res.drawable.permDeviceInformation)
         if (deviceDomain != null) {
@@ -72,7 +72,7 @@ fun UserDetailSheet(
             UserDetailItem("Device", "Not registered", deviceIcon)
         }
         HorizontalDivider(Modifier.padding(horizontal = 16.dp), 0.5.dp)
-        ComposableSingletonsUserDetailSheetKt.`lambda-3`()
+        ComposableSingletonsUserDetailSheetKt.countryAndTimeZoneRows()
         Button(
             onClick = onRefresh,
             enabled = !isLoading,
