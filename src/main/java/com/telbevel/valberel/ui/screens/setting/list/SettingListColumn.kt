@@ -71,13 +71,13 @@ internal fun SettingListColumn(
     navigationBazaarListRoute: String,
     navigationGameAllListRoute: String,
     navigationShortcutsListRoute: String,
-    onClickAccount: MutableState<Boolean>,
-    selectedAmountUnit: MutableState<Boolean>,
+    showUserDetail: MutableState<Boolean>,
+    isLossColorSelected: MutableState<Boolean>,
     showColorPicker: MutableState<Boolean>,
     winAmountColor: Color,
     lossAmountColor: Color,
     showThemeSheet: MutableState<Boolean>,
-    moreAndInfo: MutableState<Boolean>,
+    showAlertDialog: MutableState<Boolean>,
     padding: PaddingValues,
     isPartyCode: Boolean,
     onPartyCodeClick: () -> Unit,
@@ -336,7 +336,7 @@ internal fun SettingListColumn(
                     modifier = Modifier.Companion.padding(bottom = 6.dp)
                         .fillMaxWidth(),
                     padding = PaddingValues(start = 6.dp),
-                    onClick = remember { { onClickAccount.value = true } },
+                    onClick = remember { { showUserDetail.value = true } },
                     title = { SettingRowTitle(ComposableSingletonsSettingListKt.userDetailIcon, ComposableSingletonsSettingListKt.userDetailLabel) },
                     endContent = { Row { ComposableSingletonsSettingListKt.moreArrowIcon.invoke(this) } }
                 )
@@ -396,16 +396,16 @@ internal fun SettingListColumn(
                     secondText = "Loss Amount Color",
                     onFirstClick = remember {
                         {
-                            // selectedAmountUnit tells the picker which color is being edited:
+                            // isLossColorSelected tells the picker which color is being edited:
                             // false for win, true for loss. It is set before the picker is shown
                             // so the sheet opens with the right target.
-                            selectedAmountUnit.value = false
+                            isLossColorSelected.value = false
                             showColorPicker.value = true
                         }
                     },
                     onSecondClick = remember {
                         {
-                            selectedAmountUnit.value = true
+                            isLossColorSelected.value = true
                             showColorPicker.value = true
                         }
                     },
@@ -440,7 +440,7 @@ internal fun SettingListColumn(
                         .padding(bottom = 6.dp)
                         .fillMaxWidth(),
                     padding = PaddingValues(start = 6.dp),
-                    onClick = remember { { moreAndInfo.value = !moreAndInfo.value } },
+                    onClick = remember { { showAlertDialog.value = !showAlertDialog.value } },
                     title = { SettingRowTitle(ComposableSingletonsSettingListKt.errorIcon, ComposableSingletonsSettingListKt.titleLabel) },
                     endContent = { Row { ComposableSingletonsSettingListKt.moreArrowIcon.invoke(this) } }
                 )
