@@ -28,23 +28,23 @@ internal object ComposableSingletonsDeletedGameKt {
     /**
      * Content shown while deleted games are loading.
      */
-    val lambda1: @Composable () -> Unit = {
+    val loadingContent: @Composable () -> Unit = {
         noDataLoadingContent()
     }
 
     // The text argument is ignored; a fixed message is shown instead.
-    val lambda2: @Composable (String) -> Unit = {
+    val emptyListMessage: @Composable (String) -> Unit = {
         noDeletedItemsText()
     }
 
-    val lambda3: @Composable ScrollbarScope.() -> Unit = {
+    val scrollThumb: @Composable ScrollbarScope.() -> Unit = {
         scrollbarThumb(this)
     }
 
     /**
      * Icon drawn with a null content description, so accessibility services do not announce it.
      */
-    val lambda4: @Composable () -> Unit = {
+    val recallButtonIcon: @Composable () -> Unit = {
         recallIcon()
     }
 

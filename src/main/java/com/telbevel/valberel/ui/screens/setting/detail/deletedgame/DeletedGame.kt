@@ -406,7 +406,7 @@ internal fun DeletedGameItem(
 
             Spacer(Modifier.width(4.dp))
 
-            customIconButton(onClick = { showConfirmDialog = true }) { ComposableSingletonsDeletedGameKt.lambda4() }
+            customIconButton(onClick = { showConfirmDialog = true }) { ComposableSingletonsDeletedGameKt.recallButtonIcon() }
         }
     }
 }
