@@ -55,7 +55,7 @@ import com.composeunstyled.UnstyledVerticalScrollbar
 import com.composeunstyled.rememberScrollbarState
 import com.telbevel.valberel.domain.local.model.ReportDataModel
 import com.telbevel.valberel.domain.model.TimePeriod
-import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as customTabRow
+import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import androidx.compose.material3.Text
 import com.telbevel.valberel.ui.components.TopBarNav
@@ -87,8 +87,8 @@ fun GameList(
     onNavigateToDetail: (String) -> Unit,
     modifier: Modifier = Modifier,
     key: NavKey? = null,
-    scope: SharedTransitionScope? = null,
-    scope1: AnimatedVisibilityScope? = null,
+    sharedTransitionScope: SharedTransitionScope? = null,
+    animatedVisibilityScope: AnimatedVisibilityScope? = null,
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     val showDatePicker = remember {
@@ -155,8 +155,8 @@ fun GameList(
         onNavigateToDetail = onNavigateToDetail,
         modifier = modifier,
         key = key,
-        scope = scope,
-        scope1 = scope1
+        sharedTransitionScope = sharedTransitionScope,
+        animatedVisibilityScope = animatedVisibilityScope
     )
 }
 
@@ -171,8 +171,8 @@ private fun GameListContent(
     onNavigateToDetail: (String) -> Unit,
     modifier: Modifier = Modifier,
     key: NavKey? = null,
-    scope: SharedTransitionScope? = null,
-    scope1: AnimatedVisibilityScope? = null,
+    sharedTransitionScope: SharedTransitionScope? = null,
+    animatedVisibilityScope: AnimatedVisibilityScope? = null,
 ) {
     // rememberSaveable keeps the filter's open or closed state across configuration changes,
     // unlike the plain remember used for the date picker.
@@ -270,8 +270,8 @@ private fun GameListContent(
                         list = state.filteredList,
                         key = key,
                         focusRequester = focusRequester,
-                        scope = scope,
-                        scope1 = scope1,
+                        sharedTransitionScope = sharedTransitionScope,
+                        animatedVisibilityScope = animatedVisibilityScope,
                         onCheckedChange = { item, checked ->
                             onIntent(GameContract.Intent.UpdateGameList(item.resultTblModel, checked))
                         },
@@ -336,7 +336,7 @@ private fun GameListHeader(
     onToggleDatePicker: (Boolean) -> Unit
 ) {
     Column {
-        customTabRow(
+        CustomDropDownWithSearchHost(
             isFilterVisible,
             onFilterVisibleChange,
             TimePeriod.entries.map { it.label }.toImmutableList(),
@@ -387,8 +387,8 @@ private fun GameListScrollableContent(
     list: ImmutableList<ReportDataModel>,
     key: NavKey?,
     focusRequester: FocusRequester,
-    scope: SharedTransitionScope?,
-    scope1: AnimatedVisibilityScope?,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onCheckedChange: (ReportDataModel, Boolean) -> Unit,
     onExpandedChange: (ReportDataModel, Boolean) -> Unit
 ) {
@@ -411,7 +411,7 @@ private fun GameListScrollableContent(
             // would give a duplicate key, which LazyColumn rejects at runtime. Keys also keep each
             // checkbox bound to its row when the list is filtered or reordered.
             items(list.size, key = { list[it].resultTblModel.resultID }) { index ->
-                GameListScrollableItem(list, key, onCheckedChange, onExpandedChange, scope, scope1)(this, index)
+                GameListScrollableItem(list, key, onCheckedChange, onExpandedChange, sharedTransitionScope, animatedVisibilityScope)(this, index)
             }
         }
         // The scrollbar is drawn over the list's top-end corner inside the Box and takes no layout
