@@ -52,7 +52,7 @@ import com.telbevel.valberel.ui.components.CustomCard
 import com.telbevel.valberel.ui.components.RequestFocusOnDesktop
 import com.telbevel.valberel.ui.components.WheelDateRangePicker
 import com.telbevel.valberel.ui.components.amountCell
-import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost as customTabRow
+import com.telbevel.valberel.ui.components.CustomDropDownWithSearchHost
 import com.telbevel.valberel.ui.components.AppText as styledText
 import com.telbevel.valberel.ui.components.topBarMain
 import com.telbevel.valberel.ui.screens.report.screens.profitlossreport.viewmodel.ProfitLossContract
@@ -141,7 +141,7 @@ private fun ProfitLossReportContent(isProfitLoss: Boolean, uiState: ProfitLossCo
 private fun ProfitLossHeader(uiState: ProfitLossContract.State, isSearchActive: Boolean, onSearchActiveChange: (Boolean) -> Unit, onIntent: (ProfitLossContract.Intent) -> Unit, onShowDatePicker: (Boolean) -> Unit) {
     Column {
         // Period selector with search
-        customTabRow(
+        CustomDropDownWithSearchHost(
             isSearchActive,
             onSearchActiveChange,
             TimePeriod.entries.map { it.label }.toImmutableList(),
@@ -182,17 +182,17 @@ private fun ProfitLossHeader(uiState: ProfitLossContract.State, isSearchActive: 
 
 @Composable
 private fun ProfitLossScrollArea(list: ImmutableList<ProfitLossPartyReport>) {
-    val stateB = rememberLazyListState()
+    val listState = rememberLazyListState()
     // The scrollbar is bound to the same list state as the LazyColumn, so the thumb follows its
     // scroll position.
-    val scrollbarState = rememberScrollbarState(stateB)
+    val scrollbarState = rememberScrollbarState(listState)
 
     // The end padding leaves room for the 8dp scrollbar drawn over the list's right edge.
     Box(modifier = Modifier.fillMaxSize().padding(end = 5.dp)) {
         // Rows are keyed by party ID so animateItem can track a party across reorders and
         // filtering; a report with no party falls back to its hash code, which changes whenever
         // its contents change, so such rows animate as new items.
-        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp), state = stateB, contentPadding = PaddingValues(bottom = 10.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) { items(items = list, key = { it.partyWithGame?.party?.partyID ?: it.hashCode() }) { report -> ProfitLossItem(report = report, modifier = Modifier.fillMaxWidth().animateItem()) } }
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp), state = listState, contentPadding = PaddingValues(bottom = 10.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) { items(items = list, key = { it.partyWithGame?.party?.partyID ?: it.hashCode() }) { report -> ProfitLossItem(report = report, modifier = Modifier.fillMaxWidth().animateItem()) } }
 
         UnstyledVerticalScrollbar(scrollbarState, Modifier.align(Alignment.TopEnd).width(8.dp)) {
             Box(modifier = Modifier.fillMaxSize().background(color = MaterialTheme.colorScheme.primary, shape = RoundedCornerShape(15.dp)))
