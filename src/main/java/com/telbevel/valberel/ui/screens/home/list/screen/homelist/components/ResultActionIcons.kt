@@ -16,7 +16,7 @@ import valberel.composeapp.generated.resources.pictureAsPdf
  * the caller wraps them in whatever button supplies the action.
  */
 @Composable
-fun drawFirstIcon() {
+fun drawPdfIcon() {
     Icon(
         painter = painterResource(Res.drawable.pictureAsPdf)
         , contentDescription = null
@@ -24,7 +24,7 @@ fun drawFirstIcon() {
 }
 
 @Composable
-fun drawSecondIcon() {
+fun drawEditIcon() {
     Icon(
         painter = painterResource(Res.drawable.edit_square)
         , contentDescription = null
@@ -36,7 +36,7 @@ fun drawSecondIcon() {
  * so resizing one does not affect the others.
  */
 @Composable
-fun drawThirdIcon() {
+fun drawDeleteIcon() {
     Icon(
         painter = painterResource(Res.drawable.ic_delete)
         , contentDescription = null
