@@ -495,12 +495,12 @@ private fun HomeListPageContent(
 ) {
     HomeList(
         state = resultData,
-        map = deviceNamesMap,
+        deviceNames = deviceNamesMap,
         onIntent = onIntent,
         onResultClick = onResultClick,
         controller = controller,
         key = key,
-        scope = sharedTransitionScope,
+        sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         onShareClick = onSyncClick,
         list = list,

@@ -70,13 +70,13 @@ import kotlin.time.Clock
 @Composable
 fun HomeList(
     state: RequestState<List<ResultWithBazaarInfo>>,
-    map: ImmutableMap<String, String>,
+    deviceNames: ImmutableMap<String, String>,
     onIntent: (HomeListIntent) -> Unit,
     onResultClick: (ResultWithBazaarInfo) -> Unit,
     controller: HomeBottomSheetController,
     modifier: Modifier = Modifier,
     key: NavKey? = null,
-    scope: SharedTransitionScope? = null,
+    sharedTransitionScope: SharedTransitionScope? = null,
     animatedVisibilityScope: AnimatedVisibilityScope? = null,
     onShareClick: (ResultWithBazaarInfo) -> Unit = {},
     list: ImmutableList<ResultWithBazaarInfo> = persistentListOf(),
@@ -90,14 +90,14 @@ fun HomeList(
     HomeListContent(
         state = state,
         list = list,
-        map = map,
+        deviceNames = deviceNames,
         key = key,
         onIntent = onIntent,
         onResultClick = onResultClick,
         onAddClick = { controller.openAddSheet() },
         onEditClick = { info -> controller.openEditSheet(info) },
         modifier = modifier,
-        scope = scope,
+        sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
         onShareClick = onShareClick,
         period = period,
@@ -111,14 +111,14 @@ fun HomeList(
 private fun HomeListContent(
     state: RequestState<List<ResultWithBazaarInfo>>,
     list: ImmutableList<ResultWithBazaarInfo>,
-    map: ImmutableMap<String, String>,
+    deviceNames: ImmutableMap<String, String>,
     key: NavKey?,
     onIntent: (HomeListIntent) -> Unit,
     onResultClick: (ResultWithBazaarInfo) -> Unit,
     onAddClick: () -> Unit,
     onEditClick: (ResultWithBazaarInfo) -> Unit,
     modifier: Modifier,
-    scope: SharedTransitionScope?,
+    sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?,
     onShareClick: (ResultWithBazaarInfo) -> Unit,
     period: TimePeriod,
@@ -157,12 +157,12 @@ private fun HomeListContent(
             state = state,
             showDatePicker = showDatePicker,
             list = list,
-            map = map,
+            deviceNames = deviceNames,
             key = key,
             onResultClick = onResultClick,
             onEditClick = onEditClick,
             onShareClick = onShareClick,
-            scope = scope,
+            sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
         )
     }
@@ -172,13 +172,13 @@ private fun HomeListContent(
 private fun ResultList(
     list: ImmutableList<ResultWithBazaarInfo>,
     state: LazyListState,
-    map: ImmutableMap<String, String>,
+    deviceNames: ImmutableMap<String, String>,
     key: NavKey?,
     onIntent: (HomeListIntent) -> Unit,
     onResultClick: (ResultWithBazaarInfo) -> Unit,
     onEditClick: (ResultWithBazaarInfo) -> Unit,
     onShareClick: (ResultWithBazaarInfo) -> Unit,
-    scope: SharedTransitionScope?,
+    sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     // The scrollbar state is derived from the same LazyListState the list uses, so thumb position
@@ -203,12 +203,12 @@ private fun ResultList(
                 ResultItemContent(
                     items = list,
                     backStackKey = key,
-                    titles = map,
+                    titles = deviceNames,
                     onResultClick = onResultClick,
                     onEditClick = onEditClick,
                     onShareClick = onShareClick,
                     onIntent = onIntent,
-                    sharedTransitionScope = scope,
+                    sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
                 ).invoke(this, index)
             }
@@ -289,12 +289,12 @@ private fun HomeListBody(
     state: RequestState<List<ResultWithBazaarInfo>>,
     showDatePicker: MutableState<Boolean>,
     list: ImmutableList<ResultWithBazaarInfo>,
-    map: ImmutableMap<String, String>,
+    deviceNames: ImmutableMap<String, String>,
     key: NavKey?,
     onResultClick: (ResultWithBazaarInfo) -> Unit,
     onEditClick: (ResultWithBazaarInfo) -> Unit,
     onShareClick: (ResultWithBazaarInfo) -> Unit,
-    scope: SharedTransitionScope?,
+    sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     Column(
@@ -325,13 +325,13 @@ private fun HomeListBody(
                 ResultList(
                     list = list,
                     state = rememberLazyListState(),
-                    map = map,
+                    deviceNames = deviceNames,
                     key = key,
                     onIntent = onIntent,
                     onResultClick = onResultClick,
                     onEditClick = onEditClick,
                     onShareClick = onShareClick,
-                    scope = scope,
+                    sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope
                 )
             },
@@ -371,23 +371,23 @@ private fun onClearSearch(
 private fun resultListItem(
     info: ResultWithBazaarInfo,
     key: NavKey?,
-    map: ImmutableMap<String, String>,
+    deviceNames: ImmutableMap<String, String>,
     onIntent: (HomeListIntent) -> Unit,
     onResultClick: (ResultWithBazaarInfo) -> Unit,
     onEditClick: (ResultWithBazaarInfo) -> Unit,
     onShareClick: (ResultWithBazaarInfo) -> Unit,
-    scope: SharedTransitionScope?,
+    sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?,
 ) {
-    addResultItem(
+    clickResultItem(
         info = info,
         key = key,
-        map = map,
+        deviceNames = deviceNames,
         onIntent = onIntent,
         onResultClick = onResultClick,
         onEditClick = onEditClick,
         onShareClick = onShareClick,
-        scope = scope,
+        sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope
     )
 }
@@ -412,15 +412,15 @@ private fun addKeyHandler(onAddClick: () -> Unit): (KeyEvent) -> Boolean =
     }
 
 @Composable
-private fun addResultItem(
+private fun clickResultItem(
     info: ResultWithBazaarInfo,
     key: NavKey?,
-    map: ImmutableMap<String, String>,
+    deviceNames: ImmutableMap<String, String>,
     onIntent: (HomeListIntent) -> Unit,
     onResultClick: (ResultWithBazaarInfo) -> Unit,
     onEditClick: (ResultWithBazaarInfo) -> Unit,
     onShareClick: (ResultWithBazaarInfo) -> Unit,
-    scope: SharedTransitionScope?,
+    sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?
 ) = onResultClick(info)
 
