@@ -118,15 +118,15 @@ private fun readStateFlagTwelve(state: State<Boolean>): Boolean = state.value
 
 private fun readStateFlagThirteen(state: State<Boolean>): Boolean = state.value
 
-internal fun getFilterText(state: MutableState<String>): String = state.value
+internal fun readSearchText(state: MutableState<String>): String = state.value
 
-internal fun readFlagFifteen(state: MutableState<Boolean>): Boolean = state.value
+internal fun readFilterEnabled(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun setFlagEight(state: MutableState<Boolean>, value: Boolean) {
+internal fun setTypedState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-internal fun getParties(state: State<List<Party>>): List<Party> = state.value
+internal fun readFilteredParties(state: State<List<Party>>): List<Party> = state.value
 
 /**
  * True only when partyList holds success data with at least one entry. Loading, failure and an

@@ -40,33 +40,33 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun focusNameEffect(function: (Boolean) -> Unit) {
+private suspend fun openMenuAfterFocusDelay(onExpandedChange: (Boolean) -> Unit) {
     kotlinx.coroutines.delay(50)
-    function(true)
+    onExpandedChange(true)
 }
 
 private suspend fun selectPartyEffect(
-    function1: (String) -> Unit,
+    onPartyIdSelected: (String) -> Unit,
     party: Party,
-    requester: FocusRequester
+    nextFocusRequester: FocusRequester
 ) {
     // The 50 ms pause lets the menu collapse and the text update settle before the party ID is
     // reported and focus moves on.
     kotlinx.coroutines.delay(50)
-    function1(party.partyID)
-    requester.requestFocus()
+    onPartyIdSelected(party.partyID)
+    nextFocusRequester.requestFocus()
 }
 
 internal fun filterParties(
     list: List<Party>?,
-    flagState: MutableState<Boolean>,
+    filterEnabledState: MutableState<Boolean>,
     searchState: MutableState<String>
 ): List<Party> =
-    if (readFlagFifteen(flagState)) {
+    if (readFilterEnabled(filterEnabledState)) {
         list?.filter {
             // Prefix match ignoring case, so "ra" keeps "Ramesh" and "RAJU"; parties with a null
             // name never match.
-            it.partyName?.startsWith(getFilterText(searchState), ignoreCase = true) == true
+            it.partyName?.startsWith(readSearchText(searchState), ignoreCase = true) == true
         } ?: emptyList()
     } else {
         list ?: emptyList()
@@ -74,26 +74,26 @@ internal fun filterParties(
 
 @Composable
 private fun PartyDropdownItems(
-    state: State<List<Party>>,
-    function: (Boolean) -> Unit,
+    filteredPartiesState: State<List<Party>>,
+    onExpandedChange: (Boolean) -> Unit,
     scope: CoroutineScope,
-    function1: (String) -> Unit,
-    requester: FocusRequester,
-    state1: MutableState<Boolean>,
-    state2: MutableState<String>,
-    scope1: ColumnScope
+    onPartyIdSelected: (String) -> Unit,
+    nextFocusRequester: FocusRequester,
+    typedState: MutableState<Boolean>,
+    searchTextState: MutableState<String>,
+    columnScope: ColumnScope
 ) {
         // One item is shown per party in the list read from the state.
-        for (p in getParties(state)) {
+        for (p in readFilteredParties(filteredPartiesState)) {
             DropdownMenuItem(
                 text = { PartyMenuItemText(p) },
                 onClick = remember(
                     p,
-                    function,
+                    onExpandedChange,
                     scope,
-                    function1,
-                    requester
-                ) { { selectParty(p, function, scope, state1, state2, function1, requester) } },
+                    onPartyIdSelected,
+                    nextFocusRequester
+                ) { { selectParty(p, onExpandedChange, scope, typedState, searchTextState, onPartyIdSelected, nextFocusRequester) } },
                 modifier = Modifier.uiModifier(),
                 contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding
             )
@@ -102,89 +102,89 @@ private fun PartyDropdownItems(
 
 private fun handleNameFocusChange(
     scope: CoroutineScope,
-    function: (Boolean) -> Unit,
-    state: MutableState<String>,
-    state1: State<List<Party>>,
-    function1: (String) -> Unit,
+    onExpandedChange: (Boolean) -> Unit,
+    searchTextState: MutableState<String>,
+    filteredPartiesState: State<List<Party>>,
+    onPartyIdSelected: (String) -> Unit,
     focusState: androidx.compose.ui.focus.FocusState
 ) {
     // Opening the menu on focus is delayed by 50 ms rather than done inside the focus callback.
-    if (focusState.isFocused) scope.launch { focusNameEffect(function) }
+    if (focusState.isFocused) scope.launch { openMenuAfterFocusDelay(onExpandedChange) }
     // On losing focus the menu closes; a party whose name equals the text is taken first, otherwise
     // the first party in list order whose name starts with the text, replacing it with the full name.
     if (!focusState.isFocused) {
-        function(false)
-        if (getFilterText(state).isNotEmpty()) {
-            val matched = getParties(state1).firstOrNull {
-                it.partyName == getFilterText(state)
-            } ?: getParties(state1).firstOrNull {
-                it.partyName?.startsWith(getFilterText(state), ignoreCase = true) == true
+        onExpandedChange(false)
+        if (readSearchText(searchTextState).isNotEmpty()) {
+            val matched = readFilteredParties(filteredPartiesState).firstOrNull {
+                it.partyName == readSearchText(searchTextState)
+            } ?: readFilteredParties(filteredPartiesState).firstOrNull {
+                it.partyName?.startsWith(readSearchText(searchTextState), ignoreCase = true) == true
             }
             // With no match the typed text is kept as it is and no party ID is reported.
             if (matched != null) {
-                state.value = matched.partyName ?: ""
-                function1(matched.partyID)
+                searchTextState.value = matched.partyName ?: ""
+                onPartyIdSelected(matched.partyID)
             }
         }
     }
 }
 
 private fun applyFocusOrder(
-    requester: FocusRequester?,
+    nextFocusRequester: FocusRequester?,
     properties: androidx.compose.ui.focus.FocusProperties
 ) {
     // The same requester is used for both focus directions; when none is given a default requester
     // is used for both.
-    properties.next = requester ?: FocusRequester.Default
-    properties.previous = requester ?: FocusRequester.Default
+    properties.next = nextFocusRequester ?: FocusRequester.Default
+    properties.previous = nextFocusRequester ?: FocusRequester.Default
 }
 
 
 private fun capitalizeFirst(s: String) = s.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
 
 private fun updateCapitalizedName(
-    flagState: MutableState<Boolean>,
+    typedState: MutableState<Boolean>,
     nameState: MutableState<String>,
-    it: String
+    text: String
 ) {
     // Each space-separated word gets its first letter title-cased and the rest is left alone, so
     // "ram kumar" becomes "Ram Kumar"; runs of spaces are kept because empty pieces join back
     // unchanged.
-    val capitalized = it.split(" ").joinToString(" ") { capitalizeFirst(it) }
+    val capitalized = text.split(" ").joinToString(" ") { capitalizeFirst(it) }
     // The flag is set on every typed change, marking the text as user input.
-    setFlagEight(flagState, true)
+    setTypedState(typedState, true)
     nameState.value = capitalized
 }
 
 @Composable
-private fun DropdownTrailingIcon(z: Boolean, scope: androidx.compose.material3.ExposedDropdownMenuBoxScope) {
+private fun DropdownTrailingIcon(expanded: Boolean, menuBoxScope: androidx.compose.material3.ExposedDropdownMenuBoxScope) {
     ExposedDropdownMenuDefaults.TrailingIcon(
-        z,
-        with(scope) {
+        expanded,
+        with(menuBoxScope) {
             Modifier.menuAnchor(ExposedDropdownMenuAnchorType.SecondaryEditable)
         }
     )
 }
 
-private fun invokeNegated(function: (Boolean) -> Unit, z: Boolean) {
+private fun toggleExpanded(onExpandedChange: (Boolean) -> Unit, expanded: Boolean) {
     // The menu is toggled from the expanded value this lambda was remembered with; remembering on
-    // z rebuilds the lambda when that value changes.
-    function(!z)
+    // expanded rebuilds the lambda when that value changes.
+    onExpandedChange(!expanded)
 }
 
 @Composable
 private fun DropdownToggleButton(
-    function: (Boolean) -> Unit,
-    z: Boolean,
-    scope: androidx.compose.material3.ExposedDropdownMenuBoxScope
+    onExpandedChange: (Boolean) -> Unit,
+    expanded: Boolean,
+    menuBoxScope: androidx.compose.material3.ExposedDropdownMenuBoxScope
 ) {
-    IconButton(remember(function, z) { { invokeNegated(function, z) } }) {
-        DropdownTrailingIcon(z, scope)
+    IconButton(remember(onExpandedChange, expanded) { { toggleExpanded(onExpandedChange, expanded) } }) {
+        DropdownTrailingIcon(expanded, menuBoxScope)
     }
 }
 
-private fun dismissDropdown(function: (Boolean) -> Unit) {
-    function(false)
+private fun dismissDropdown(onExpandedChange: (Boolean) -> Unit) {
+    onExpandedChange(false)
 }
 
 @Composable
@@ -194,86 +194,86 @@ private fun PartyMenuItemText(party: Party) {
 
 private fun selectParty(
     party: Party,
-    function: (Boolean) -> Unit,
+    onExpandedChange: (Boolean) -> Unit,
     scope: CoroutineScope,
-    flagState: MutableState<Boolean>,
+    typedState: MutableState<Boolean>,
     nameState: MutableState<String>,
-    function1: (String) -> Unit,
-    requester: FocusRequester
+    onPartyIdSelected: (String) -> Unit,
+    nextFocusRequester: FocusRequester
 ) {
     // The flag is cleared before the name is written so this programmatic change is not treated as
     // typed input; typed edits set it again.
-    setFlagEight(flagState, false)
+    setTypedState(typedState, false)
     nameState.value = party.partyName ?: ""
-    function(false)
+    onExpandedChange(false)
     // The ID callback and focus move run in a coroutine after the name text is set and the menu is
     // closed, so the field already shows the chosen name when they fire.
-    scope.launch { selectPartyEffect(function1, party, requester) }
+    scope.launch { selectPartyEffect(onPartyIdSelected, party, nextFocusRequester) }
 }
 
 @Composable
 private fun PartyNameField(
     modifier: Modifier,
-    requester: FocusRequester,
+    focusRequester: FocusRequester,
     scope: CoroutineScope,
-    function: (Boolean) -> Unit,
-    state: State<List<Party>>,
-    function1: (String) -> Unit,
-    requester1: FocusRequester,
-    source: MutableInteractionSource,
-    z: Boolean,
-    state1: MutableState<String>,
-    state2: MutableState<Boolean>,
-    s: String,
-    scope1: ExposedDropdownMenuBoxScope
+    onExpandedChange: (Boolean) -> Unit,
+    filteredPartiesState: State<List<Party>>,
+    onPartyIdSelected: (String) -> Unit,
+    nextFocusRequester: FocusRequester,
+    interactionSource: MutableInteractionSource,
+    expanded: Boolean,
+    searchTextState: MutableState<String>,
+    typedState: MutableState<Boolean>,
+    label: String,
+    menuBoxScope: ExposedDropdownMenuBoxScope
 ) {
     AppTextField(
-        getFilterText(state1),
-        remember { { it -> updateCapitalizedName(state2, state1, it) } },
-        with(scope1) {
-            modifier.padding(Dp(6.0F)).fillMaxWidth().focusRequester(requester)
+        readSearchText(searchTextState),
+        remember { { it -> updateCapitalizedName(typedState, searchTextState, it) } },
+        with(menuBoxScope) {
+            modifier.padding(Dp(6.0F)).fillMaxWidth().focusRequester(focusRequester)
                 .onFocusChanged(
-                    remember(scope, function, state, function1) { { focusState ->
+                    remember(scope, onExpandedChange, filteredPartiesState, onPartyIdSelected) { { focusState ->
                         handleNameFocusChange(
                             scope,
-                            function,
-                            state1,
-                            state,
-                            function1,
+                            onExpandedChange,
+                            searchTextState,
+                            filteredPartiesState,
+                            onPartyIdSelected,
                             focusState
                         )
                     } }
-                ).focusProperties(remember(requester1) { { properties ->
+                ).focusProperties(remember(nextFocusRequester) { { properties ->
                     applyFocusOrder(
-                        requester1,
+                        nextFocusRequester,
                         properties
                     )
                 } }).menuAnchor(ExposedDropdownMenuAnchorType.PrimaryEditable)
         },
         textStyle = MaterialTheme.typography.labelMedium,
         shape = MaterialTheme.shapes.medium,
-        interactionSource = source,
+        interactionSource = interactionSource,
         singleLine = true,
         leadingIcon = {
-            ThirdPartyCommiInfoText(s)
+            ThirdPartyCommiInfoText(label)
         },
         trailingIcon = {
-            DropdownToggleButton(function, z, scope1)
+            DropdownToggleButton(onExpandedChange, expanded, menuBoxScope)
         }
     )
     val modifier = Modifier
     val shape = MaterialTheme.shapes.medium
     // The dismiss lambda only closes the menu and leaves the typed text untouched.
-    val onClose = remember(function) { { dismissDropdown(function) } }
+    val onClose = remember(onExpandedChange) { { dismissDropdown(onExpandedChange) } }
     val content: @Composable ColumnScope.() -> Unit = {
-        PartyDropdownItems(state, function, scope, function1, requester1, state2, state1, this)
+        PartyDropdownItems(filteredPartiesState, onExpandedChange, scope, onPartyIdSelected, nextFocusRequester, typedState, searchTextState, this)
     }
     // The menu height is capped at 280 dp.
     val menuModifier = modifier.heightIn(
         max = Dp(280.0f)
     ).uiModifier()
-    scope1.ExposedDropdownMenu(
-        expanded = z,
+    menuBoxScope.ExposedDropdownMenu(
+        expanded = expanded,
         onDismissRequest = onClose,
         modifier = menuModifier,
         shape = shape,
