@@ -52,7 +52,7 @@ fun PartyDetail(
     val sheetState = rememberBottomSheetState(SheetValue.Hidden, setOf(SheetValue.Hidden, SheetValue.Expanded))
     val sheetActiveState = remember { mutableStateOf(false) }
     // Null means no party is selected. Escape and Enter both test against null.
-    val selectedPartyIdState = remember { mutableStateOf<PartyWithGameInfo?>(null) }
+    val selectedPartyState = remember { mutableStateOf<PartyWithGameInfo?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
 
     val deviceInfoXState = rememberDeviceInfoXState()
@@ -151,8 +151,8 @@ fun PartyDetail(
                     when {
                         // Escape undoes one layer per press: the selection is cleared first, and
                         // the sheet closes only on a later press once nothing is selected.
-                        selectedPartyIdState.value != null -> {
-                            selectedPartyIdState.value = null
+                        selectedPartyState.value != null -> {
+                            selectedPartyState.value = null
                             true
                         }
 
@@ -168,7 +168,7 @@ fun PartyDetail(
                 // Enter opens the sheet only for a selected party. With nothing selected the event
                 // is left unconsumed.
                 keyEvent.key == Key.Enter && keyEvent.type == KeyEventType.KeyDown -> {
-                    if (selectedPartyIdState.value != null) {
+                    if (selectedPartyState.value != null) {
                         sheetActiveState.value = true
                         true
                     } else {
@@ -185,14 +185,14 @@ fun PartyDetail(
 
     // Ctrl+Escape, when the handler above leaves it unconsumed, opens the sheet for a new party.
     Scaffold(modifier = modifier.onPreviewKeyEvent(keyEventHandler)
-        .onPreviewKeyEvent(remember { partyDetailKeyHandler(selectedPartyIdState, sheetActiveState) }), topBar = {
+        .onPreviewKeyEvent(remember { partyDetailKeyHandler(selectedPartyState, sheetActiveState) }), topBar = {
         PartyTopBar()
     }, bottomBar = {
         showAppMessage(appTitle)
     }, snackbarHost = {
         snackbarHost(snackbarHostState)
     }, floatingActionButton = {
-        addPartyButton(centralFocusRequester, selectedPartyIdState, sheetActiveState)
+        addPartyButton(centralFocusRequester, selectedPartyState, sheetActiveState)
     }) { scaffoldPadding ->
 
         partyScreenContent(
@@ -200,7 +200,7 @@ fun PartyDetail(
             sheetState,
             searchFocusRequester,
             sheetActiveState,
-            selectedPartyIdState,
+            selectedPartyState,
             state,
             scaffoldPadding,
         )

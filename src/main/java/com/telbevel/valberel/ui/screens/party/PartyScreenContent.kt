@@ -138,38 +138,38 @@ internal fun hasPartyData(state: State<PartyContract.State>): Boolean {
 }
 
 @Composable
-internal fun showAppMessage(s: String) {
+internal fun showAppMessage(message: String) {
     // An empty string shows nothing, so callers can pass "" to mean "no message".
-    if (s.isNotEmpty()) {
-        AppMessage(s)
+    if (message.isNotEmpty()) {
+        AppMessage(message)
     }
 }
 
 @Composable
-internal fun snackbarHost(state: SnackbarHostState) {
-    SnackbarHost(hostState = state, modifier = Modifier.snackbarModifier())
+internal fun snackbarHost(snackbarHostState: SnackbarHostState) {
+    SnackbarHost(hostState = snackbarHostState, modifier = Modifier.snackbarModifier())
 }
 
 /**
  * The selection is cleared before the sheet opens, so a null info tells the sheet it is adding a
  * new party rather than editing the last one picked.
  */
-private fun clearAndShowSheet(state: MutableState<PartyWithGameInfo?>, state1: MutableState<Boolean>) {
-    state.value = null
-    setBooleanState(state1, true)
+private fun clearAndShowSheet(selectedPartyState: MutableState<PartyWithGameInfo?>, sheetOpenState: MutableState<Boolean>) {
+    selectedPartyState.value = null
+    setBooleanState(sheetOpenState, true)
 }
 
 @Composable
 internal fun addPartyButton(
-    requester: androidx.compose.ui.focus.FocusRequester,
-    state: MutableState<PartyWithGameInfo?>,
-    state1: MutableState<Boolean>,
+    centralFocusRequester: androidx.compose.ui.focus.FocusRequester,
+    selectedPartyState: MutableState<PartyWithGameInfo?>,
+    sheetOpenState: MutableState<Boolean>,
 ) {
     // The button carries the same focus requester that is passed to the party list, so focus can
     // be moved to it.
     FloatingActionButton(
-        onClick = { clearAndShowSheet(state, state1) },
-        modifier = Modifier.focusRequester(requester),
+        onClick = { clearAndShowSheet(selectedPartyState, sheetOpenState) },
+        modifier = Modifier.focusRequester(centralFocusRequester),
     ) { AddPartyIcon() }
 }
 
@@ -177,39 +177,39 @@ internal fun addPartyButton(
  * The open flag is lowered before the selection is cleared, so the sheet leaves composition before
  * its info goes null.
  */
-private fun closeSheetAndClear(state: MutableState<Boolean>, state1: MutableState<PartyWithGameInfo?>) {
-    setBooleanState(state, false)
-    state1.value = null
+private fun closeSheetAndClear(sheetOpenState: MutableState<Boolean>, selectedPartyState: MutableState<PartyWithGameInfo?>) {
+    setBooleanState(sheetOpenState, false)
+    selectedPartyState.value = null
 }
 
 /**
  * The selection is set before the open flag is raised, so the sheet's first composition already
  * sees the chosen party.
  */
-private fun selectPartyAndOpen(state: MutableState<PartyWithGameInfo?>, state1: MutableState<Boolean>, info: PartyWithGameInfo) {
-    state.value = info
-    setBooleanState(state1, true)
+private fun selectPartyAndOpen(selectedPartyState: MutableState<PartyWithGameInfo?>, sheetOpenState: MutableState<Boolean>, info: PartyWithGameInfo) {
+    selectedPartyState.value = info
+    setBooleanState(sheetOpenState, true)
 }
 
 @Composable
 internal fun partyScreenContent(
     model: PartyViewModel,
-    state: SheetState,
-    requester: FocusRequester,
-    state1: MutableState<Boolean>,
-    state2: MutableState<PartyWithGameInfo?>,
-    state3: State<PartyContract.State>,
-    values: PaddingValues,
+    sheetState: SheetState,
+    searchFocusRequester: FocusRequester,
+    sheetOpenState: MutableState<Boolean>,
+    selectedPartyState: MutableState<PartyWithGameInfo?>,
+    uiState: State<PartyContract.State>,
+    paddingValues: PaddingValues,
 ) {
     // The sheet exists in the composition only while the open flag is true. The list passed to it
     // is null until partyList holds success data.
-    if (state1.value) {
-        val value = state2.value
-        val list = readPartyState(state3).partyList.getSuccessDataOrNull()?.toImmutableList()
-        PartyBottomSheet(value, list, model, state) { closeSheetAndClear(state1, state2) }
+    if (sheetOpenState.value) {
+        val selectedParty = selectedPartyState.value
+        val parties = readPartyState(uiState).partyList.getSuccessDataOrNull()?.toImmutableList()
+        PartyBottomSheet(selectedParty, parties, model, sheetState) { closeSheetAndClear(sheetOpenState, selectedPartyState) }
     }
-    val state4 = readPartyState(state3)
-    PartyListContent(values, state4, requester, { selectPartyAndOpen(state2, state1, it) }) {
+    val currentState = readPartyState(uiState)
+    PartyListContent(paddingValues, currentState, searchFocusRequester, { selectPartyAndOpen(selectedPartyState, sheetOpenState, it) }) {
         model.onIntent(PartyContract.Intent.DeleteParty(it.party))
     }
 }
@@ -220,86 +220,86 @@ private fun partyDetailRecomposed(modifier: Modifier, model: PartyViewModel) {
 }
 
 // Runs the dismiss callback once the sheet has finished hiding.
-private fun onSheetHidden(state: SheetState, function: () -> Unit, e: Throwable?) {
-    if (!state.isVisible) {
-        function()
+private fun onSheetHidden(sheetState: SheetState, onDismiss: () -> Unit, cause: Throwable?) {
+    if (!sheetState.isVisible) {
+        onDismiss()
     }
 }
 
 private fun hideSheetAnimated(
     scope: CoroutineScope,
-    manager: FocusManager,
-    controller: SoftwareKeyboardController?,
-    state: SheetState,
-    function: () -> Unit,
+    focusManager: FocusManager,
+    keyboardController: SoftwareKeyboardController?,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
 ) {
     // The dismiss callback runs from invokeOnCompletion, after the hide block has finished or
     // failed, and only if the sheet is no longer visible. If the hide is cancelled while the sheet
     // is still showing, the callback is skipped and the sheet stays open with its selection kept.
-    scope.launch { hideKeyboardAndSheet(manager, controller, state) }.invokeOnCompletion {
-        onSheetHidden(state, function, it)
+    scope.launch { hideKeyboardAndSheet(focusManager, keyboardController, sheetState) }.invokeOnCompletion {
+        onSheetHidden(sheetState, onDismiss, it)
     }
 }
 
 /**
- * The completion cause e is not read, so success, failure and cancellation are treated alike and
+ * The completion cause is not read, so success, failure and cancellation are treated alike and
  * only the sheet's visibility decides.
  */
-private fun onSheetSettled(state: SheetState, function: () -> Unit, e: Throwable?) {
-    if (!state.isVisible) {
-        function()
+private fun onSheetSettled(sheetState: SheetState, onDismiss: () -> Unit, cause: Throwable?) {
+    if (!sheetState.isVisible) {
+        onDismiss()
     }
 }
 
 private fun submitPartyAndHide(
     scope: CoroutineScope,
-    manager: FocusManager,
-    controller: SoftwareKeyboardController?,
-    info: PartyWithGameInfo?,
+    focusManager: FocusManager,
+    keyboardController: SoftwareKeyboardController?,
+    selectedParty: PartyWithGameInfo?,
     model: PartyViewModel,
-    state: SheetState,
-    function: () -> Unit,
-    info1: PartyWithGameInfo,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    submittedParty: PartyWithGameInfo,
 ) {
     // Same completion rule as hideSheetAnimated: after the submit block ends, the sheet is
     // dismissed only if it is no longer visible. A submit that fails before hiding leaves the
     // sheet open, so the entered data stays on screen.
-    scope.launch { submitPartyFromSheet(manager, controller, info1, info, model, state) }.invokeOnCompletion {
-        onSheetSettled(state, function, it)
+    scope.launch { submitPartyFromSheet(focusManager, keyboardController, submittedParty, selectedParty, model, sheetState) }.invokeOnCompletion {
+        onSheetSettled(sheetState, onDismiss, it)
     }
 }
 
 @Composable
 internal fun partyBottomSheetContent(
     model: PartyViewModel,
-    info: PartyWithGameInfo?,
-    list: ImmutableList<PartyWithGameInfo>?,
+    selectedParty: PartyWithGameInfo?,
+    parties: ImmutableList<PartyWithGameInfo>?,
     scope: CoroutineScope,
-    manager: FocusManager,
-    controller: SoftwareKeyboardController?,
-    state: SheetState,
-    function: () -> Unit,
-    scope1: ColumnScope,
+    focusManager: FocusManager,
+    keyboardController: SoftwareKeyboardController?,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    columnScope: ColumnScope,
 ) {
     // The game list is read from the view model at composition time and is null unless gameList
     // holds success data.
-    val list1 = model.state.value.gameList.getSuccessDataOrNull()?.toImmutableList()
-    PartyBottomSheetContent(info, list ?: persistentListOf(), list1, {
-        hideSheetAnimated(scope, manager, controller, state, function)
+    val games = model.state.value.gameList.getSuccessDataOrNull()?.toImmutableList()
+    PartyBottomSheetContent(selectedParty, parties ?: persistentListOf(), games, {
+        hideSheetAnimated(scope, focusManager, keyboardController, sheetState, onDismiss)
     }, {
-        info1 -> submitPartyAndHide(scope, manager, controller, info, model, state, function, info1)
+        submittedParty -> submitPartyAndHide(scope, focusManager, keyboardController, selectedParty, model, sheetState, onDismiss, submittedParty)
     })
 }
 
 @Composable
 private fun partyBottomSheetRecomposed(
     info: PartyWithGameInfo?,
-    list: ImmutableList<PartyWithGameInfo>?,
+    parties: ImmutableList<PartyWithGameInfo>?,
     model: PartyViewModel,
-    state: SheetState,
-    function: () -> Unit,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
 ) {
-    PartyBottomSheet(info, list, model, state, function)
+    PartyBottomSheet(info, parties, model, sheetState, onDismiss)
 }
 
 @Composable
@@ -307,22 +307,22 @@ internal fun partyListLoading(values: PaddingValues) {
     customDataLoading(values = values)
 }
 
-internal fun filterPartiesByName(list: List<PartyWithGameInfo>, state: MutableState<String>): PersistentList<PartyWithGameInfo> {
+internal fun filterPartiesByName(parties: List<PartyWithGameInfo>, searchTextState: MutableState<String>): PersistentList<PartyWithGameInfo> {
     // An empty query returns every party. Otherwise the match is a case-insensitive substring, so
     // "ram" matches "Ramesh" and "Shriram". A party with a null partyName never matches a
     // non-empty query.
-    return if (readStringState(state).isNotEmpty()) {
+    return if (readStringState(searchTextState).isNotEmpty()) {
         // The query is read again for each item rather than once, so it should not change while
         // the filter runs.
-        val result = list.filter { it.party.partyName?.contains(readStringState(state), true) == true }.toPersistentList()
+        val result = parties.filter { it.party.partyName?.contains(readStringState(searchTextState), true) == true }.toPersistentList()
         result
     } else {
-        list.toPersistentList()
+        parties.toPersistentList()
     }
 }
 
-internal fun setSearchText(state: MutableState<String>, s: String) {
-    state.value = s
+internal fun setSearchText(state: MutableState<String>, text: String) {
+    state.value = text
 }
 
 /**
