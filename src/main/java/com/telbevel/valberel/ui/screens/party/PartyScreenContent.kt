@@ -39,10 +39,10 @@ import kotlinx.coroutines.launch
 //   fun setBooleanState(state: MutableState<Boolean>, value: Boolean)
 //   fun readPartyState(state: State<PartyContract.State>): PartyContract.State
 //   fun readStringState(state: MutableState<String>): String
-//   fun PartyBottomSheet(info: PartyWithGameInfo?, list: ImmutableList<PartyWithGameInfo>?, model: PartyViewModel, state: SheetState, onDismiss: () -> Unit)
-//   fun PartyBottomSheetContent(info: PartyWithGameInfo?, list: ImmutableList<PartyWithGameInfo>?, gameList: ImmutableList<*>?, onHide: () -> Unit, onSubmit: (PartyWithGameInfo) -> Unit, modifier: Modifier = Modifier)
-//   fun PartyListContent(values: PaddingValues, state: PartyContract.State, requester: FocusRequester, onSelect: (PartyWithGameInfo) -> Unit)
-//   fun PartyDetail(modifier: Modifier, model: PartyViewModel)
+//   fun PartyBottomSheet(partyWithGameInfo: PartyWithGameInfo?, partyListData: ImmutableList<PartyWithGameInfo>?, viewModel: PartyViewModel, sheetState: SheetState, onDismiss: () -> Unit)
+//   fun PartyBottomSheetContent(info: PartyWithGameInfo?, parties: ImmutableList<PartyWithGameInfo>, games: ImmutableList<Game>?, onDismiss: () -> Unit, onSelect: (PartyWithGameInfo) -> Unit, modifier: Modifier = Modifier)
+//   fun PartyListContent(paddingValues: PaddingValues, state: PartyContract.State, focusRequester: FocusRequester, onPartyClick: (PartyWithGameInfo) -> Unit, onPartyDelete: (PartyWithGameInfo) -> Unit)
+//   fun PartyDetail(modifier: Modifier, partyViewModel: PartyViewModel)
 //   suspend fun hideKeyboardAndSheet(focusManager: FocusManager, keyboardController: SoftwareKeyboardController?, sheetState: SheetState)
 //   suspend fun submitPartyFromSheet(focusManager: FocusManager, keyboardController: SoftwareKeyboardController?, info: PartyWithGameInfo, selectedParty: PartyWithGameInfo?, viewModel: PartyViewModel, sheetState: SheetState)
 
