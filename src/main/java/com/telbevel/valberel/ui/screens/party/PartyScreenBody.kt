@@ -30,8 +30,8 @@ import valberel.composeapp.generated.resources.no_data_found
 internal fun PartyScreenBody(
     padding: PaddingValues,
     searchState: MutableState<String>,
-    featureList: FocusRequester,
-    updateFilter: (PartyWithGameInfo) -> Unit,
+    searchFocusRequester: FocusRequester,
+    onPartyClick: (PartyWithGameInfo) -> Unit,
     parties: List<PartyWithGameInfo>,
     onDelete: (PartyWithGameInfo) -> Unit,
 ) {
@@ -55,34 +55,34 @@ internal fun PartyScreenBody(
             value = searchQuery,
             onValueChange = { setSearchText(searchState, it) },
             onClear = { clearSearchText(searchState) },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp).focusRequester(featureList),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp).focusRequester(searchFocusRequester),
             isError = isListEmpty && searchQuery.isNotEmpty()
         )
         Spacer(modifier = Modifier.height(10.dp))
         // The same filtered list feeds both the list and the search bar's isEmpty flag, so they
         // never disagree.
-        PartyListScrollArea(partyList, updateFilter, onDelete)
+        PartyListScrollArea(partyList, onPartyClick, onDelete)
     }
 }
 
 /**
- * searchQuery is accepted but not passed on, so the empty view shows the same text whatever was
- * searched.
+ * errorMessage is accepted but not passed on, so the empty view shows the same text whatever the
+ * error was.
  */
 @Composable
 internal fun PartyEmptyState(
-    searchQuery: String,
-    modifier: PaddingValues
+    errorMessage: String,
+    paddingValues: PaddingValues
 ) {
     CustomErrorCard(
         errorString = Res.string.no_data_found,
-        values = modifier
+        values = paddingValues
     )
 }
 
 internal fun LazyListScope.PartyListItems(
     items: ImmutableList<PartyWithGameInfo>,
-    updateFilter: (PartyWithGameInfo) -> Unit,
+    onPartyClick: (PartyWithGameInfo) -> Unit,
     onDelete: (PartyWithGameInfo) -> Unit,
 ) {
     // Keying rows by partyID keeps each row's state attached to its party when filtering reorders
@@ -91,7 +91,7 @@ internal fun LazyListScope.PartyListItems(
         count = items.size,
         key = { items[it].party.partyID }
     ) { index ->
-        PartyListItem(index, items, updateFilter, onDelete)
+        PartyListItem(index, items, onPartyClick, onDelete)
     }
 }
 
