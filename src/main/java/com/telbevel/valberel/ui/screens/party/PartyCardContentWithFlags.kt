@@ -111,28 +111,28 @@ internal fun PartyCardContentWithFlags(
     // Focus requesters are remembered so the same instance survives recomposition; a fresh one
     // each pass would lose the link to the field it was attached to.
     val nameFocusRequest = remember { FocusRequester() }
-    val openingFocusRequest = remember { FocusRequester() }
-    val hwFocusRequest = remember { FocusRequester() }
+    val hwCommissionFocusRequest = remember { FocusRequester() }
+    val hajarWarliFocusRequest = remember { FocusRequester() }
     val cancelFocusRequest = remember { FocusRequester() }
     val submitFocusRequest = remember { FocusRequester() }
-    val commissionFocusRequest = remember { FocusRequester() }
-    val jodiDpTpCommissionFocusRequest = remember { FocusRequester() }
+    val tpPartyFocusRequest = remember { FocusRequester() }
+    val tpFirstFocusRequest = remember { FocusRequester() }
 
     // Each field gets its own interaction source so its focus can be observed separately for the
     // iOS keyboard spacer below.
     val nameInteraction = remember { MutableInteractionSource() }
     val codeInteraction = remember { MutableInteractionSource() }
-    val openingInteraction = remember { MutableInteractionSource() }
-    val closingInteraction = remember { MutableInteractionSource() }
-    val hwInteraction = remember { MutableInteractionSource() }
+    val otherCommissionInteraction = remember { MutableInteractionSource() }
+    val hwCommissionInteraction = remember { MutableInteractionSource() }
+    val hajarWarliInteraction = remember { MutableInteractionSource() }
+    val singlePanaInteraction = remember { MutableInteractionSource() }
+    val doublePanaInteraction = remember { MutableInteractionSource() }
+    val triplePanaInteraction = remember { MutableInteractionSource() }
     val jodiInteraction = remember { MutableInteractionSource() }
-    val dpInteraction = remember { MutableInteractionSource() }
-    val tpInteraction = remember { MutableInteractionSource() }
-    val otcInteraction = remember { MutableInteractionSource() }
-    val dpFixedInteraction = remember { MutableInteractionSource() }
-    val fixedInteraction = remember { MutableInteractionSource() }
-    val jodiFixedInteraction = remember { MutableInteractionSource() }
-    val otcFixedInteraction = remember { MutableInteractionSource() }
+    val tpPartyInteraction = remember { MutableInteractionSource() }
+    val tpFirstInteraction = remember { MutableInteractionSource() }
+    val tpSecondInteraction = remember { MutableInteractionSource() }
+    val tpThirdInteraction = remember { MutableInteractionSource() }
 
     // Error flags live here rather than in the caller, so they reset when this card leaves
     // composition and are set by submitParty on a failed submit.
@@ -141,38 +141,38 @@ internal fun PartyCardContentWithFlags(
     val nameErrorMessage = remember { mutableStateOf(nameHint) }
     val codeErrorMessage = remember { mutableStateOf(codeHint) }
     val codeError = remember { mutableStateOf(false) }
-    val openingError = remember { mutableStateOf(false) }
-    val closingError = remember { mutableStateOf(false) }
-    // Starts collapsed; submitParty receives this state and the game-menu state, so a failed
+    val hwCommissionError = remember { mutableStateOf(false) }
+    val otherCommissionError = remember { mutableStateOf(false) }
+    // Starts collapsed; submitParty receives this state and the TP party error state, so a failed
     // submit can change them along with the error flags.
-    val commissionSectionExpanded = remember { mutableStateOf(info?.partyGame?.tpid != null && info.partyGame.tpid != "-1") }
-    val gameMenuExpanded = remember { mutableStateOf(false) }
+    val tpSectionExpanded = remember { mutableStateOf(info?.partyGame?.tpid != null && info.partyGame.tpid != "-1") }
+    val tpPartyError = remember { mutableStateOf(false) }
     val selectedTpid = remember { mutableStateOf(info?.partyGame?.tpid ?: "-1") }
-    val fixedError = remember { mutableStateOf(false) }
-    val jodiFixedError = remember { mutableStateOf(false) }
-    val otcFixedError = remember { mutableStateOf(false) }
-    val hwError = remember { mutableStateOf(false) }
+    val tpFirstError = remember { mutableStateOf(false) }
+    val tpSecondError = remember { mutableStateOf(false) }
+    val tpThirdError = remember { mutableStateOf(false) }
+    val hajarWarliError = remember { mutableStateOf(false) }
+    val singlePanaError = remember { mutableStateOf(false) }
+    val doublePanaError = remember { mutableStateOf(false) }
+    val triplePanaError = remember { mutableStateOf(false) }
     val jodiError = remember { mutableStateOf(false) }
-    val dpError = remember { mutableStateOf(false) }
-    val tpError = remember { mutableStateOf(false) }
-    val otcError = remember { mutableStateOf(false) }
 
     // Focus flags are read as state so the spacer at the bottom recomposes as soon as any field
     // gains or loses focus.
     val nameFocused by nameInteraction.collectIsFocusedAsState()
     val codeFocused by codeInteraction.collectIsFocusedAsState()
-    val opening_focused by openingInteraction.collectIsFocusedAsState()
+    val otherCommissionFocused by otherCommissionInteraction.collectIsFocusedAsState()
     // Tracks the hajar warli field's interaction source, not a commission field's.
-    val commission_focused by hwInteraction.collectIsFocusedAsState()
-    val fixed_focused by fixedInteraction.collectIsFocusedAsState()
-    val closing_focused by closingInteraction.collectIsFocusedAsState()
-    val otc_focused by otcInteraction.collectIsFocusedAsState()
-    val jodi_focused by jodiInteraction.collectIsFocusedAsState()
-    val dp_focused by dpInteraction.collectIsFocusedAsState()
-    val jodi_fixed_focused by jodiFixedInteraction.collectIsFocusedAsState()
-    val otc_fixed_focused by otcFixedInteraction.collectIsFocusedAsState()
-    val dp_fixed_focused by dpFixedInteraction.collectIsFocusedAsState()
-    val tp_focused by tpInteraction.collectIsFocusedAsState()
+    val hajarWarliFocused by hajarWarliInteraction.collectIsFocusedAsState()
+    val tpFirstFocused by tpFirstInteraction.collectIsFocusedAsState()
+    val hwCommissionFocused by hwCommissionInteraction.collectIsFocusedAsState()
+    val jodiFocused by jodiInteraction.collectIsFocusedAsState()
+    val singlePanaFocused by singlePanaInteraction.collectIsFocusedAsState()
+    val doublePanaFocused by doublePanaInteraction.collectIsFocusedAsState()
+    val tpSecondFocused by tpSecondInteraction.collectIsFocusedAsState()
+    val tpThirdFocused by tpThirdInteraction.collectIsFocusedAsState()
+    val tpPartyFocused by tpPartyInteraction.collectIsFocusedAsState()
+    val triplePanaFocused by triplePanaInteraction.collectIsFocusedAsState()
 
     val focusManager = LocalFocusManager.current
     val orientation = currentOrientation()
@@ -192,7 +192,7 @@ internal fun PartyCardContentWithFlags(
         // requester is attached to a node throws. Keyed on Unit, so this runs once per entry into
         // composition and not again on rotation.
         delay(180.milliseconds)
-        openingFocusRequest.requestFocus()
+        hwCommissionFocusRequest.requestFocus()
     }
 
     Card(modifier = modifier) {
@@ -271,39 +271,39 @@ internal fun PartyCardContentWithFlags(
                 { forwardTextChange(onHwCommissionChanged, it) },
                 { forwardValueChange(onOtherCommissionChanged, it) },
                 onTakeCommissionChanged,
-                openingError.value,
-                closingError.value,
+                hwCommissionError.value,
+                otherCommissionError.value,
                 stringResource(Res.string.alert_enter_hwc),
                 stringResource(Res.string.alert_enter_otc),
-                openingInteraction,
-                closingInteraction,
-                openingFocusRequest,
+                otherCommissionInteraction,
+                hwCommissionInteraction,
+                hwCommissionFocusRequest,
                 Modifier.fillMaxWidth()
             )
 
             // The third-party fields stay composed only while expanded; their error states are
             // owned here, so they keep their values while the section is hidden.
-            AnimatedVisibility(visible = commissionSectionExpanded.value) {
+            AnimatedVisibility(visible = tpSectionExpanded.value) {
                 PartyCardTpContent(
                     parties,
-                    dpFixedInteraction,
-                    commissionFocusRequest,
-                    jodiDpTpCommissionFocusRequest,
+                    tpPartyInteraction,
+                    tpPartyFocusRequest,
+                    tpFirstFocusRequest,
                     tpHwCommission,
                     tpOtherCommission,
                     tpBhag,
                     onTpHwCommissionChanged,
                     onTpOtherCommissionChanged,
                     onTpBhagChanged,
-                    fixedInteraction,
-                    jodiFixedInteraction,
-                    otcFixedInteraction,
-                    gameMenuExpanded,
+                    tpFirstInteraction,
+                    tpSecondInteraction,
+                    tpThirdInteraction,
+                    tpPartyError,
                     info,
                     selectedTpid,
-                    fixedError,
-                    jodiFixedError,
-                    otcFixedError
+                    tpFirstError,
+                    tpSecondError,
+                    tpThirdError
                 )
             }
             Spacer(Modifier.size(8.dp))
@@ -316,27 +316,27 @@ internal fun PartyCardContentWithFlags(
                 doublePana,
                 triplePana,
                 jodi,
-                { onSingleOpeningInput(onHajarWarliChanged, hwError, it) },
-                { onSingleClosingInput(onSinglePanaChanged, jodiError, it) },
-                { onJodiInput(onDoublePanaChanged, dpError, it) },
-                { onPannaInput(onTriplePanaChanged, tpError, it) },
-                { onSangamInput(onJodiChanged, otcError, it) },
-                hwError.value,
+                { onHajarWarliInput(onHajarWarliChanged, hajarWarliError, it) },
+                { onSinglePanaInput(onSinglePanaChanged, singlePanaError, it) },
+                { onDoublePanaInput(onDoublePanaChanged, doublePanaError, it) },
+                { onTriplePanaInput(onTriplePanaChanged, triplePanaError, it) },
+                { onJodiInput(onJodiChanged, jodiError, it) },
+                hajarWarliError.value,
+                singlePanaError.value,
+                doublePanaError.value,
+                triplePanaError.value,
                 jodiError.value,
-                dpError.value,
-                tpError.value,
-                otcError.value,
                 stringResource(Res.string.alert_enter_hw),
                 stringResource(Res.string.alert_enter_sp),
                 stringResource(Res.string.alert_enter_dp),
                 stringResource(Res.string.alert_enter_tp),
                 stringResource(Res.string.alert_enter_jodi),
-                hwInteraction,
+                hajarWarliInteraction,
+                singlePanaInteraction,
+                doublePanaInteraction,
+                triplePanaInteraction,
                 jodiInteraction,
-                dpInteraction,
-                tpInteraction,
-                otcInteraction,
-                hwFocusRequest,
+                hajarWarliFocusRequest,
                 Modifier.fillMaxWidth(),
                 focusRequester1 = cancelFocusRequest
             )
@@ -367,19 +367,19 @@ internal fun PartyCardContentWithFlags(
                         onSelect,
                         nameError,
                         codeError,
-                        commissionSectionExpanded,
+                        tpSectionExpanded,
                         selectedTpid,
-                        gameMenuExpanded,
-                        fixedError,
-                        jodiFixedError,
-                        otcFixedError,
-                        hwError,
+                        tpPartyError,
+                        tpFirstError,
+                        tpSecondError,
+                        tpThirdError,
+                        hajarWarliError,
+                        singlePanaError,
+                        doublePanaError,
+                        triplePanaError,
                         jodiError,
-                        dpError,
-                        tpError,
-                        otcError,
-                        openingError,
-                        closingError,
+                        hwCommissionError,
+                        otherCommissionError,
                         partyNames,
                         nameErrorMessage,
                         partyCodes,
@@ -393,10 +393,10 @@ internal fun PartyCardContentWithFlags(
             )
 
             // Extra bottom space on iOS while a field is focused, so the keyboard does not cover the buttons
-            if (deviceState.isIos && (nameFocused || codeFocused || nameFocused || opening_focused || commission_focused
-                        || fixed_focused || closing_focused ||
-                        otc_focused || jodi_focused || dp_focused || jodi_fixed_focused
-                        || otc_fixed_focused || dp_fixed_focused || tp_focused)
+            if (deviceState.isIos && (nameFocused || codeFocused || nameFocused || otherCommissionFocused || hajarWarliFocused
+                        || tpFirstFocused || hwCommissionFocused ||
+                        jodiFocused || singlePanaFocused || doublePanaFocused || tpSecondFocused
+                        || tpThirdFocused || tpPartyFocused || triplePanaFocused)
             ) {
                 // 50dp replaces the normal 15dp bottom space only on iOS and only while some
                 // tracked field has focus.

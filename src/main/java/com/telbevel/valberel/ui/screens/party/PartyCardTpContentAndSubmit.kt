@@ -117,32 +117,32 @@ internal fun AnimatedVisibilityScope.PartyCardTpContent(
 }
 
 /**
- * The single-opening, single-closing, jodi, panna and sangam handlers are identical: forward the
+ * The hajar warli, single, double and triple pana and jodi handlers are identical: forward the
  * input, then flag it as an error only when it is empty.
  */
-internal fun onSingleOpeningInput(onValueChange: (String) -> Unit, singleOpeningError: MutableState<Boolean>, input: String) {
+internal fun onHajarWarliInput(onValueChange: (String) -> Unit, hajarWarliError: MutableState<Boolean>, input: String) {
     onValueChange(input)
-    singleOpeningError.value = input.isEmpty()
+    hajarWarliError.value = input.isEmpty()
 }
 
-internal fun onSingleClosingInput(onValueChange: (String) -> Unit, singleClosingError: MutableState<Boolean>, input: String) {
+internal fun onSinglePanaInput(onValueChange: (String) -> Unit, singlePanaError: MutableState<Boolean>, input: String) {
     onValueChange(input)
-    singleClosingError.value = input.isEmpty()
+    singlePanaError.value = input.isEmpty()
+}
+
+internal fun onDoublePanaInput(onValueChange: (String) -> Unit, doublePanaError: MutableState<Boolean>, input: String) {
+    onValueChange(input)
+    doublePanaError.value = input.isEmpty()
+}
+
+internal fun onTriplePanaInput(onValueChange: (String) -> Unit, triplePanaError: MutableState<Boolean>, input: String) {
+    onValueChange(input)
+    triplePanaError.value = input.isEmpty()
 }
 
 internal fun onJodiInput(onValueChange: (String) -> Unit, jodiError: MutableState<Boolean>, input: String) {
     onValueChange(input)
     jodiError.value = input.isEmpty()
-}
-
-internal fun onPannaInput(onValueChange: (String) -> Unit, pannaError: MutableState<Boolean>, input: String) {
-    onValueChange(input)
-    pannaError.value = input.isEmpty()
-}
-
-internal fun onSangamInput(onValueChange: (String) -> Unit, sangamError: MutableState<Boolean>, input: String) {
-    onValueChange(input)
-    sangamError.value = input.isEmpty()
 }
 
 @OptIn(ExperimentalUuidApi::class)
@@ -152,16 +152,16 @@ internal fun submitParty(
     tpFirstValue: String,
     tpSecondValue: String,
     tpThirdValue: String,
-    singleOpening: String,
-    singleClosing: String,
+    hajarWarli: String,
+    singlePana: String,
+    doublePana: String,
+    triplePana: String,
     jodi: String,
-    panna: String,
-    sangam: String,
     nameExistsMessage: String,
     initialParty: PartyWithGameInfo?,
-    gameType: Int,
-    firstRate: String,
-    secondRate: String,
+    takeCommission: Int,
+    hwCommission: String,
+    otherCommission: String,
     onSubmitParty: (PartyWithGameInfo) -> Unit,
     partyNameError: MutableState<Boolean>,
     partyCodeError: MutableState<Boolean>,
@@ -171,13 +171,13 @@ internal fun submitParty(
     tpFirstError: MutableState<Boolean>,
     tpSecondError: MutableState<Boolean>,
     tpThirdError: MutableState<Boolean>,
-    singleOpeningError: MutableState<Boolean>,
-    singleClosingError: MutableState<Boolean>,
+    hajarWarliError: MutableState<Boolean>,
+    singlePanaError: MutableState<Boolean>,
+    doublePanaError: MutableState<Boolean>,
+    triplePanaError: MutableState<Boolean>,
     jodiError: MutableState<Boolean>,
-    pannaError: MutableState<Boolean>,
-    sangamError: MutableState<Boolean>,
-    firstRateError: MutableState<Boolean>,
-    secondRateError: MutableState<Boolean>,
+    hwCommissionError: MutableState<Boolean>,
+    otherCommissionError: MutableState<Boolean>,
     existingPartyNames: Set<String>?,
     partyNameErrorMessage: MutableState<String>,
     existingPartyCodes: Set<String>?,
@@ -195,36 +195,36 @@ internal fun submitParty(
         // off; the saved tpid then becomes null.
         selectedTpId.value = "-1"
     }
-    singleOpeningError.value = singleOpening.isEmpty()
-    singleClosingError.value = singleClosing.isEmpty()
+    hajarWarliError.value = hajarWarli.isEmpty()
+    singlePanaError.value = singlePana.isEmpty()
+    doublePanaError.value = doublePana.isEmpty()
+    triplePanaError.value = triplePana.isEmpty()
     jodiError.value = jodi.isEmpty()
-    pannaError.value = panna.isEmpty()
-    sangamError.value = sangam.isEmpty()
 
-    // With TP enabled, every game field must be filled; with TP disabled, the single, jodi, panna
-    // and sangam errors are still set for display but do not block submission.
+    // With TP enabled, every game field must be filled; with TP disabled, the hajar warli, pana
+    // and jodi errors are still set for display but do not block submission.
     if (isTpEnabled.value) {
         if (partyNameError.value ||
             partyCodeError.value ||
             tpError.value ||
-            firstRateError.value ||
-            secondRateError.value ||
+            hwCommissionError.value ||
+            otherCommissionError.value ||
             tpFirstError.value ||
             tpSecondError.value ||
             tpThirdError.value ||
-            singleOpeningError.value ||
-            singleClosingError.value ||
-            jodiError.value ||
-            pannaError.value ||
-            sangamError.value
+            hajarWarliError.value ||
+            singlePanaError.value ||
+            doublePanaError.value ||
+            triplePanaError.value ||
+            jodiError.value
         ) {
             return
         }
     } else if (partyNameError.value ||
         partyCodeError.value ||
         tpError.value ||
-        firstRateError.value ||
-        secondRateError.value ||
+        hwCommissionError.value ||
+        otherCommissionError.value ||
         tpFirstError.value ||
         tpSecondError.value ||
         tpThirdError.value
@@ -277,14 +277,14 @@ internal fun submitParty(
         PartyGame(
             partyGameID,
             partyID,
-            singleOpening.toDoubleOrNull() ?: 0.0,
-            singleClosing.toDoubleOrNull() ?: 0.0,
+            hajarWarli.toDoubleOrNull() ?: 0.0,
+            singlePana.toDoubleOrNull() ?: 0.0,
+            doublePana.toDoubleOrNull() ?: 0.0,
+            triplePana.toDoubleOrNull() ?: 0.0,
             jodi.toDoubleOrNull() ?: 0.0,
-            panna.toDoubleOrNull() ?: 0.0,
-            sangam.toDoubleOrNull() ?: 0.0,
-            gameType,
-            firstRate.toDoubleOrNull() ?: 0.0,
-            secondRate.toDoubleOrNull() ?: 0.0,
+            takeCommission,
+            hwCommission.toDoubleOrNull() ?: 0.0,
+            otherCommission.toDoubleOrNull() ?: 0.0,
             if (tpId != "-1") tpId else null,
             (if (selectedTpId.value != "-1") tpThirdValue else null)?.toDoubleOrNull() ?: 0.0,
             (if (selectedTpId.value != "-1") tpFirstValue else null)?.toDoubleOrNull() ?: 0.0,
