@@ -338,7 +338,7 @@ internal fun PartyCardContentWithFlags(
                 jodiInteraction,
                 hajarWarliFocusRequest,
                 Modifier.fillMaxWidth(),
-                focusRequester1 = cancelFocusRequest
+                nextFocusRequester = cancelFocusRequest
             )
 
             Spacer(Modifier.size(15.dp))

@@ -33,38 +33,38 @@ import valberel.composeapp.generated.resources.tp
 import valberel.composeapp.generated.resources.`_0_0`
 
 // This part of the party detail screen holds the third-party commission block: the
-// labelled input rows for the hw, tp, dp, commission, and edit fields.
+// labelled input rows for the hajar warli, single, double and triple pana, and jodi fields.
 @Composable
 fun ThirdPartyCommissionInfo(
-   hwValue: String,
-   tpValue: String,
-   dpValue: String,
-   commissionValue: String,
-   editValue: String,
-   onHwChange: (String) -> Unit,
-   onTpChange: (String) -> Unit,
-   onDpChange: (String) -> Unit,
-   onCommissionChange: (String) -> Unit,
-   onEditChange: (String) -> Unit,
-   hwEnabled: Boolean,
-   tpEnabled: Boolean,
-   dpEnabled: Boolean,
-   commissionEnabled: Boolean,
-   editEnabled: Boolean,
-   hwHint: String,
-   tpHint: String,
-   dpHint: String,
-   commissionHint: String,
-   editHint: String,
-   hwSource: MutableInteractionSource,
-   tpSource: MutableInteractionSource,
-   dpSource: MutableInteractionSource,
-   commissionSource: MutableInteractionSource,
-   editSource : MutableInteractionSource,
+   hajarWarliValue: String,
+   singlePanaValue: String,
+   doublePanaValue: String,
+   triplePanaValue: String,
+   jodiValue: String,
+   onHajarWarliChange: (String) -> Unit,
+   onSinglePanaChange: (String) -> Unit,
+   onDoublePanaChange: (String) -> Unit,
+   onTriplePanaChange: (String) -> Unit,
+   onJodiChange: (String) -> Unit,
+   hajarWarliError: Boolean,
+   singlePanaError: Boolean,
+   doublePanaError: Boolean,
+   triplePanaError: Boolean,
+   jodiError: Boolean,
+   hajarWarliErrorText: String,
+   singlePanaErrorText: String,
+   doublePanaErrorText: String,
+   triplePanaErrorText: String,
+   jodiErrorText: String,
+   hajarWarliSource: MutableInteractionSource,
+   singlePanaSource: MutableInteractionSource,
+   doublePanaSource: MutableInteractionSource,
+   triplePanaSource: MutableInteractionSource,
+   jodiSource : MutableInteractionSource,
    focusRequester: FocusRequester,
    modifier: Modifier = Modifier,
    showTitle: Boolean = true,
-   focusRequester1: FocusRequester? = null
+   nextFocusRequester: FocusRequester? = null
 ) {
 
    // animateContentSize smooths the height change when showTitle toggles and the title and spacer
@@ -90,18 +90,18 @@ fun ThirdPartyCommissionInfo(
       // four 4.dp spacers. On a 340.dp row, that is (340 - 16) / 5 = 64.8.dp per field.
       Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically,horizontalArrangement = Arrangement.SpaceBetween) {
 
-         // The hw field is the only item attached to focusRequester, so requesting focus on it
+         // The hajar warli field is the only item attached to focusRequester, so requesting focus on it
          // lands on the first input of the row.
          ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.hw),
-            value = hwValue,
+            value = hajarWarliValue,
             info = stringResource(Res.string.`_0_0`),
-            onValueChange = onHwChange,
+            onValueChange = onHajarWarliChange,
             modifier = Modifier.weight(1f),
             fieldModifier = Modifier.focusRequester(focusRequester),
-            showError = hwEnabled,
-            errorText = hwHint,
-            interactionSource = hwSource,
+            showError = hajarWarliError,
+            errorText = hajarWarliErrorText,
+            interactionSource = hajarWarliSource,
          )
          // The spacers sit only between items, so the count is always one fewer than the fields.
          // Adding or removing a field changes the per-field width.
@@ -109,61 +109,61 @@ fun ThirdPartyCommissionInfo(
 
          ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.sp),
-            value = tpValue,
+            value = singlePanaValue,
             info = stringResource(Res.string.`_0_0`),
-            onValueChange = onTpChange,
+            onValueChange = onSinglePanaChange,
             modifier = Modifier.weight(1f),
-            showError = tpEnabled,
-            errorText = tpHint,
-            interactionSource = tpSource,
+            showError = singlePanaError,
+            errorText = singlePanaErrorText,
+            interactionSource = singlePanaSource,
          )
          Spacer(modifier = Modifier.width(4.dp))
 
          ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.dp),
-            value = dpValue,
+            value = doublePanaValue,
             info = stringResource(Res.string.`_0_0`),
-            onValueChange = onDpChange,
+            onValueChange = onDoublePanaChange,
             modifier = Modifier.weight(1f),
-            showError = dpEnabled,
-            errorText = dpHint,
-            interactionSource = dpSource,
+            showError = doublePanaError,
+            errorText = doublePanaErrorText,
+            interactionSource = doublePanaSource,
          )
          Spacer(modifier = Modifier.width(4.dp))
-         // Each field shows the zero_zero string as its hint, while the caller-supplied *Hint
+         // Each field shows the zero_zero string as its hint, while the caller-supplied *ErrorText
          // value goes to errorText instead.
          ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.tp),
-            value = commissionValue,
+            value = triplePanaValue,
             info = stringResource(Res.string.`_0_0`),
-            onValueChange = onCommissionChange,
+            onValueChange = onTriplePanaChange,
             modifier = Modifier.weight(1f),
-            showError = commissionEnabled,
-            errorText = commissionHint,
-            interactionSource = commissionSource,
+            showError = triplePanaError,
+            errorText = triplePanaErrorText,
+            interactionSource = triplePanaSource,
          )
          Spacer(modifier = Modifier.width(4.dp))
-         // Only the edit field links its focus onward: focusProperties runs linkFocusRequesters
-         // with focusRequester1 on each FocusProperties. The lambda is remembered per
-         // focusRequester1, so recomposition keeps the same modifier until that requester changes.
-         // If focusRequester1 is null, the call still runs.
+         // Only the jodi field links its focus onward: focusProperties runs linkFocusRequesters
+         // with nextFocusRequester on each FocusProperties. The lambda is remembered per
+         // nextFocusRequester, so recomposition keeps the same modifier until that requester changes.
+         // If nextFocusRequester is null, the call still runs.
          ThirdPartyCommiInfoItem(
             label = stringResource(Res.string.jodi),
-            value = editValue,
+            value = jodiValue,
             info = stringResource(Res.string.`_0_0`),
-            onValueChange = onEditChange,
+            onValueChange = onJodiChange,
             modifier = Modifier.weight(1f),
             fieldModifier = Modifier.focusProperties(
-               remember(focusRequester1) {
+               remember(nextFocusRequester) {
                   { x: FocusProperties ->
-                     linkFocusRequesters(focusRequester1, x)
+                     linkFocusRequesters(nextFocusRequester, x)
                   }
                }
             ),
             imeAction = ImeAction.Next,
-            showError = editEnabled,
-            errorText = editHint,
-            interactionSource = editSource,
+            showError = jodiError,
+            errorText = jodiErrorText,
+            interactionSource = jodiSource,
          )
       }
 
