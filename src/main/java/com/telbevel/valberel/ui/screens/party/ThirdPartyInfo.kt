@@ -76,12 +76,12 @@ private fun ThirdPartyInfo(
     val clickedOnDropDown = remember { mutableStateOf(false) }
     // The party list is re-derived only when a new parties instance arrives. A null parties value
     // stays null here.
-    val partyFiltered = remember(parties) { parties?.map { it.party } }
+    val partyList = remember(parties) { parties?.map { it.party } }
 
     // Keyed on the text and on the dropdown-click flag as well, so the filter re-runs on each
     // keystroke and after a selection.
-    val filteredVendors by remember(partyFiltered, text.value, clickedOnDropDown.value) {
-        derivedStateOf { filterParties(partyFiltered, clickedOnDropDown, text) }
+    val filteredParties by remember(partyList, text.value, clickedOnDropDown.value) {
+        derivedStateOf { filterParties(partyList, clickedOnDropDown, text) }
     }
 
 
@@ -99,7 +99,7 @@ private fun ThirdPartyInfo(
             // The keyboard is hidden only when the menu has just closed and the typed text does
             // not match any listed party name, ignoring case.
             val containsParty =
-                filteredVendors.firstOrNull { it.partyName?.contentEquals(text.value, true) == true } != null
+                filteredParties.firstOrNull { it.partyName?.contentEquals(text.value, true) == true } != null
             if (!menuOpened && !containsParty) keyboard?.hide()
         }
     }
@@ -190,7 +190,7 @@ private fun ThirdPartyInfo(
             )
 
             // A copy is taken so the menu iterates a list that is fixed for this composition.
-            val newList = filteredVendors.toMutableList()
+            val newList = filteredParties.toMutableList()
             DropdownMenu(
                 modifier = Modifier.exposedDropdownSize(),
                 expanded = menuOpened,
