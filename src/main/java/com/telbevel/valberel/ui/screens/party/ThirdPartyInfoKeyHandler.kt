@@ -12,24 +12,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-/** Tab key press while enabled → report false, reset the toggle state, then request focus. */
+/** Tab key press while the menu is expanded → report false, reset the typed state, then request focus. */
 internal class ThirdPartyInfoKeyHandler(
-    private val enabled: Boolean,
-    private val onValueChange: (Boolean) -> Unit,
+    private val menuExpanded: Boolean,
+    private val onExpandedChange: (Boolean) -> Unit,
     private val scope: CoroutineScope,
-    private val state: MutableState<Boolean>,
+    private val typedState: MutableState<Boolean>,
     private val focusRequester: FocusRequester,
 ) : (KeyEvent) -> Boolean {
     /**
-     * Only a Tab key-down while enabled is consumed; every other event returns false so it keeps
+     * Only a Tab key-down while the menu is expanded is consumed; every other event returns false so it keeps
      * propagating.
      */
     override fun invoke(event: KeyEvent): Boolean {
         if (event.type != KeyEventType.KeyDown) return false
         if (event.key != Key.Tab) return false
-        if (!enabled) return false
-        onValueChange(false)
-        state.value = false
+        if (!menuExpanded) return false
+        onExpandedChange(false)
+        typedState.value = false
         // Focus is requested 100 ms later in the given scope, so the call returns before the focus
         // moves.
         scope.launch {
