@@ -7,8 +7,8 @@ internal class PartyListItemProjectionAlt(
     private val keyFunction: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
-        // p0 must be a Number within the list bounds, or this throws.
-        return keyFunction(items[(p0 as Number).toInt()])
+    override fun invoke(index: Any?): Any? {
+        // index must be a Number within the list bounds, or this throws.
+        return keyFunction(items[(index as Number).toInt()])
     }
 }

@@ -10,7 +10,7 @@ private class IndexedItemMapper(
     private val mapper: (PartyReportModel) -> Any,
     private val items: List<PartyReportModel>
 ) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
-        return mapper(items[p1])
+    override fun invoke(index: Int): Any {
+        return mapper(items[index])
     }
 }

@@ -8,5 +8,5 @@ private class ItemKeyTransform(
     /**
      * Same contract as ItemTransform: a Number index within items, or it throws.
      */
-    override fun invoke(p1: Any?) = transform(items[(p1 as Number).toInt()])
+    override fun invoke(index: Any?) = transform(items[(index as Number).toInt()])
 }

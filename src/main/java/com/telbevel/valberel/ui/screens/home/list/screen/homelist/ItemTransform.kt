@@ -8,5 +8,5 @@ private class ItemTransform(
     /**
      * The argument must be a Number holding a valid index into items; anything else throws.
      */
-    override fun invoke(p1: Any?) = transform(items[(p1 as Number).toInt()])
+    override fun invoke(index: Any?) = transform(items[(index as Number).toInt()])
 }

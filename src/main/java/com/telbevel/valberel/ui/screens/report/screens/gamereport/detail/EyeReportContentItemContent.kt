@@ -15,11 +15,9 @@ import kotlinx.collections.immutable.ImmutableList
 class EyeReportContentItemContent(private val items: List<Any>, private val sourceList: ImmutableList<LedgerBottomSheetItem>) {
   @Composable
   operator fun invoke(
-    p1: LazyItemScope,
-    p2: Int,
+    itemScope: LazyItemScope,
+    index: Int,
   ) : Unit {
-    val itemScope = p1
-    val index = p2
     // The cast fails if items holds anything other than LedgerBottomSheetItem.
     val item = items[index] as LedgerBottomSheetItem
     val modifier = with(itemScope) {	        Modifier.fillMaxWidth().animateItem()	    }

@@ -7,8 +7,7 @@ import com.telbevel.valberel.domain.usecase.LedgerBottomSheetItem
  * content runs.
  */
 class EyeReportContentItemsIndexedInvoker(private val content: (Int, LedgerBottomSheetItem) -> Any?, private val items: List<LedgerBottomSheetItem>) : Function1<Int, Any?> {
-  override fun invoke(p1: Int) : Any? {
-    val index = p1
+  override fun invoke(index: Int) : Any? {
     return content(index, items[index])
   }
 }

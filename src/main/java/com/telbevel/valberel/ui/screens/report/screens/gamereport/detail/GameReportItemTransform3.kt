@@ -6,8 +6,7 @@ import com.telbevel.valberel.domain.local.model.PartyReportModel
  * Maps a list index to transform's result for that item; an out-of-range index throws.
  */
 class GameReportItemTransform3(private val transform: (PartyReportModel) -> Any?, private val items: List<PartyReportModel>) : Function1<Int, Any?> {
-  override fun invoke(p1: Int) : Any? {
-    val index = p1
+  override fun invoke(index: Int) : Any? {
     return transform(items[index])
   }
 }
