@@ -9,7 +9,7 @@ import com.telbevel.valberel.util.extensions.pointerCursor
 
 /**
  * A Material3 icon button showing [content]; [size] sets its size when given. The screens also
- * import it as customIconButton, GenericIconButton, MATIconButton, ComponentsIconButton and
+ * import it as customIconButton, GenericIconButton, ComponentsIconButton and
  * SmallIconButton.
  */
 @Composable

@@ -24,7 +24,7 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * The program's text: a Material3 Text. [textStyle], when given, is used instead of [style]; the
  * other arguments override the style's values as in Material3. [autoSize] shrinks the text to fit.
- * The screens also import it as customText, ComponentsText, styledText, MATText and WrappedText.
+ * The screens also import it as customText, ComponentsText, styledText and WrappedText.
  */
 @Composable
 fun AppText(

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.sp
 
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
 import com.telbevel.valberel.ui.components.ConfirmationDialog
-import com.telbevel.valberel.ui.components.AppIconButton as MATIconButton
+import com.telbevel.valberel.ui.components.AppIconButton
 import com.telbevel.valberel.ui.components.CustomCard
-import com.telbevel.valberel.ui.components.AppText as MATText
+import com.telbevel.valberel.ui.components.AppText
 import com.telbevel.valberel.util.date.convertToDisplayDate
 import com.telbevel.valberel.util.extensions.iconButtonStyle
 
@@ -132,7 +132,7 @@ fun ResultItemSection(
                 // measured size at the target layout while the transition runs.
                 with(sharedTransitionScope) {
                     // Apply shared element transition only to bazaar name
-                    MATText(
+                    AppText(
                         modifier = Modifier
                             .sharedElement(
                                 rememberSharedContentState(key = "bazaar_name_${resultInfo.resultID}"),
@@ -144,7 +144,7 @@ fun ResultItemSection(
                 }
             } else {
                 // Normal rendering without shared transitions
-                MATText(
+                AppText(
                     text = resultInfo.bazaarName,
                 )
             }
@@ -154,7 +154,7 @@ fun ResultItemSection(
             if (formattedDate.isNotEmpty()) {
                 // The date line is left out entirely, not shown blank, when convertToDisplayDate
                 // returns an empty string.
-                MATText(
+                AppText(
                     text = formattedDate,
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.bodySmall.copy(
@@ -166,7 +166,7 @@ fun ResultItemSection(
         },
 
         trailingContent = {
-            MATIconButton(
+            AppIconButton(
                 onClick = onEditClick,
                 modifier = Modifier.iconButtonStyle()
             ) {
@@ -208,7 +208,7 @@ fun ResultItemSection(
                     // This gap separates the commission icon from the action buttons.
                     Spacer(modifier = Modifier.width(4.dp))
 
-                    MATIconButton(
+                    AppIconButton(
                         onClick = onShareClick,
                         modifier = Modifier.iconButtonStyle()
                     ) {
@@ -221,7 +221,7 @@ fun ResultItemSection(
 
                     // Delete only opens the confirmation dialog. onDeleteClick is never called
                     // directly from this button.
-                    MATIconButton(
+                    AppIconButton(
                         onClick = { showDeleteDialog = true },
                         modifier = Modifier.iconButtonStyle()
                     ) {
@@ -237,7 +237,7 @@ fun ResultItemSection(
 
                 // maxLines is unbounded, so the text wraps to the available width rather than being
                 // cut after one line.
-                MATText(
+                AppText(
                     text = lastLocalTime,
                     modifier = Modifier,
                     fontWeight = FontWeight.Medium,
