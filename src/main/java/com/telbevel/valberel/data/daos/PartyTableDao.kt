@@ -61,7 +61,7 @@ interface PartyTableDao {
     suspend fun getPartyName(id: String): String?
 
     @Query("SELECT PartyID FROM PartyTBL WHERE partyName = :partyName LIMIT 1")
-    suspend fun getPartyIdByName(partyName : String): String
+    suspend fun getPartyIdByName(partyName : String): String?
 
     /**
      * There is no LIMIT here, so this assumes PartyID is unique.

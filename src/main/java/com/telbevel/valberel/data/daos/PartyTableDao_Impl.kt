@@ -578,24 +578,23 @@ public class PartyTableDao_Impl(
   }
 
   /**
-   * The return type is non-null, so an unknown name throws IllegalStateException instead of
-   * returning null. With duplicate names, SQLite decides which ID is returned. The lowercase
-   * column name still matches PartyName, because SQLite identifiers are case-insensitive.
+   * An unknown name returns null. With duplicate names, SQLite decides which ID is returned. The
+   * lowercase column name still matches PartyName, because SQLite identifiers are case-insensitive.
    */
-  public override suspend fun getPartyIdByName(partyName: String): String {
+  public override suspend fun getPartyIdByName(partyName: String): String? {
     val _sql: String = "SELECT PartyID FROM PartyTBL WHERE partyName = ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection: SQLiteConnection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, partyName)
-        val _result: String
+        val _result: String?
         if (_stmt.step()) {
           val _tmp: String
           _tmp = _stmt.getText(0)
           _result = _tmp
         } else {
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'kotlin.String'.")
+          _result = null
         }
         _result
       } finally {
