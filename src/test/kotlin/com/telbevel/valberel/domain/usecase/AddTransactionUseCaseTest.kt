@@ -4,12 +4,19 @@ import com.telbevel.valberel.domain.local.model.GameType
 import com.telbevel.valberel.domain.local.model.PartyGame
 import com.telbevel.valberel.domain.local.model.Result
 import com.telbevel.valberel.domain.local.model.ResultWithBazaarInfo
+import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionContract
+import com.telbevel.valberel.ui.screens.home.extra.addTransaction.viewmodel.AddTransactionViewModel
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlin.time.Clock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 
 class AddTransactionUseCaseTest {
     private val home = HomeTestDatabase()
@@ -81,6 +88,30 @@ class AddTransactionUseCaseTest {
         assertEquals("Invalid Numbers: 12", select(GameType.GENERAL_PANA, "12").second)
         assertEquals("Invalid Numbers: 321", select(GameType.GENERAL_PANA_MIX_AMOUNT, "123*20\n321*5").second)
         assertEquals("No valid numbers found", select(GameType.GENERAL_PANA, "").second)
+    }
+
+    @Test
+    fun aPartyNameThatNoPartyHasSavesNothing() = runBlocking {
+        val info = openGame()
+        val (books, _) = select(GameType.GENERAL_PANA, "137")
+        assertEquals(-1L, useCase.saveTransaction(GameType.GENERAL_PANA.value, "Zed", books, payment = 1, result = info, isGameCommission = 1))
+        assertEquals(emptyList(), home.slaveRepo.getAllTransactionSlavesByResultId(info.resultID))
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aTypedPartyNameStillNeedsNumbersAndAmount() = runBlocking {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val viewModel = AddTransactionViewModel(useCase, home.preferences)
+            viewModel.onIntent(AddTransactionContract.Intent.ChangeTitle(GameType.GENERAL_PANA.title))
+            viewModel.onIntent(AddTransactionContract.Intent.ChangePartyName("Zed"))
+            viewModel.onIntent(AddTransactionContract.Intent.AddTransaction(openGame()))
+            assertTrue(viewModel.state.value.errorPastText)
+            assertTrue(viewModel.state.value.errorAmount)
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 
     @Test

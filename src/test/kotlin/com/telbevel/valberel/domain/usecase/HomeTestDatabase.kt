@@ -62,10 +62,12 @@ class HomeTestDatabase : AutoCloseable {
         resultRepo, resultSlaveRepo, hawalaRepo, deviceId, listService,
     )
 
+    val preferences by lazy { PreferencesImpl(Datastore.createDataStore(File(dir, "prefs.preferences_pb").toOkioPath())) }
+
     fun addTransactionUseCase() = AddTransactionUseCase(
         slaveRepo, transactionRepo, partyRepo, numberRepo, ledgerRepo, deviceId,
         AddTransactionService(),
-        PreferencesImpl(Datastore.createDataStore(File(dir, "prefs.preferences_pb").toOkioPath())),
+        preferences,
         DeviceRepositoryImpl(VarliApi(HttpClient()), deviceId),
     )
 

@@ -412,19 +412,19 @@ class AddTransactionViewModel(
                     it.copy(errorJodi = true)
                 }
             }
-            if (currentState.pastString.isEmpty()) {
-                isValid = false
-                mutableState.update {
-                    it.copy(errorPastText = true)
-                }
+        }
+        if (currentState.pastString.isEmpty()) {
+            isValid = false
+            mutableState.update {
+                it.copy(errorPastText = true)
             }
-            // The mix-amount game takes its amounts from the pasted text, so an empty amount field
-            // is allowed only for that title.
-            if (currentState.amountString.isEmpty() && currentState.title != GameType.GENERAL_PANA_MIX_AMOUNT.title) {
-                isValid = false
-                mutableState.update {
-                    it.copy(errorAmount = true)
-                }
+        }
+        // The mix-amount game takes its amounts from the pasted text, so an empty amount field
+        // is allowed only for that title.
+        if (currentState.amountString.isEmpty() && currentState.title != GameType.GENERAL_PANA_MIX_AMOUNT.title) {
+            isValid = false
+            mutableState.update {
+                it.copy(errorAmount = true)
             }
         }
 
