@@ -146,12 +146,12 @@ fun GameReport(
                         model,
                         { gameId ->
                             // A newly picked game replaces any detail or party pane on top.
-                            if (backStack.last() is GameReportDetail)
-                                // The two pops run in this order because a party pane can sit only
-                                // above a detail pane; popping the detail first would leave the
-                                // party pane as the top entry.
-                                backStack.pop()
                             if (backStack.last() is PartyGameReportDetail)
+                                // The two pops run in this order because a party pane can sit only
+                                // above a detail pane; the party pane goes first, so the detail
+                                // under it is then the top entry and goes too.
+                                backStack.pop()
+                            if (backStack.last() is GameReportDetail)
                                 backStack.pop()
                             // The detail key carries only the game id; its second field starts as
                             // null.
