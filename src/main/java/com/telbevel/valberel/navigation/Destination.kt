@@ -20,6 +20,9 @@ val configuration = SavedStateConfiguration {
             subclass(Setting::class)
             subclass(GameReport::class)
             subclass(ProfitLossorCommiReport::class)
+            subclass(AddTransaction::class)
+            subclass(AddJodiTransaction::class)
+            subclass(BazaarList::class)
         }
     }
 }
